@@ -1,0 +1,78 @@
+package com.android.losanna.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.losanna.R;
+
+public final class SelectionLineItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RadioButton radioButtonSelection;
+
+  @NonNull
+  public final TextView tvListDirection;
+
+  private SelectionLineItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RadioButton radioButtonSelection, @NonNull TextView tvListDirection) {
+    this.rootView = rootView;
+    this.radioButtonSelection = radioButtonSelection;
+    this.tvListDirection = tvListDirection;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelectionLineItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelectionLineItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.selection_line_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelectionLineItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.radioButtonSelection;
+      RadioButton radioButtonSelection = ViewBindings.findChildViewById(rootView, id);
+      if (radioButtonSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.tvListDirection;
+      TextView tvListDirection = ViewBindings.findChildViewById(rootView, id);
+      if (tvListDirection == null) {
+        break missingId;
+      }
+
+      return new SelectionLineItemBinding((ConstraintLayout) rootView, radioButtonSelection,
+          tvListDirection);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

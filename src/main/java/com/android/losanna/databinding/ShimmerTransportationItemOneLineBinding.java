@@ -1,0 +1,119 @@
+package com.android.losanna.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.losanna.R;
+
+/**
+ * Holds the views of the one-line transportation shimmer row. Every field is non-null once bind
+ * returns, because bind throws instead of leaving one unset.
+ */
+public final class ShimmerTransportationItemOneLineBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView destinationName;
+
+  @NonNull
+  public final TextView lineNumberLogo;
+
+  @NonNull
+  public final ImageView modeLogo;
+
+  @NonNull
+  public final TextView tvSearchDeparturesResult;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private ShimmerTransportationItemOneLineBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView destinationName, @NonNull TextView lineNumberLogo,
+      @NonNull ImageView modeLogo, @NonNull TextView tvSearchDeparturesResult,
+      @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.destinationName = destinationName;
+    this.lineNumberLogo = lineNumberLogo;
+    this.modeLogo = modeLogo;
+    this.tvSearchDeparturesResult = tvSearchDeparturesResult;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShimmerTransportationItemOneLineBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container and stays detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShimmerTransportationItemOneLineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so its layout params apply to the root. Attaching is left to
+    // addView, so bind sees the same tree either way. attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.shimmer_transportation_item_one_line, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShimmerTransportationItemOneLineBinding bind(@NonNull View rootView) {
+    // Look up each required child in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.destination_name;
+      TextView destinationName = ViewBindings.findChildViewById(rootView, id);
+      if (destinationName == null) {
+        break missingId;
+      }
+
+      id = R.id.line_number_logo;
+      TextView lineNumberLogo = ViewBindings.findChildViewById(rootView, id);
+      if (lineNumberLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.mode_logo;
+      ImageView modeLogo = ViewBindings.findChildViewById(rootView, id);
+      if (modeLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search_departures_result;
+      TextView tvSearchDeparturesResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearchDeparturesResult == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      // This throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ShimmerTransportationItemOneLineBinding((ConstraintLayout) rootView,
+          destinationName, lineNumberLogo, modeLogo, tvSearchDeparturesResult, tvTime);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.android.losanna.model.lines
+
+import android.os.Parcelable
+import com.android.losanna.model.common.GeoPosition
+import com.android.losanna.model.common.TopographicPlace
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Destination(
+    val geoPosition: GeoPosition? = null,
+    val privateCode: String? = null,
+    val stopPlaceName: String? = null,
+    val stopPlaceRef: String? = null,
+    val topographicPlace: TopographicPlace? = null
+): Parcelable

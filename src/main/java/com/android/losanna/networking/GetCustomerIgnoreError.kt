@@ -1,0 +1,14 @@
+package com.android.losanna.networking
+
+import com.android.losanna.networking.error.TplError
+
+/**
+ * Action to do on an http error
+ */
+internal object GetCustomerIgnoreError: (TplError) -> Unit {
+    /**
+     * Every TplError is discarded; no failure reaches the caller from here.
+     */
+    override fun invoke(it: TplError) {
+    }
+}

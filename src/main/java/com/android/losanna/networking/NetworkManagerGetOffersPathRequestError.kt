@@ -1,0 +1,13 @@
+package com.android.losanna.networking
+
+import com.android.losanna.networking.error.TplError
+import com.android.losanna.networking.utils.HttpStatusCode
+
+class NetworkManagerGetOffersPathRequestError(
+    private val onError: (TplError) -> Unit
+): (HttpStatusCode) -> Unit {
+    override fun invoke(code: HttpStatusCode) {
+        // The status code is discarded; every offers path failure becomes REQUEST_ERROR.
+        onError.invoke(TplError.REQUEST_ERROR)
+    }
+}

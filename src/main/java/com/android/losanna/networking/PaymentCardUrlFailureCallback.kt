@@ -1,0 +1,16 @@
+package com.android.losanna.networking
+
+import com.android.losanna.networking.error.TplError
+import com.android.losanna.networking.utils.HttpStatusCode
+import kotlin.jvm.functions.Function1
+
+private class PaymentCardUrlFailureCallback(
+  private val onError: (TplError) -> Unit
+) : Function1<HttpStatusCode, Unit> {
+  /**
+   * Maps every HTTP status, whatever its value, to REQUEST_ERROR.
+   */
+  override fun invoke(error: HttpStatusCode) {
+    onError(TplError.REQUEST_ERROR)
+  }
+}

@@ -1,0 +1,16 @@
+package com.android.losanna.networking
+
+import com.android.losanna.ui.zalririx.payment.CardUrlResponse
+import kotlin.jvm.functions.Function1
+import retrofit2.Response
+
+private class PaymentCardUrlSuccessCallback(
+  private val onSuccess: (CardUrlResponse) -> Unit
+) : Function1<Response<CardUrlResponse>, Unit> {
+  override fun invoke(response: Response<CardUrlResponse>) {
+    // A null body is skipped, so onSuccess may never be called at all.
+    response.body()?.let { data ->
+      onSuccess(data)
+    }
+  }
+}

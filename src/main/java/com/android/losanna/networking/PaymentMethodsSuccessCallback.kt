@@ -1,0 +1,16 @@
+package com.android.losanna.networking
+
+import com.android.losanna.ui.zalririx.payment.PaymentMethods
+import kotlin.jvm.functions.Function1
+import retrofit2.Response
+
+private class PaymentMethodsSuccessCallback(
+  private val onSuccess: (PaymentMethods?) -> Unit
+) : Function1<Response<PaymentMethods>, Unit> {
+  /**
+   * Forwards body() without a null check; onSuccess must handle null.
+   */
+  override fun invoke(response: Response<PaymentMethods>) {
+    onSuccess(response.body())
+  }
+}

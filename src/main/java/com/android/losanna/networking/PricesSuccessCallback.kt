@@ -1,0 +1,16 @@
+package com.android.losanna.networking
+
+import com.android.losanna.model.prices.response.BestPrices
+import kotlin.jvm.functions.Function1
+import retrofit2.Response
+
+private class PricesSuccessCallback(
+  private val onSuccess: (BestPrices?) -> Unit
+) : Function1<Response<BestPrices>, Unit> {
+  /**
+   * Forwards body() as is; unsuccessful responses deliver null.
+   */
+  override fun invoke(response: Response<BestPrices>) {
+    onSuccess(response.body())
+  }
+}

@@ -1,0 +1,7 @@
+package com.android.losanna.storing
+
+enum class TableauDepartsStopType() {
+    FIXED_STOP,
+    NEAREST_STOP,
+    ADD_STOP
+}

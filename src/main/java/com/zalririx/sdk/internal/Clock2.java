@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.domains.Instant;
+
+/**
+ * Components that take this injected get the current time as an Instant.
+ */
+public interface Clock2 {
+  public Instant now();
+}

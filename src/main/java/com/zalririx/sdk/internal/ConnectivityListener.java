@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.ConnectivityEvent;
+
+/**
+ * Adds the current connection type and a connected flag to SignalListener.
+ */
+public interface ConnectivityListener extends SignalListener {
+    ConnectivityEvent.Connection getConnection();
+
+    boolean isConnected();
+}

@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+public interface DispatcherProvider {
+
+  public CoroutineDispatcher mainDispatcher();
+
+  public CoroutineDispatcher ioDispatcher();
+
+  public CoroutineDispatcher defaultDispatcher();
+
+  /**
+   * Static defaults for the three dispatchers. They ignore the provider argument and always return
+   * the shared kotlinx Dispatchers.
+   */
+  abstract class DispatcherDefaults {
+
+    public static CoroutineDispatcher defaultDispatcher(DispatcherProvider dispatcherProvider) {
+      return Dispatchers.getDefault();
+    }
+
+    public static CoroutineDispatcher ioDispatcher(DispatcherProvider dispatcherProvider) {
+      return Dispatchers.getIO();
+    }
+
+    public static CoroutineDispatcher mainDispatcher(DispatcherProvider dispatcherProvider) {
+      // Dispatchers.getMain needs a main dispatcher on the classpath, such as the Android one.
+      return Dispatchers.getMain();
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal
+
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+
+internal class JourneyClosedState(
+    override val trackerId: TrackerId,
+    override val closingSource: JourneyTracking.ClosingSource,
+) : JourneyState(), JourneyTrackingInfo {
+
+    /**
+     * Pending tasks and timers are cancelled before finish() is called.
+     */
+    override fun performStateOperations() {
+        super.performStateOperations()
+        postStateOperationsManager.cancelPendingTasks()
+        postStateOperationsManager.cancelTimers()
+        postStateOperationsManager.finish()
+    }
+
+    /**
+     * Reports the tracker id and closing source to the listener, if one is set.
+     */
+    override fun onJourneyUpdate(journeyContext: JourneyContext) {
+        journeyContext.listener?.onClosed(trackerId, closingSource)
+    }
+
+    override val value: Int
+        get() = 19
+    override val name: String
+        get() = "CLOSED"
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.services.tracking.JourneyTracking;
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
+
+/**
+ * Exposes the tracker id and how the journey was closed.
+ */
+public interface JourneyTrackingInfo {
+    TrackerId getTrackerId();
+
+    JourneyTracking.ClosingSource getClosingSource();
+}

@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal
+
+internal class ObservableWarnings(var listener: WarningsListener? = null) {
+    interface WarningsListener {
+        fun onWarningsChanged(warnings: Set<Warning>)
+    }
+
+    private var _warnings: Set<Warning> by
+        WarningsObservableProperty(
+            mutableSetOf(),
+            this,
+        )
+
+    /**
+     * Returns a copy, so callers cannot change the stored set.
+     */
+    val warnings: Set<Warning>
+        get() = _warnings.toSet()
+
+    fun addWarnings(warnings: Set<Warning>) {
+        // The set is reassigned rather than mutated, because only an assignment reaches the
+        // delegate and its listener.
+        _warnings = _warnings + warnings
+    }
+
+    fun removeWarnings(warnings: Set<Warning>) {
+        _warnings = _warnings - warnings
+    }
+}

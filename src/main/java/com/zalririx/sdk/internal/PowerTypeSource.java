@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal;
+
+/**
+ * Signal listener of the {@link SignalType#POWER} type.
+ */
+public abstract class PowerTypeSource implements SignalListener {
+  /**
+   * Fixed at POWER and private final, so subclasses cannot change the reported type.
+   */
+  private final SignalType type = SignalType.POWER;
+
+  @Override
+  public SignalType getType() {
+    return this.type;
+  }
+
+  public abstract void handle();
+}

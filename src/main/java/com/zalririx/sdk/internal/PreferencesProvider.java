@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal;
+
+import android.content.SharedPreferences;
+
+/**
+ * Provides access to stored preferences.
+ */
+public interface PreferencesProvider {
+  /**
+   * Gives direct SharedPreferences access. Callers read and write keys themselves.
+   */
+  public SharedPreferences preferences();
+}

@@ -1,0 +1,104 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.oidc.OpenIDConnectMigrationSupport;
+import com.zalririx.sdk.api.services.HistoricalDataProvider;
+import com.zalririx.sdk.api.services.User;
+import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
+import com.zalririx.sdk.api.services.beout.BeOutService;
+import com.zalririx.sdk.api.services.companion.CompanionManager;
+import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Dispatcher;
+
+/**
+ * SDK Component for Dagger dependency injection.
+ */
+
+public interface SdkComponent {
+
+    /**
+     * Each accessor exposes one binding of the Dagger graph to code outside injection.
+     */
+    JourneyTrackingImpl journeyTracking();
+
+    HttpTransitDataProvider transitDataProvider();
+
+    CompanionManager getCompanionManager();
+
+    BeOutCallbacks getRequestPolicy();
+
+    User getUser();
+
+    UnauthorizedContext getUnauthorizedContext();
+
+    SessionFlow getSessionFlow();
+
+    CustomerCareProvider getCustomerCare();
+
+    AuthorizationTokenNotifier getAuthorizationTokenNotifier();
+
+    HttpCallbackHandler getHttpCallbackHandler();
+
+    /**
+     * getTimeSource and getTimerSecondary both return TimeSource, so the type alone does not say
+     * which one is obtained.
+     */
+    TimeSource getTimeSource();
+
+    TimeSource getTimerSecondary();
+
+    Dispatcher getHttpDispatcher();
+
+    HttpSubmitterPool getHttpSubmitterPool();
+
+    TrackerStarter getTrackerStarter();
+
+    CoroutineScope getScope();
+
+    OpenIDConnectMigrationSupport getOidcMigration();
+
+    TelemetryFlusher getTelemetryFlusher();
+
+    LifeCycleListener getLifeCycleListener();
+
+    AuthorizedRequestBuilder getAuthorizedRequestBuilder();
+
+    BeOutService beOutService();
+
+    ParametersProvider getParametersProvider();
+
+    HistoricalDataProvider getHistoricalData();
+
+    /**
+     * PreferenceStringFactory also provides a String, so Dagger must be able to tell these String
+     * bindings apart.
+     */
+    String getApiKey();
+
+    TrackerIdManager getTrackerIdManager();
+
+    LocationMonitor getLocationMonitor();
+
+    GeneralPurposeObject getGeneralPurposeObject();
+
+    ZalririxSdkParametersStorage getParametersStorage();
+
+    ZalririxSdkParameters getSdkParameters();
+
+    NetworkState getNetworkState();
+
+    CheckInManager getCheckInManager();
+
+    AuthStateBroadcaster getAuthStateBroadcaster();
+
+    /**
+     * Untyped one-argument Kotlin function. Callers must cast both the argument and the result.
+     */
+    Function1 getCallback();
+}

@@ -1,0 +1,42 @@
+package com.zalririx.sdk.internal
+
+import android.util.Log
+import com.zalririx.sdk.api.domains.Instant
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Compares the Date header of successful responses with the server clock
+ * and asks the server clock to re-sync when they diverge.
+ */
+class ServerClockInterceptor(private val serverClock: TrackerController) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+                val originalRequest = chain.request()
+
+                // The request is rebuilt without changes.
+                val request: Request = originalRequest.newBuilder().build()
+                val response = chain.proceed(request)
+                if (response.isSuccessful) {
+                        response.header("Date")?.let {
+                                try {
+                                        val dateFromHeader = DateHeaderParser.parseDate(it)
+                                        val serverInstant = Instant.ofEpochMilli(dateFromHeader.time)
+                                        // The reset happens only when the server clock reports
+                                        // being before the header time. A header time behind it
+                                        // leaves the clock alone.
+                                        if (serverClock.isBefore(serverInstant)) {
+                                                Log.d("ServerClockInterceptor", "server clock time diverged, trying to re-sync")
+                                                serverClock.reset()
+                                        }
+                                } catch (e: java.lang.Exception) {
+                                        // Parse or clock errors are only logged. The response is
+                                        // still returned unchanged.
+                                        Log.e("ServerClockInterceptor", e.message, e)
+                                }
+                        }
+                }
+
+                return response
+        }
+}

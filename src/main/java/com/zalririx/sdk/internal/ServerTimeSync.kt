@@ -1,0 +1,114 @@
+package com.zalririx.sdk.internal
+
+import android.util.Log
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
+import com.zalririx.sdk.internal.adapters.json.InfoRest
+
+/**
+ * Keeps a server timestamp and the elapsed-realtime reading from when it arrived, so server time
+ * can be extrapolated without trusting the wall clock.
+ */
+open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : TrackerController {
+
+    private val lock = Object()
+    private var serverTime: Instant? = null
+    private var elapsedAtSync: Duration? = null
+    private var offset: Duration? = null
+    private var synced: Boolean = false
+
+    init {
+        Log.d(TAG, "init hashCode=${hashCode()}")
+    }
+
+    override fun reset() {
+        synchronized(lock) {
+            // synced marks a request in flight, so a second reset() before the answer arrives
+            // sends no duplicate request.
+            if (synced) {
+                return
+            }
+            synced = true
+            infoHttpAdapter.handleCallback(object : HttpCallback<InfoRest> {
+                override fun onFailure(errorResponse: ErrorResponseInternal) {
+                    synced = false
+                    Log.e(
+                        TAG,
+                        "setTimeFromServerAsync getInfo call couldn't be performed",
+                        errorResponse.throwable
+                    )
+                }
+
+                override fun onSuccess(info: InfoRest) {
+                    synchronized(lock) {
+                        Log.d(TAG, "setTimeFromServerAsync getInfo success!")
+                        synced = false
+                        storeServerTime(info.time)
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Zero until the first successful sync.
+     */
+    override fun getTimeout(): Duration = offset ?: Duration.zero()
+
+    protected open fun elapsedRealtime(): Duration {
+        return Duration.elapsedRealtime()
+    }
+
+    private fun storeServerTime(serverTimeValue: Instant) {
+        synchronized(lock) {
+            serverTime = serverTimeValue
+            elapsedAtSync = elapsedRealtime()
+            // Only the first successful sync sets the offset. Later syncs refresh serverTime and
+            // elapsedAtSync but leave getTimeout() unchanged.
+            if (offset == null) {
+                offset = Duration.between(Instant.now(), serverTimeValue)
+            }
+        }
+    }
+
+    override fun isTracking(): Boolean = synchronized(lock) {
+        elapsedAtSync != null && serverTime != null
+    }
+
+    override fun startTracking(elapsedRealtimeMs: Duration): SourcedTime {
+        synchronized(lock) {
+            return if (isTracking()) {
+                // E.g. synced at elapsed 5000 ms with server time 10:00:00, a reading of 8000 ms
+                // gives 10:00:03. isTracking() re-enters the same lock, which JVM monitors allow.
+                val elapsed = elapsedRealtimeMs.subtract(elapsedAtSync!!)
+                SourcedTime(
+                    SyncSource.SERVER_CLOCK,
+                    serverTime!!.add(elapsed)
+                )
+            } else {
+                Log.w(getTag(), "The server timestamp hasn't been initialized")
+                SourcedTime(SyncSource.DEVICE_TIME, Instant.ofEpochMilli(System.currentTimeMillis()))
+            }
+        }
+    }
+
+    override fun stopTracking(): SourcedTime = startTracking(elapsedRealtime())
+
+    // True unless the server clock is known and lies within the tolerated deviation of the given time
+    override fun isBefore(timeToCompare: Instant): Boolean {
+        val stopTracking = stopTracking()
+        return when (stopTracking.source) {
+            SyncSource.SERVER_CLOCK -> timeToCompare.durationTo(stopTracking.time).abs()
+                .compareTo(TrackerController.maxClockDeviation()) > 0
+            else -> true
+        }
+    }
+
+    private fun getTag(): String = TAG
+
+    companion object {
+        private const val TAG = "ce"
+    }
+}

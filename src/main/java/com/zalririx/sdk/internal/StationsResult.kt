@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal
+
+import arrow.core.NonEmptyList
+
+/**
+ * Represents the result of looking up stations.
+ */
+internal sealed interface StationsResult {
+
+    /** Stations are being loaded. */
+    data object Loading : StationsResult
+
+    /** No stations were found. */
+    data object NotFound : StationsResult
+
+    /** The station lookup is disabled. */
+    data object Disabled : StationsResult
+
+    /** Stations were found. */
+    data class Found(val stations: NonEmptyList<StationMapModel>) : StationsResult
+}

@@ -1,0 +1,54 @@
+package com.zalririx.sdk.internal
+
+import android.util.Log
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+import kotlinx.serialization.builtins.nullable
+
+/**
+ * Implementation of the [TrackerDataStore] using a SQLDelight [Database].
+ */
+class TrackerDelightAdapter(
+  private val database: Database,
+) : TrackerDataStore {
+
+  /**
+   * Writes the tracker's serialized record under its id, then returns the single value selectAll
+   * yields. executeAsOne throws unless exactly one row comes back, and nothing here catches it.
+   */
+  override fun getLastTimestamp(tracker: TrackerData): Long {
+    val rowid = database.trackerQueries.run {
+      update(
+          id = tracker.id.value(),
+          serializedRecord = ApiSerialization.json.encodeToString(TrackerRecord.serializer(), TrackerRecord.fromTrackerData(tracker))
+      )
+      database.trackerQueries.selectAll().executeAsOne()
+    }
+    Log.d(TAG, "insert rowId: $rowid")
+    return rowid
+  }
+
+  override fun removeTracker(trackerData: TrackerData) {
+    database.trackerQueries.run {
+      delete(id = trackerData.id.value())
+      val count = database.trackerQueries.selectLast().executeAsOne()
+      Log.d(TAG, "deleteTracker() deleted $count trackers")
+    }
+  }
+
+  override fun getTrackerIds(): Set<TrackerData> {
+    // A row with a null record or one that fails to decode is logged and dropped, so one bad row
+    // does not hide the rest.
+    return database.trackerQueries.selectActive().executeAsList().mapNotNull {
+      try {
+        it.serializedRecord?.let { record -> ApiSerialization.json.decodeFromString(TrackerRecord.serializer().nullable, record) }?.toTrackerData()
+      } catch (e: Exception) {
+        Log.e(TAG, "Error retrieving trackerData from database", e)
+        null
+      }
+    }.toSet()
+  }
+
+  companion object {
+    private const val TAG = "TrackerDelightAdapter"
+  }
+}

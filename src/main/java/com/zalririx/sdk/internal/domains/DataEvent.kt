@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal.domains
+
+import com.zalririx.sdk.internal.SourcedTime
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Tracking event carrying arbitrary JSON data, tagged with a subtype.
+ */
+@Serializable
+@SerialName("data")
+internal class DataEvent(
+    val subtype: String,
+    val data: JsonObject,
+    source: TrackingEventSource,
+    timestamp: SourcedTime,
+) : TrackingEvent(source, timestamp)

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal.domains
+
+/**
+ * Reordering constants changes their ordinals and compareTo results.
+ */
+internal enum class PositionProviderStatus {
+    ENABLED,
+    DISABLED,
+    FAILED,
+    NO_PERMISSION,
+    RESOLUTION_REQUIRED,
+    SETTINGS_CHANGE_UNAVAILABLE
+}

@@ -1,0 +1,28 @@
+package com.zalririx.sdk.internal.domains.user.payment.methods
+
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.user.payment.MasterCardPaymentMethod
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus
+import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
+import com.zalririx.sdk.internal.InstantSerializer
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodExpiryRest
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Under polymorphic decoding, "masterCard" is the discriminator value that selects this class, so
+ * renaming it stops matching payloads. createdAt is read and written through InstantSerializer,
+ * not a default serializer.
+ */
+@Serializable
+@SerialName("masterCard")
+internal data class MasterCardPaymentMethodRest(
+    override val id: PaymentMethodIdRest,
+    override val displayName: String,
+    @Serializable(with = InstantSerializer::class) override val createdAt: Instant,
+    override val status: PaymentMethodStatus,
+    override val expiry: PaymentMethodExpiryRest,
+    override val maskedCreditCard: String,
+    override val paymentProviderType: PaymentProviderType,
+) : MasterCardPaymentMethod
