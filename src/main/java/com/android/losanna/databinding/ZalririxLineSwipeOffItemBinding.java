@@ -1,0 +1,77 @@
+package com.android.losanna.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.losanna.R;
+
+public final class ZalririxLineSwipeOffItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textViewPrice;
+
+  @NonNull
+  public final TextView textViewStop;
+
+  private ZalririxLineSwipeOffItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textViewPrice, @NonNull TextView textViewStop) {
+    this.rootView = rootView;
+    this.textViewPrice = textViewPrice;
+    this.textViewStop = textViewStop;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ZalririxLineSwipeOffItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ZalririxLineSwipeOffItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.zalririx_line_swipe_off_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ZalririxLineSwipeOffItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.textViewPrice;
+      TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
+      if (textViewPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewStop;
+      TextView textViewStop = ViewBindings.findChildViewById(rootView, id);
+      if (textViewStop == null) {
+        break missingId;
+      }
+
+      return new ZalririxLineSwipeOffItemBinding((ConstraintLayout) rootView, textViewPrice,
+          textViewStop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
