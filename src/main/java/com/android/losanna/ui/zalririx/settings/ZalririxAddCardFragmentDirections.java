@@ -1,0 +1,93 @@
+package com.android.losanna.ui.zalririx.settings;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.android.losanna.R;
+
+import java.util.HashMap;
+
+public class ZalririxAddCardFragmentDirections {
+  private ZalririxAddCardFragmentDirections() {
+  }
+
+  @NonNull
+  public static ActionZalririxCardsFragmentToZalririxAddZonesFragment actionZalririxCardsFragmentToZalririxAddZonesFragment() {
+    return new ActionZalririxCardsFragmentToZalririxAddZonesFragment();
+  }
+
+  public static class ActionZalririxCardsFragmentToZalririxAddZonesFragment implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    private ActionZalririxCardsFragmentToZalririxAddZonesFragment() {
+    }
+
+    @NonNull
+    public ActionZalririxCardsFragmentToZalririxAddZonesFragment setEdit(boolean edit) {
+      this.arguments.put("edit", edit);
+      return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    @Override
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      if (arguments.containsKey("edit")) {
+        boolean edit = (boolean) arguments.get("edit");
+        __result.putBoolean("edit", edit);
+      } else {
+        __result.putBoolean("edit", false);
+      }
+      return __result;
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_zalririxCardsFragment_to_zalririxAddZonesFragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    public boolean getEdit() {
+      return (boolean) arguments.get("edit");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionZalririxCardsFragmentToZalririxAddZonesFragment that = (ActionZalririxCardsFragmentToZalririxAddZonesFragment) object;
+      if (arguments.containsKey("edit") != that.arguments.containsKey("edit")) {
+        return false;
+      }
+      if (getEdit() != that.getEdit()) {
+        return false;
+      }
+      if (getActionId() != that.getActionId()) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + (getEdit() ? 1 : 0);
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ActionZalririxCardsFragmentToZalririxAddZonesFragment(actionId=" + getActionId() + "){"
+          + "edit=" + getEdit()
+          + "}";
+    }
+  }
+}
