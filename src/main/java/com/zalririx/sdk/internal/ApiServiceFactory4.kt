@@ -7,9 +7,11 @@ import retrofit2.Retrofit
 
 /**
  * Open so callers can subclass and swap the open factories; the two final methods always build
- * their concrete clients.
+ * their concrete clients. The module of the API services (CommunityCoroutineApiFactory,
+ * GeoLocatorFactory, SessionTrackerFactory, ProvidesApiServiceFactory); the Dagger factory of the
+ * customer-care API is the Java ApiServiceFactory.
  */
-open class ApiServiceFactory {
+internal open class ServiceModule {
     open fun createAuthorizedTrackingService(
         context: Context,
         config: ZalririxSdkParameters,

@@ -3,6 +3,6 @@ package com.zalririx.sdk.internal
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
-fun KClass<*>.schema(): SqlDriver.Schema = TrackerDatabaseImpl.Schema
+internal fun KClass<*>.schema(): SqlDriver.Schema = TrackerDatabaseImpl.TrackerDatabaseSchema
 
-fun KClass<*>.createDatabase(driver: SqlDriver): TrackerDatabase = TrackerDatabaseImpl(driver)
+internal fun KClass<*>.createDatabase(driver: SqlDriver): Database = TrackerDatabaseImpl(driver)

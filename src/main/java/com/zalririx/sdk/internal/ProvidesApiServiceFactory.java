@@ -12,12 +12,12 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Binds HttpCallbackHandler through ApiServiceModule.createAuthorizedTrackingService, using the
+ * Binds HttpCallbackHandler through ServiceModule.createAuthorizedTrackingService, using the
  * injected Retrofit. Each get() resolves Context, parameters and Retrofit again and builds a new
  * handler.
  */
 public final class ProvidesApiServiceFactory implements Factory<HttpCallbackHandler> {
-  private final ApiServiceModule module;
+  private final ServiceModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -25,7 +25,7 @@ public final class ProvidesApiServiceFactory implements Factory<HttpCallbackHand
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProvidesApiServiceFactory(ApiServiceModule module,
+  public ProvidesApiServiceFactory(ServiceModule module,
       Provider<Context> contextProvider,
       Provider<ZalririxSdkParameters> parametersProvider,
       Provider<Retrofit> retrofitProvider) {
@@ -40,7 +40,7 @@ public final class ProvidesApiServiceFactory implements Factory<HttpCallbackHand
     return provideApiService(module, contextProvider.get(), parametersProvider.get(), retrofitProvider.get());
   }
 
-  public static ProvidesApiServiceFactory create(ApiServiceModule module,
+  public static ProvidesApiServiceFactory create(ServiceModule module,
       Provider<Context> contextProvider,
       Provider<ZalririxSdkParameters> parametersProvider,
       Provider<Retrofit> retrofitProvider) {
@@ -50,7 +50,7 @@ public final class ProvidesApiServiceFactory implements Factory<HttpCallbackHand
   /**
    * Throws NullPointerException if the module returns null instead of a handler.
    */
-  public static HttpCallbackHandler provideApiService(ApiServiceModule instance,
+  public static HttpCallbackHandler provideApiService(ServiceModule instance,
       Context context, ZalririxSdkParameters parameters, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.createAuthorizedTrackingService(context, parameters, retrofit));
   }

@@ -61,6 +61,6 @@ public final class ProvidesSdkComponentFactory implements Factory<AuthorizedRequ
       AuthorizationTokenNotifier firstTokenNotifier, AuthorizationTokenNotifier secondTokenNotifier,
       AccessTokenProvider accessTokenProvider) {
     // A null from the module is turned into a NullPointerException rather than being injected.
-    return Preconditions.checkNotNullFromProvides(instance.createAuthenticationManager(context, parameters, firstTokenNotifier, secondTokenNotifier, accessTokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createTokenManager(context, parameters, firstTokenNotifier, secondTokenNotifier, accessTokenProvider));
   }
 }

@@ -25,7 +25,7 @@ public interface SdkComponent {
     /**
      * Each accessor exposes one binding of the Dagger graph to code outside injection.
      */
-    JourneyTrackingImpl journeyTracking();
+    InternalJourneyTracking journeyTracking();
 
     HttpTransitDataProvider transitDataProvider();
 
@@ -33,45 +33,39 @@ public interface SdkComponent {
 
     BeOutCallbacks getRequestPolicy();
 
-    User getUser();
+    User user();
 
     UnauthorizedContext getUnauthorizedContext();
-
-    SessionFlow getSessionFlow();
 
     CustomerCareProvider getCustomerCare();
 
     AuthorizationTokenNotifier getAuthorizationTokenNotifier();
 
-    HttpCallbackHandler getHttpCallbackHandler();
+    HttpCallbackHandler getInfoRepository();
 
     /**
-     * getTimeSource and getTimerSecondary both return TimeSource, so the type alone does not say
+     * getMessaging and getMessagingSecondary both return TimeSource, so the type alone does not say
      * which one is obtained.
      */
-    TimeSource getTimeSource();
+    TimeSource getMessaging();
 
-    TimeSource getTimerSecondary();
+    TimeSource getMessagingSecondary();
 
     Dispatcher getHttpDispatcher();
 
-    HttpSubmitterPool getHttpSubmitterPool();
+    TrackerStarter getPermissions();
 
-    TrackerStarter getTrackerStarter();
-
-    CoroutineScope getScope();
+    CoroutineScope getCoroutineScope();
 
     OpenIDConnectMigrationSupport getOidcMigration();
 
-    TelemetryFlusher getTelemetryFlusher();
+    TelemetryFlusher telemetryFlusher();
 
     LifeCycleListener getLifeCycleListener();
 
-    AuthorizedRequestBuilder getAuthorizedRequestBuilder();
+    AuthorizedRequestBuilder getRequestBuilder();
 
     BeOutService beOutService();
-
-    ParametersProvider getParametersProvider();
 
     HistoricalDataProvider getHistoricalData();
 
@@ -83,22 +77,30 @@ public interface SdkComponent {
 
     TrackerIdManager getTrackerIdManager();
 
-    LocationMonitor getLocationMonitor();
-
-    GeneralPurposeObject getGeneralPurposeObject();
-
     ZalririxSdkParametersStorage getParametersStorage();
 
     ZalririxSdkParameters getSdkParameters();
 
-    NetworkState getNetworkState();
+    PositionProvider getNetworkState();
 
-    CheckInManager getCheckInManager();
+    CheckInManager getLogger();
 
-    AuthStateBroadcaster getAuthStateBroadcaster();
+    AuthStateBroadcaster getClock();
 
     /**
      * Untyped one-argument Kotlin function. Callers must cast both the argument and the result.
      */
     Function1 getCallback();
+
+    JourneyEventSubmitter getTelemetryReporter();
+
+    TrackerRegistrar getLocationSource();
+
+    HttpConfig getHeaderStore();
+
+    HeadersInterceptor getScheduler();
+
+    AuthorizationTokenNotifier getTokenStore();
+
+    HandlerRegistry getSessionStore();
 }

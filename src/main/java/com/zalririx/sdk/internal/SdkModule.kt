@@ -39,6 +39,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
+/** A listener of state changes, as the monitors and the journey state flow pass them on. */
+internal typealias OnChange<T> = (T) -> Unit
+
 internal open class SdkModule(
     val context: Context,
     val sdkParameters: ZalririxSdkParameters,
@@ -63,7 +66,7 @@ internal open class SdkModule(
     }
 
     val sharedPreferences: SharedPreferences
-        get() = sharedPreferencesProvider.getPreferences()
+        get() = sharedPreferencesProvider.preferences()
 
     fun createHeartbeatMonitor(context: Context, serverClock: TrackerController): CountdownTimer {
         return HeartbeatScheduler(
@@ -72,8 +75,8 @@ internal open class SdkModule(
         )
     }
 
-    fun createTelemetryWorkManagerAdapter(workManager: WorkManager): TelemetryWorkManagerAdapter {
-        return TelemetryWorkManagerAdapter(workManager)
+    fun createTelemetryWorkManagerAdapter(workManager: WorkManager): TelemetryScheduler {
+        return TelemetryScheduler(workManager)
     }
 
     fun createCustomerCareHttpAdapter(authorized: Retrofit): CustomerCareApi {
@@ -93,7 +96,7 @@ internal open class SdkModule(
     }
 
     fun createTelemetryHttpAdapter(authorized: Retrofit): TelemetryHttpAdapter {
-        return TelemetryApiClient(authorized)
+        return TelemetryClient(authorized)
     }
 
     fun createUserHttpAdapter(authorized: Retrofit): UserRemote {
@@ -212,14 +215,14 @@ internal open class SdkModule(
         refreshableTokenLoader: AccessTokenProvider,
     ): Interceptor {
         return if (config.authorizationStyle is OpenIdConnectAuthorizationStyle) {
-            OpenIdConnectAuthInterceptor(refreshableTokenLoader)
+            OidcAuthInterceptor(refreshableTokenLoader)
         } else {
             TokenAuthInterceptor(tokenStorage, httpRequestConfiguration)
         }
     }
 
     fun createTelemetrySqliteAdapter(database: Database): TelemetrySqliteAdapter {
-        return TelemetrySqliteAdapterImpl(database)
+        return TelemetrySqliteAdapter(database)
     }
 
     fun createCommunityHttpAdapter(authorized: Retrofit): CommunityApi {
@@ -233,7 +236,7 @@ internal open class SdkModule(
 
                 val currentValue = stateFLow.value
                 val newValue: JourneyStateWithTracker? =
-                    JourneyReducer.reduce(currentValue, stateChangeEvent)
+                    reduce(currentValue, stateChangeEvent)
                 Log.d(
                     "StateChangeEventListener",
                     "$currentValue + $stateChangeEvent = $newValue".ansiGreen(),
@@ -262,7 +265,7 @@ internal open class SdkModule(
     }
 
     fun createTrackingIdleMonitor(serverClock: TrackerController): EnumSetListener {
-        return TrackingIdleTimeMonitor(serverClock)
+        return TrackingIdleReporter(serverClock)
     }
 
     fun createOpenIdConnectAuthenticator(
@@ -302,7 +305,7 @@ internal open class SdkModule(
             okhttpClientBuilder.addInterceptor(it)
         }
 
-        addLogging(okhttpClientBuilder, loggingInterceptor)
+        okhttpClientBuilder.addLogging(loggingInterceptor)
 
         return retrofitBuilder
             .client(okhttpClientBuilder.build())
@@ -330,7 +333,7 @@ internal open class SdkModule(
             okhttpClientBuilder.addInterceptor(it)
         }
 
-        addLogging(okhttpClientBuilder, loggingInterceptor)
+        okhttpClientBuilder.addLogging(loggingInterceptor)
 
         return retrofitBuilder
             .client(okhttpClientBuilder.build())
@@ -352,7 +355,7 @@ internal open class SdkModule(
             okhttpClientBuilder.addInterceptor(it)
         }
 
-        addLogging(okhttpClientBuilder, loggingInterceptor)
+        okhttpClientBuilder.addLogging(loggingInterceptor)
 
         return retrofitBuilder
             .client(okhttpClientBuilder.build())
@@ -376,7 +379,7 @@ internal open class SdkModule(
             .addInterceptor(ftqHeadersInterceptor)
             .dispatcher(dispatcher)
 
-        addLogging(okhttpClientBuilder, loggingInterceptor)
+        okhttpClientBuilder.addLogging(loggingInterceptor)
 
         return retrofitBuilder
             .client(okhttpClientBuilder.build())
@@ -407,10 +410,10 @@ internal open class SdkModule(
     ): OpenIDConnectMigrationSupport {
         return OpenIdConnectMigrationHandler(
             sdkParameters = sdkParameters,
-            uatStorage = uatTokenStorage,
-            oidcStorage = oidcTokenStorage as OpenIdConnectTokenStorage,
-            deviceIdStorage = deviceIdRepository,
-            stsClient = zalririxSts,
+            uatTokenStorage = uatTokenStorage,
+            oidcTokenStorage = oidcTokenStorage as OpenIdConnectTokenStorage,
+            deviceIdRepository = deviceIdRepository,
+            stsRetrofit = zalririxSts,
             session = session,
             sdkScope = sdkScope,
         )
@@ -511,7 +514,7 @@ internal open class SdkModule(
         return WorkerTickerImpl(
             workManager,
             "TIMER_WORK_TAG",
-            onError = beOutTrackingServicePort::addBeOutDiagnostics,
+            onError = beOutTrackingServicePort::onError,
         )
     }
 
@@ -586,7 +589,7 @@ internal open class SdkModule(
         val positionMonitor = trackingMonitors.findByType(SignalType.POSITION, PositionMonitor::class.java)
 
         if (positionMonitor != null) {
-            positionMonitor.setBackgroundHighAccuracyStrategyName(tracker::getHighAccuracyStrategyName)
+            positionMonitor.backgroundHighAccuracyStrategyName = tracker::highAccuracyStrategyName
         }
         return tracker
     }
@@ -623,10 +626,10 @@ internal open class SdkModule(
         journeyTracking: InternalJourneyTracking,
     ): HistoricalDataProvider {
         return HistoricalDataProviderImpl(
-            bulkJourneyHttpAdapter = journeyHttpAdapter,
-            bulkTransactionHttpAdapter = transactionHttpAdapter,
-            journeysFilter = EmptyJourneysFilter(),
-            journeyStateMachine = journeyTracking.getJourneyStateMachine(),
+            journeyHttpAdapter = journeyHttpAdapter,
+            transactionHttpAdapter = transactionHttpAdapter,
+            journeyQueryOptionsApplier = EmptyJourneysFilter(),
+            journeyStateManager = journeyTracking.journeyStateMachine,
         )
     }
 
@@ -752,15 +755,15 @@ internal open class SdkModule(
 
     fun createTelemetryService(
         telemetrySqliteAdapter: TelemetrySqliteAdapter,
-        telemetryWorkmanager: TelemetryWorkManagerAdapter,
+        telemetryWorkmanager: TelemetryScheduler,
         lifeCycleMonitor: LifeCycleListener,
         sdkScope: CoroutineScope,
     ): JourneyEventSubmitter {
         return TelemetryManager(
             telemetrySqliteAdapter = telemetrySqliteAdapter,
             telemetryWorkmanager = telemetryWorkmanager,
-            lifeCycleManager = lifeCycleMonitor,
-            isTrackingInProgress = { false },
+            lifeCycleMonitor = lifeCycleMonitor,
+            isTracking = { false },
             sdkScope = sdkScope,
         )
     }
@@ -811,8 +814,8 @@ internal open class SdkModule(
             stationsByBeacon,
             wallClock,
             stateChangeEventListener,
-            isLocationAvailable = {
-                positionMonitor.isLookupEnabled
+            stationLookupEnabled = {
+                positionMonitor.isLocationAvailable()
             },
         )
 
@@ -829,8 +832,8 @@ internal open class SdkModule(
         tokenStorage: AuthorizationTokenNotifier,
         oidcTokenStorage: AuthorizationTokenNotifier,
         tokenLoader: AccessTokenProvider,
-    ): TokenManager {
-        return TokenManager(context, sdkParameters, tokenStorage, oidcTokenStorage, tokenLoader)
+    ): AuthorizedRequestBuilder {
+        return AuthorizedRequestBuilder(context, sdkParameters, tokenStorage, oidcTokenStorage, tokenLoader)
     }
 
     fun createCompanionPassManager(adapter: PassService): CompanionPassManager {

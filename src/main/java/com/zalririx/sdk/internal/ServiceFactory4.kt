@@ -56,7 +56,7 @@ internal class ServiceFactory4() {
         zalririxSdkParameters: ZalririxSdkParameters,
         telemetryService: JourneyEventSubmitter,
         sdkScope: CoroutineScope,
-        stateChangeEventListener: (Nothing?) -> Unit
+        stateChangeEventListener: OnChange<StateChangeEvent>
     ): PositionProvider = PositionMonitor(
         positionProviderFactory,
         serverClock,
@@ -71,7 +71,7 @@ internal class ServiceFactory4() {
     fun createStateChangeNotifier(
         serverClock: TrackerController,
         coroutineScope: CoroutineScope,
-        stateChangeEventListener: (Nothing?) -> Unit
+        stateChangeEventListener: OnChange<StateChangeEvent>
     ): LifeCycleListener =
         LifecycleSync(serverClock, stateChangeEventListener).also {
             // ProcessLifecycleOwner's lifecycle accepts observers only on the main thread, so

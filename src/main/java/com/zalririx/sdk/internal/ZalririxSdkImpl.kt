@@ -27,6 +27,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
 
-class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
+internal class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
     private var positionListener: PositionResolvableExceptionListener? = null
     private val component = zalririxSdkComponent
     private val transitDataProvider: TransitDataProvider
@@ -69,14 +70,16 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
         this.journeyTracking = zalririxSdkComponent.journeyTracking()
         // Every state change rewrites notReadyResolutions, so any state other than NotReady clears
         // it.
-        this.journeyTracking.journeyStateMachine.addListener { onJourneyStateChanged(it) }
+        this.journeyTracking.journeyStateMachine.addStateListener(object : JourneyStateManager.StateListener {
+            override fun onStateChanged(state: JourneyStateWithTracker) = onJourneyStateChanged(state)
+        })
         this.unauthorizedContext = zalririxSdkComponent.getUnauthorizedContext()
         this.authStateHolder = zalririxSdkComponent.getClock()
         // This must come after authStateHolder is assigned, because both rotating-style branches
         // call refresh on it. It also reads and rewrites sdkParameters, which is set at the top of
         // init.
         applyAuthorizationStyle(sdkParameters.authorizationStyle)
-        authStateHolder.bind(journeyTracking.stateListener)
+        authStateHolder.addPendingAuthStateChangeListener(journeyTracking.compatibilityHandler)
 
         infoProvider = InfoServiceImpl(component.infoRepository)
         beOutService = component.beOutService()
@@ -109,7 +112,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
     private fun onJourneyStateChanged(state: JourneyStateWithTracker) {
         // Only NotReady carries reasons. Any other state, or null reasons, yields an empty list.
         this.notReadyResolutions = (state as? JourneyStateWithTracker.NotReady)?.reasons?.let {
-            component.locationSource.resolve(it)
+            component.locationSource.resolveNotReadyReasons(it)
         } ?: listOf()
     }
 
@@ -117,7 +120,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
 
     override fun getCompanionManager(): CompanionManager = companionManager
 
-    override fun getCurrentAuthState(): AuthState = authStateHolder.currentState()
+    override fun getCurrentAuthState(): AuthState = authStateHolder.currentAuthState()
 
     override fun getCustomerCareProvider(): CustomerCareProvider = customerCareProvider
 
@@ -177,7 +180,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
     override fun notReadyResolutions(): List<NotReadyResolution> = notReadyResolutions
 
     override fun registerAuthListener(authListener: (AuthState) -> Unit) {
-        authStateHolder.addListener(authListener)
+        authStateHolder.addAuthStateChangeListener(authListener)
     }
 
     /**
@@ -213,16 +216,16 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
      */
     override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener?) {
         this.positionListener?.let { oldListener ->
-            component.networkState.removeListener(oldListener)
+            component.networkState.removeResolvableExceptionListener(oldListener)
         }
         positionResolvableExceptionListener?.let { newListener ->
             positionListener = newListener
-            component.networkState.addListener(newListener)
+            component.networkState.addResolvableExceptionListener(newListener)
         }
     }
 
     override fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError? {
-        return component.networkState.setStationLookupEnabled(enabled)
+        return component.networkState.checkStationLookup(enabled)
     }
 
     /**
@@ -234,7 +237,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
             if (journeyTracking.hasActiveTracker()) {
                 throw IllegalStateException("Current user should not have an active tracker, make sure it is closed before attempting to tearDown")
             }
-            getZalririxSdkComponent().getClock().getUser().logout()
+            getZalririxSdkComponent().getClock().session.logout()
             getZalririxSdkComponent().sessionStore.clear()
             ZalririxSdkHolder.shutdown()
             ZalririxSdkFactory.clearInstance()
@@ -257,7 +260,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
     override fun transitDataProvider(): TransitDataProvider = transitDataProvider
 
     override fun unregisterAuthListener(authListener: (AuthState) -> Unit) {
-    authStateHolder.removeListener(authListener)
+    authStateHolder.removeAuthStateChangeListener(authListener)
 }
 
     /**
@@ -297,8 +300,8 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
         applyAuthorizationStyle(newSdkParameters.authorizationStyle)
         component.headerStore.setHeaders(sdkParameters.customHeaders)
         component.parametersStorage.save(sdkParameters)
-        component.scheduler.update(sdkParameters)
-        component.requestBuilder.update(sdkParameters)
+        component.scheduler.setParameters(sdkParameters)
+        component.requestBuilder.setSdkParameters(sdkParameters)
     }
 
     /**
@@ -310,13 +313,13 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
             is RotatingAuthorizationStyle -> {
                 if(style.initialTokenAndHeaders == TokenAndHeaders.empty) {
                     // we are not authenticated and really have nothing to set here
-                    authStateHolder.refresh()
+                    authStateHolder.refreshAuthState()
                 } else {
                     // Apply initial headers
                     updateAuthTokenAndHeaders(style.initialTokenAndHeaders)
                     // refresh runs after the initial token and headers are stored, unlike the
                     // empty branch, which refreshes without storing anything.
-                    authStateHolder.refresh()
+                    authStateHolder.refreshAuthState()
                     // Start updating headers
                     component.coroutineScope.launch {
                         // Updates are collected in the component scope, so they keep arriving
@@ -338,7 +341,7 @@ class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk {
                 authorizationStyle = RotatingAuthorizationStyle(tokenAndHeaders)
             )
             // The token is stored with an instant of epoch millisecond zero.
-            component.tokenStore.save(UserAuthorizationToken.create(it), Instant.ofEpochMilli(0))
+            component.tokenStore.onTokenUpdated(UserAuthorizationToken.create(it), Instant.ofEpochMilli(0))
         }
         // always reset customHeaders regardless of token presence
         sdkParameters = sdkParameters.copy(customHeaders = tokenAndHeaders.headers)

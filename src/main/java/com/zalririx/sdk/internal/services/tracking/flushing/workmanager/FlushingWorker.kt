@@ -76,7 +76,8 @@ internal class FlushingWorker(appContext: Context, workerParams: WorkerParameter
         return try {
             val sdkHolder = ZalririxSdkHolder.getOrCreate(applicationContext)
 
-            flushListener = sdkHolder.callback
+            @Suppress("UNCHECKED_CAST")
+            flushListener = sdkHolder.callback as (FlushResult) -> Unit
 
             val multipleEventsBatchesFlusher = sdkHolder.permissions
             val trackerIdManager = sdkHolder.trackerIdManager
