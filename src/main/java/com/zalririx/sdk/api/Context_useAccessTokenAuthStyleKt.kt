@@ -21,5 +21,5 @@ internal fun Context.useAccessTokenAuthStyle(): Boolean {
 
     // The old style applies only when an old token exists and no OIDC token does; once an OIDC
     // token is stored, it takes precedence.
-    return oldTokenStorage.getToken() != null && oidcTokenStorage.getToken() == null
+    return oldTokenStorage.token != null && oidcTokenStorage.token == null
 }

@@ -11,7 +11,7 @@ public interface AccessTokenProvider {
    */
   public OpenIdConnectAccessToken getAccessToken() throws InterruptedException;
 
-  public Object fetchAccessToken(Continuation continuation);
+  public Object fetchAccessToken(Continuation<? super OpenIdConnectAccessToken> continuation);
 
   public void clearToken();
 }

@@ -471,3 +471,15 @@ val json: Json = kotlinx.serialization.json.Json {
     explicitNulls = false
     serializersModule = apiSerializersModule
 }
+
+/**
+ * The serialization setup above under the name its callers use.
+ */
+object ApiSerialization {
+    val json: Json
+        get() = com.zalririx.sdk.internal.json
+
+    fun format(): Json = json
+
+    fun converterFactory(): Converter.Factory = com.zalririx.sdk.internal.converterFactory
+}

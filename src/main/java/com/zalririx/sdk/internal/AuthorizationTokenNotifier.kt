@@ -47,5 +47,8 @@ internal abstract class AuthorizationTokenNotifier {
 
     abstract fun onConnectivityChanged(isConnected: Boolean)
 
-    abstract fun getToken(): ZalririxAuthorizationToken?
+    abstract val token: ZalririxAuthorizationToken?
+
+    /** Stores [token] with its expiry, as [onTokenUpdated]. */
+    fun save(token: ZalririxAuthorizationToken, expiresAt: Instant) = onTokenUpdated(token, expiresAt)
 }

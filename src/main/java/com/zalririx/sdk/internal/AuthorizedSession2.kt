@@ -30,5 +30,5 @@ internal class AuthorizedSession2(
     /**
      * Reads the token from storage on every call and never caches it.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.getToken()
+    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.token
 }

@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * Paths are relative ("v1/..."), so they resolve against the base URL of the authorized Retrofit
  * instance passed in.
  */
-class CommunityApiClient(authorizedV1: Retrofit) : CommunityApi {
+internal class CommunityApiClient(authorizedV1: Retrofit) : CommunityApi {
 
     interface CommunityService {
         /**

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.util.Log
 
+import com.zalririx.sdk.internal.CompatibilityChecker.CompatibilityCallback
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
@@ -31,7 +32,7 @@ class CompatibilityCheckerImpl(
         if (currentCompatibility() != CompatibilityRest.UNKNOWN && currentCompatibility() != CompatibilityRest.ERROR) {
             getCallback()?.onCompatibility(currentCompatibility())
         } else {
-            infoHttpAdapter.handleCallback(object : HttpCallback {
+            infoHttpAdapter.handleCallback(object : HttpCallback<Any?>() {
                 // The success result is cast to InfoRest, so a result of any other type throws
                 // here.
                 override fun onSuccess(result: Any?) = handleInfo(result as InfoRest)

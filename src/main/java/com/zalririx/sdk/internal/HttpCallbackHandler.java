@@ -7,5 +7,5 @@ import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
  */
 public interface HttpCallbackHandler {
 
-    void handleCallback(HttpCallback callback);
+    <T> void handleCallback(HttpCallback<T> callback);
 }

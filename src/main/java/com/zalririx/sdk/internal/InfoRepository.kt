@@ -28,9 +28,10 @@ internal class InfoRepository(
      * Runs asynchronously, and the result or failure reaches the callback. The User-Agent header
      * is built again for every request.
      */
-    override fun handleCallback(callback: HttpCallback) {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> handleCallback(callback: HttpCallback<T>) {
         api.getInfo(UserAgentFactory.userAgent(context, zalririxSdkParameters).value)
-            .enqueue(callback)
+            .enqueue(callback as HttpCallback<InfoRest>)
     }
 
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Encoder
  *
  * Requires the value to be encoded in UTC.
  */
-internal object InstantSerializer2 : KSerializer<Instant> {
+internal object InstantSerializer : KSerializer<Instant> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
 
     /**
@@ -39,7 +39,7 @@ internal object InstantSerializer2 : KSerializer<Instant> {
             val d = isoFormat.parse("${t[0]}.${ms}Z") as Date
             return Instant.ofEpochMilli(d.time)
         } catch (e: Exception) {
-            throw ParseException("Date format not supported: \"${ApiSerialization.getJson()}\"", 0)
+            throw ParseException("Date format not supported: \"${ApiSerialization.json}\"", 0)
         }
     }
 
@@ -48,3 +48,6 @@ internal object InstantSerializer2 : KSerializer<Instant> {
         encoder.encodeString(isoFormat.format(d))
     }
 }
+
+/** The same serializer under the name a few Rest classes import. */
+internal typealias InstantSerializer2 = InstantSerializer

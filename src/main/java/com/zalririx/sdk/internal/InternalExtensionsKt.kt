@@ -46,15 +46,21 @@ internal fun Response<*>.parseErrorResponse(): ErrorResponseImpl {
             json.decodeFromString(ErrorResponseImpl.serializer().nullable, it)
         } catch (exception: Exception) {
             ErrorResponseImpl(
-                statusCode = code(),
+                status = code(),
                 code = -1,
                 message = exception.message ?: "Error body does not contain a well formed error",
             )
         }
     } ?: run {
-        ErrorResponseImpl(statusCode = code(), code = -1, message = "Empty error body")
+        ErrorResponseImpl(status = code(), code = -1, message = "Empty error body")
     }
 }
+
+/** The same parse, called with the response as argument. */
+internal fun parseErrorResponse(response: Response<*>): ErrorResponseImpl = response.parseErrorResponse()
+
+/** The same parse, under the name some clients call it. */
+internal fun Response<*>.toErrorResponse(): ErrorResponseImpl = parseErrorResponse()
 
 internal fun Either<Any, Any>.toResult(): Result<Any> = mapEither { it }
 

@@ -22,6 +22,8 @@ internal class LenientListSerializer<T> constructor(
      */
     override fun serialize(encoder: Encoder, value: List<T>) = listSerializer.serialize(encoder, value)
 
+    fun serializeList(encoder: Encoder, value: List<T>) = serialize(encoder, value)
+
     /**
      * Requires a JSON decoder, and the element must be a JSON array; otherwise this throws before
      * any element is read.
@@ -37,3 +39,9 @@ internal class LenientListSerializer<T> constructor(
             }
         }
 }
+
+/** A list of polymorphic elements, read leniently: elements of unknown type are dropped. */
+internal typealias PolymorphicListSerializer<T> = LenientListSerializer<T>
+
+/** The same lenient list serializer, as the journey pass list names it. */
+internal typealias ElementListSerializer<T> = LenientListSerializer<T>

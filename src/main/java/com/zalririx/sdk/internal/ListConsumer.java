@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Receives a list of items.
  */
-public interface ListConsumer {
+public interface ListConsumer<T> {
 
   /**
-   * Raw List, so the element type is unchecked. Callers must know which items arrive.
+   * The list holds items of the consumer's element type.
    */
-  void onItems(final List events);
+  void onItems(final List<T> events);
 }

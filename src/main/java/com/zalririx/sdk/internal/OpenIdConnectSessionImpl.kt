@@ -22,6 +22,7 @@ internal class OpenIdConnectSessionImpl(
 
     init {
         tokenStorage.addListener(this)
+        accessToken = tokenStorage.token as? OpenIdConnectAccessToken
     }
     /**
      * Invalidates the current token.
@@ -42,7 +43,7 @@ internal class OpenIdConnectSessionImpl(
                 if (refreshToken == null) return@runBlocking
 
                 val result = zalririxStsHttpAdapter.revokeToken(refreshToken, clientId)
-                if (result is OpenIdTokenService.TokenFetchResult.HttpFailure) {
+                if (result is OpenIdTokenService.TokenFetchResult.Success) {
                     Log.d(TAG, "revokeToken Success")
                 } else if (result is OpenIdTokenService.TokenFetchResult.Error) {
                     with(result.error) {

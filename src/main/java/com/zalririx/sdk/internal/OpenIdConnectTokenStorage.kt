@@ -53,7 +53,7 @@ class OpenIdConnectTokenStorage(
             }
         }
 
-    override fun getToken(): OpenIdConnectAccessToken? {
+    override val token: OpenIdConnectAccessToken? get() {
         if (cachedToken != null) {
             Log.d("OIDCTokenStorageImpl", "loadToken from memory")
             return cachedToken

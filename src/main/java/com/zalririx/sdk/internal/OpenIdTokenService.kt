@@ -19,7 +19,7 @@ interface OpenIdTokenService {
         idPHint: IdPHint,
         deviceId: String,
         clientId: ClientId
-    ): TokenFetchResult
+    ): TokenRefreshResult
 
     /**
      * Refresh has its own result type carrying the new token; revoke reuses TokenFetchResult.
@@ -28,12 +28,13 @@ interface OpenIdTokenService {
     suspend fun revokeToken(token: String, clientId: ClientId): TokenFetchResult
 
     sealed class TokenFetchResult {
+        class Success(val response: ResponseBody) : TokenFetchResult()
         class HttpFailure(private val response: ResponseBody) : TokenFetchResult()
         class Error(val error: OpenIdConnectAuthError) : TokenFetchResult()
     }
 
     sealed class TokenRefreshResult {
-        class Success(val response: OpenIdConnectAccessToken) : TokenRefreshResult()
+        class Success(val token: OpenIdConnectAccessToken) : TokenRefreshResult()
         class Failure(val error: OpenIdConnectAuthError) : TokenRefreshResult()
     }
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import kotlinx.serialization.KSerializer
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonElement
 import retrofit2.Call
 import retrofit2.Callback
@@ -9,7 +9,7 @@ import retrofit2.Response
 // Dynamically parse result into desired pojo
 internal class PagedCallbackAdapter<T>(
     private val delegate: Callback<T>,
-    private val serializer: KSerializer<T>
+    private val serializer: DeserializationStrategy<T>
 ) : Callback<JsonElement> {
 
     /**

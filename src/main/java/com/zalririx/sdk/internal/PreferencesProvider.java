@@ -10,4 +10,7 @@ public interface PreferencesProvider {
    * Gives direct SharedPreferences access. Callers read and write keys themselves.
    */
   public SharedPreferences preferences();
+
+  /** The same preferences, under the getter name Kotlin callers read as a property. */
+  default SharedPreferences getPreferences() { return preferences(); }
 }

@@ -39,7 +39,7 @@ internal class RefreshableTokenLoader(
         })
         // The listener gives later changes; this read seeds the token already held in storage at
         // construction.
-        accessToken = tokenStorage.getToken() as OpenIdConnectAccessToken?
+        accessToken = tokenStorage.token as OpenIdConnectAccessToken?
     }
 
     /**

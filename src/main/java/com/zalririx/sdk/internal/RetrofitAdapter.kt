@@ -25,7 +25,7 @@ import retrofit2.http.Path
  * Adapter for [Retrofit] service
  * This class implements [UserService] and delegates all calls to Retrofit instance.
  */
-class RetrofitAdapter(authorized: Retrofit) : UserService {
+internal class RetrofitAdapter(authorized: Retrofit) : UserService {
 
     /**
      * Built once per adapter and reused; every request path below is resolved against this
@@ -33,15 +33,15 @@ class RetrofitAdapter(authorized: Retrofit) : UserService {
      */
     private val api: PaymentProfileApi = authorized.create(PaymentProfileApi::class.java)
 
-    override fun getPaymentProfile2(callback: HttpCallbackNullable) {
+    override fun getPaymentProfile2(callback: HttpCallbackNullable<PaymentProfile>) {
         api.getActivePaymentProfile().enqueue(callback)
     }
 
-    override fun fetchAll(callback: HttpCallback) {
+    override fun fetchAll(callback: HttpCallback<PaymentProfile>) {
         api.getPaymentProfile().enqueue(callback)
     }
 
-    override fun refresh(callback: HttpCallback) {
+    override fun refresh(callback: HttpCallback<PaymentProfile>) {
         // An empty map goes to the profile-creation endpoint as the draft, so the body carries no
         // fields.
         api.createEmptyPaymentProfile(emptyMap()).enqueue(callback)
@@ -49,26 +49,26 @@ class RetrofitAdapter(authorized: Retrofit) : UserService {
 
     override fun getPaymentMethods(
         paymentProfileId: PaymentProfileId,
-        callback: HttpCallbackNullable,
+        callback: HttpCallbackNullable<PaymentProfile>,
     ) {
         // Sends the PUT that marks this profile active, using the raw id string as the path
         // segment.
         api.activatePaymentProfile(paymentProfileId.value()).enqueue(callback)
     }
 
-    override fun updateTags(name: String, tags: Set<String>, callback: HttpCallback) {
+    override fun updateTags(name: String, tags: Set<String>, callback: HttpCallback<PaymentProfile>) {
         // Name and tags go together to the v2 creation endpoint; the other profile calls use v1.
         api.createPaymentProfile(PaymentProfilesCreationRest(name, tags)).enqueue(callback)
     }
 
-    override fun getPaymentProfiles(callback: HttpCallback) {
+    override fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) {
         api.getPaymentProfiles().enqueue(callback)
     }
 
     override fun addPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft,
-        callback: HttpCallback,
+        callback: HttpCallback<PaymentMethod>,
     ) {
         api.addPaymentMethod(paymentProfileId.value(), paymentMethodDraft).enqueue(callback)
     }
@@ -76,7 +76,7 @@ class RetrofitAdapter(authorized: Retrofit) : UserService {
     override fun updatePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId,
-        callback: HttpCallbackNullable
+        callback: HttpCallbackNullable<ResponseBody>
     ) {
         // Issues the DELETE for this method; the response is kept as a raw ResponseBody, not
         // parsed.
@@ -86,7 +86,7 @@ class RetrofitAdapter(authorized: Retrofit) : UserService {
     override fun reorderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback,
+        callback: HttpCallback<List<PaymentMethod>>,
     ) {
         // Only the ids are sent, each wrapped in PaymentMethodIdRest, in the order given by
         // ordering. For example, ordering [b, a] sends b first.
@@ -134,7 +134,7 @@ class RetrofitAdapter(authorized: Retrofit) : UserService {
         fun updatePaymentMethodsOrdering(
             @Path("paymentProfileId") paymentProfileId: String,
             @Body paymentMethodsOrdering: PaymentMethodsOrderingRest,
-        ): Call<List<PaymentMethodIdRest>>
+        ): Call<List<PaymentMethod>>
 
         @DELETE("v1/users/me/paymentProfiles/{paymentProfileId}/paymentMethods/{paymentMethodId}")
         fun deletePaymentMethod(

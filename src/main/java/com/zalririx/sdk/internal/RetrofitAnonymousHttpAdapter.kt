@@ -22,7 +22,7 @@ import retrofit2.http.Path
 /**
  * This class is responsible for creating (anonymous) users and obtaining access tokens.
  */
-internal class RetrofitAnonymousHttpAdapter(unauthorized: Retrofit) : HttpAdapter {
+internal class RetrofitAnonymousHttpAdapter(unauthorized: Retrofit) : UserCreationApi {
 
     /**
      * Endpoints called without a user session. Where a request needs authorization, the header
@@ -73,7 +73,7 @@ internal class RetrofitAnonymousHttpAdapter(unauthorized: Retrofit) : HttpAdapte
     override fun loginWithCredentials(
         phoneNumber: String,
         deviceId: String,
-        callback: HttpCallback
+        callback: HttpCallback<OTPResponse>
     ) {
         // Built as a JSON object so the device id is escaped properly
         val json = buildJsonObject { put("deviceId", deviceId) }.toString()
@@ -85,7 +85,7 @@ internal class RetrofitAnonymousHttpAdapter(unauthorized: Retrofit) : HttpAdapte
 
     override fun loginWithToken(
         authorizationTemplate: String,
-        userIdentifier: String, deviceId: String, callback: HttpCallback
+        userIdentifier: String, deviceId: String, callback: HttpCallback<AuthResponse>
     ) {
         // A constant body with expireAt 0 for every token request. No caller value enters it, so
         // unlike the device id above nothing needs escaping.
@@ -95,15 +95,15 @@ internal class RetrofitAnonymousHttpAdapter(unauthorized: Retrofit) : HttpAdapte
     }
 
 
-    override fun createUser(userDetailsDraft: UserDetailsImpl.Draft, callback: HttpCallback) {
+    override fun createUser(userDetailsDraft: UserDetailsImpl.Draft, callback: HttpCallback<UserDetailsImpl>) {
         api.postUser(userDetailsDraft).enqueue(callback)
     }
 
-    override fun createSwissPassUser(swissPassUserCreationDraft: SwissPassUserCreationDetails.Draft, callback: HttpCallback) {
+    override fun createSwissPassUser(swissPassUserCreationDraft: SwissPassUserCreationDetails.Draft, callback: HttpCallback<SwissPassUserCreationDetails>) {
         api.postSwissPassUserCreation(swissPassUserCreationDraft).enqueue(callback)
     }
 
-    override fun createRmvSmartUser(rmvSmartUserCreationDraft: RmvSmartUserCreationDetails.Draft, callback: HttpCallback) {
+    override fun createRmvSmartUser(rmvSmartUserCreationDraft: RmvSmartUserCreationDetails.Draft, callback: HttpCallback<RmvSmartUserCreationDetails>) {
         api.postRmvSmartUserCreation(rmvSmartUserCreationDraft).enqueue(callback)
     }
 }

@@ -5,9 +5,11 @@ import com.zalririx.sdk.api.domains.user.AcceptedGtcs
 import com.zalririx.sdk.api.domains.user.AcceptedPp
 import com.zalririx.sdk.api.domains.user.PromoCodeEntry
 import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
@@ -46,7 +48,7 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
     override fun addPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft,
-        callback: HttpCallback
+        callback: HttpCallback<PaymentMethod>
     ) {
         adapter.addPaymentMethod(paymentProfileId, paymentMethodDraft, callback)
     }
@@ -59,23 +61,23 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
         api.getNotificationSettings().enqueue(callback)
     }
 
-    override fun updateTags(name: String, tags: Set<String>, callback: HttpCallback) {
+    override fun updateTags(name: String, tags: Set<String>, callback: HttpCallback<PaymentProfile>) {
        adapter.updateTags(name, tags, callback)
     }
 
     override fun updatePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId,
-        callback: HttpCallbackNullable
+        callback: HttpCallbackNullable<ResponseBody>
     ) {
        adapter.updatePaymentMethod(paymentProfileId, paymentMethodId, callback)
     }
 
-    override fun getPaymentProfile2(callback: HttpCallbackNullable) {
+    override fun getPaymentProfile2(callback: HttpCallbackNullable<PaymentProfile>) {
         adapter.getPaymentProfile2(callback)
     }
 
-    override fun getPaymentProfiles(callback: HttpCallback) {
+    override fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) {
         adapter.getPaymentProfiles(callback)
     }
 
@@ -89,14 +91,14 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
     override fun reorderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback
+        callback: HttpCallback<List<PaymentMethod>>
     ) {
         adapter.reorderPaymentMethods(paymentProfileId, paymentMethodsOrdering, callback)
     }
 
     override fun getPaymentMethods(
         paymentProfileId: PaymentProfileId,
-        callback: HttpCallbackNullable
+        callback: HttpCallbackNullable<PaymentProfile>
     ) {
         adapter.getPaymentMethods(paymentProfileId, callback)
     }
@@ -105,11 +107,11 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
         api.putUserDetails(userDetails).enqueue(callback)
     }
 
-    override fun fetchPage(page: Page, callback: PagedHttpCallback) {
+    override fun fetchPage(page: Page, callback: PagedHttpCallback<PassRest>) {
         // page.items() and page.after() become the items and after query parameters. The callback
-        // is wrapped in a PagedCallbackAdapter with DefaultPageSize.
+        // is wrapped in a PagedCallbackAdapter that decodes the pass list.
         api.getPasses(page.items(), page.after())
-            .enqueue(PagedCallbackAdapter(callback, DefaultPageSize))
+            .enqueue(PagedCallbackAdapter(callback, PassRestListSerializer))
     }
 
     override fun updatePass(pass: PassRest, callback: HttpCallback<PassRest>) {
@@ -147,11 +149,11 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
         api.putPushToken(pushToken).enqueue(callback)
     }
 
-    override fun fetchAll(callback: HttpCallback) {
+    override fun fetchAll(callback: HttpCallback<PaymentProfile>) {
         adapter.fetchAll(callback)
     }
 
-    override fun refresh(callback: HttpCallback) {
+    override fun refresh(callback: HttpCallback<PaymentProfile>) {
         adapter.refresh(callback)
     }
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.authentication.SmsAuthenticator
 
-class SmsCodeRequest(
+class SmsCodeImpl(
     private val value: String,
 ) : SmsAuthenticator.SmsCode {
     init {
@@ -17,7 +17,7 @@ class SmsCodeRequest(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SmsCodeRequest) return false
+        if (other !is SmsCodeImpl) return false
 
         if (value != other.value) return false
 

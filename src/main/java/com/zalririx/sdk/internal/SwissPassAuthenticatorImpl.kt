@@ -19,7 +19,7 @@ class SwissPassAuthenticatorImpl internal constructor(
     swissPassToken: SwissPassToken,
     language: Language,
     private val listener: SwissPassAuthenticator.Listener,
-    private val anonymousHttpAdapter: HttpAdapter,
+    private val anonymousHttpAdapter: UserCreationApi,
     private val deviceId: String,
     private val tokenStorage: AuthorizationTokenNotifier
 ) : SwissPassAuthenticator {
@@ -57,9 +57,9 @@ class SwissPassAuthenticatorImpl internal constructor(
                 swissPassToken,
                 language.languageTag
             ),
-            object : HttpCallback {
+            object : HttpCallback<SwissPassUserCreationDetails>() {
 
-                override fun onSuccess(swissPassUserCreationResponse: Any) {
+                override fun onSuccess(swissPassUserCreationResponse: SwissPassUserCreationDetails) {
                     // The cast throws ClassCastException if the adapter delivers any type other
                     // than SwissPassUserCreationDetails.
                     onUserCreated(swissPassUserCreationResponse as SwissPassUserCreationDetails)
@@ -89,8 +89,8 @@ class SwissPassAuthenticatorImpl internal constructor(
         anonymousHttpAdapter.loginWithToken(
             authorizationTemplate, userIdentifier, deviceId,
 
-            object : HttpCallback {
-                override fun onSuccess(authResponse: Any) {
+            object : HttpCallback<AuthResponse>() {
+                override fun onSuccess(authResponse: AuthResponse) {
                     onAccessTokenReceived(authResponse as AuthResponse)
                 }
 

@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.internal.adapters.https.model.AuthResponse;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
+import com.zalririx.sdk.internal.adapters.https.model.OTPResponse;
 import com.zalririx.sdk.internal.domains.user.RmvSmartUserCreationDetails;
 import com.zalririx.sdk.internal.domains.user.SwissPassUserCreationDetails;
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl;
@@ -10,13 +12,13 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl;
  * through a return value.
  */
 public interface UserCreationApi {
-    void createRmvSmartUser(RmvSmartUserCreationDetails.Draft rmvSmartUserCreationDetails, HttpCallback details);
+    void createRmvSmartUser(RmvSmartUserCreationDetails.Draft rmvSmartUserCreationDetails, HttpCallback<RmvSmartUserCreationDetails> details);
 
-    void createSwissPassUser(SwissPassUserCreationDetails.Draft swissPassUserDetails, HttpCallback details);
+    void createSwissPassUser(SwissPassUserCreationDetails.Draft swissPassUserDetails, HttpCallback<SwissPassUserCreationDetails> details);
 
-    void createUser(UserDetailsImpl.Draft commonUserCreationDetails, HttpCallback details);
+    void createUser(UserDetailsImpl.Draft commonUserCreationDetails, HttpCallback<UserDetailsImpl> details);
 
-    void loginWithToken(String token, String username, String password, HttpCallback details);
+    void loginWithToken(String token, String username, String password, HttpCallback<AuthResponse> details);
 
-    void loginWithCredentials(String username, String password, HttpCallback details);
+    void loginWithCredentials(String username, String password, HttpCallback<OTPResponse> details);
 }

@@ -17,22 +17,22 @@ class ZalririxStsClient(zalririxSts: Retrofit) : OpenIdTokenService {
         hint: IdPHint,
         resource: String,
         id: ClientId
-    ): Result<Oauth2TokenResultHandler, SdkException> {
+    ): OpenIdTokenService.TokenRefreshResult {
         // Any exception thrown while calling or handling the response is turned into the failure
         // branch, so callers get a Result instead of a throw.
         return runCatching {
-            // Password grant. The subject token goes in the username field, the client id is
-            // fixed, and the passed ClientId is sent as the organization id.
+            // Password grant. The subject token goes in the username field, the password is fixed,
+            // and the passed ClientId is sent as the client id, as for refresh and revoke.
             val response = service.requestPasswordToken(
-                grantType = "password",
-                clientId = "openid-connect-user-android",
+                grandType = "password",
+                password = "openid-connect-user-android",
                 username = token.token,
                 audience = audience.value,
                 scope = "offline_access role:user",
                 subjectTokenType = token.tokenType.rawValue,
-                subjectIssuerHint = hint.value,
-                resource = resource,
-                organizationId = id.value
+                iDPHint = hint.value,
+                deviceId = resource,
+                clientId = id.value
             )
             Oauth2TokenResultHandler.onApiResponse(response)
         }.getOrElse { Oauth2TokenResultHandler.onApiFailure(it) }
@@ -41,7 +41,7 @@ class ZalririxStsClient(zalririxSts: Retrofit) : OpenIdTokenService {
     override suspend fun revokeToken(
         refreshToken: String,
         clientId: ClientId
-    ): Result<Oauth2RevokeResultHandler, SdkException> {
+    ): OpenIdTokenService.TokenFetchResult {
         return runCatching {
             // The revoke call sends only the client id and the refresh token.
             val response = service.revokeRefreshToken(
@@ -54,12 +54,12 @@ class ZalririxStsClient(zalririxSts: Retrofit) : OpenIdTokenService {
     override suspend fun refreshToken(
         refreshToken: String,
         clientId: ClientId
-    ): Result<Oauth2TokenResultHandler, SdkException> {
+    ): OpenIdTokenService.TokenRefreshResult {
         return runCatching {
             // The refresh_token grant sends only the client id and the refresh token, with no
             // audience or scope.
             val response = service.refreshAccessToken(
-                grantType = "refresh_token",
+                grandType = "refresh_token",
                 clientId = clientId.value,
                 refreshToken = refreshToken
             )

@@ -12,7 +12,7 @@ internal object CompanionsConfigurationRestConverter {
              * Each read maps the list again, returning a fresh list of newly converted objects.
              */
             override val supportedCompanions
-                get() = rest.supportedCompanions.map { SupportedCompanionConfigurationRestConverter.from(it) }
+                get() = rest.supportedCompanions.mapNotNull { SupportedCompanionConfigurationRestConverter.from(it) }
         }
     }
 }

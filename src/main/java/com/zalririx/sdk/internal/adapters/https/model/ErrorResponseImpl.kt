@@ -1,11 +1,15 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
 import java.io.IOException
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Transient
 
-@Serializable
+@Serializable(with = ErrorResponseImpl.Serializer::class)
 internal class ErrorResponseImpl(
     status: Int,
     code: Int,
@@ -50,5 +54,14 @@ internal class ErrorResponseImpl(
         }
 
     override fun toString(): String = "ErrorResponseImpl(status=$status, code=$code, message=$message, throwable=$throwable)"
+
+    /** Reads and writes the error body in [ErrorResponse]'s shape (status, code, message, data). */
+    object Serializer : KSerializer<ErrorResponseImpl> {
+        private val delegate = ErrorResponse.serializer()
+        override val descriptor: SerialDescriptor = delegate.descriptor
+        override fun deserialize(decoder: Decoder): ErrorResponseImpl =
+            delegate.deserialize(decoder).let { ErrorResponseImpl(it.status, it.code, it.message, it.data) }
+        override fun serialize(encoder: Encoder, value: ErrorResponseImpl) = delegate.serialize(encoder, value)
+    }
 
 }

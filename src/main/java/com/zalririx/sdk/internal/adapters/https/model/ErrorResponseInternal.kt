@@ -1,9 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
-@Serializable
 abstract class ErrorResponseInternal(
 status: Int,
 code: Int,

@@ -57,9 +57,9 @@ open class PagedHttpCallback<T> : Callback<Any>, HttpErrorCallback {
             // Errors while handling become errorCode -1, keeping the HTTP status and message.
             onFailure(
                 ErrorResponseImpl(
-                    httpStatus = response.code(),
-                    errorCode = -1,
-                    errorMessage = response.message()
+                    status = response.code(),
+                    code = -1,
+                    message = response.message()
                 )
             )
         }

@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal
+
+/** The user HTTP adapter ([UserApi], which holds the payment calls too) under its module name. */
+typealias UserRemote = UserApi
+
+/** The payment-profile HTTP adapter ([PaymentApi]) under the name its users give it. */
+typealias UserService = PaymentApi
+
+/** A payment profile tag as sent to the server: its plain string value. */
+typealias PaymentProfileTag = String

@@ -1,0 +1,24 @@
+package com.zalririx.sdk.internal.domains.user.payment.methods
+
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.user.payment.VisaPaymentMethod
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus
+import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
+import com.zalririx.sdk.internal.InstantSerializer
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodExpiryRest
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** API representation of a [VisaPaymentMethod], selected by the discriminator "visa". */
+@Serializable
+@SerialName("visa")
+internal data class VisaPaymentMethodRest(
+    override val id: PaymentMethodIdRest,
+    override val displayName: String,
+    @Serializable(with = InstantSerializer::class) override val createdAt: Instant,
+    override val status: PaymentMethodStatus,
+    override val expiry: PaymentMethodExpiryRest,
+    override val maskedCreditCard: String,
+    override val paymentProviderType: PaymentProviderType,
+) : VisaPaymentMethod
