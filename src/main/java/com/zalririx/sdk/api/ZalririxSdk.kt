@@ -153,7 +153,7 @@ interface ZalririxSdk {
          * The global singleton instance to enable calling code compatible with Java.
          */
         @JvmStatic
-        fun getInstance(): ZalririxSdk = ZalririxSdkFactory.getInstance()
+        fun getInstance(): ZalririxSdk? = ZalririxSdkFactory.getInstance()
 
     }
 }

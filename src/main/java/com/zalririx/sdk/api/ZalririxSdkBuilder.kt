@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 /**
  * The builder to configure the SDK to be used by the application
  */
-data class ZalririxSdkBuilder(
+data class ZalririxSdkBuilder internal constructor(
     private var context: Context? = null,
     private var appDomain: AppDomain? = null,
     private var appName: AppName? = null,
@@ -85,6 +85,6 @@ data class ZalririxSdkBuilder(
         val parameters = ZalririxSdkParameters(appDomain, appName, apiBaseUrl, customHeaders, authorizationStyle, quickStartStationLookup)
         // Context is validated only here, after the parameters are assembled, so a missing context
         // fails after domain and name pass.
-        return ZalririxSdkFactory.getOrCreateInstance(context ?: throw IllegalStateException("Missing context"), parameters)
+        return ZalririxSdkFactory.getOrCreateInstance(context ?: throw IllegalStateException("Missing context"), parameters)!!
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.api.domains.PaymentMethodType
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import arrow.core.NonEmptyList
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
-import com.zalririx.sdk.api.services.tracking.domain.Station
+import com.zalririx.sdk.api.domains.Station
 import java.util.EnumSet
 
 /**

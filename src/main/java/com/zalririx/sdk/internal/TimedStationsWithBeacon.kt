@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 
 data class TimedStationsWithBeacon(val date: Instant, val stations: List<Station>, val beacon: Beacon) {
     /**

@@ -14,7 +14,7 @@ data class OpenIdConnectAuthError(
         /**
          * Throws if the error code has no matching Type.
          */
-        fun fromRest(restError: OpenIdConnectAuthErrorRest): OpenIdConnectAuthError = OpenIdConnectAuthError(
+        internal fun fromRest(restError: OpenIdConnectAuthErrorRest): OpenIdConnectAuthError = OpenIdConnectAuthError(
             type = Type.of(restError.error),
             description = restError.description,
             hint = restError.hint,

@@ -45,9 +45,10 @@ interface User : UserPayments {
     )
 
     /**
-     * This call returns at once, unlike the others here, which answer through a dispatcher.
+     * Read at once, unlike the others here, which answer through a dispatcher; null when no token is
+     * stored.
      */
-    fun getAuthorizationToken(): ZalririxAuthorizationToken
+    val authorizationToken: ZalririxAuthorizationToken?
 
     fun createPass(
         pass: Pass,

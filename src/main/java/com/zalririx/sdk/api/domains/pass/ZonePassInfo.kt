@@ -8,14 +8,14 @@ import kotlin.jvm.JvmStatic
 
 /** Information about a zone pass intended for displaying. */
 interface ZonePassInfo : PassInfo {
-  fun tariffName(): String
+  fun tariffName(): String?
 
-  fun zoneIds(): List<String>
+  fun zoneIds(): List<String>?
 
-  fun zones(): List<Zone>
+  fun zones(): List<Zone>?
 
   /**
-   * Every parameter except classLevel may be null, while the getters above return non-null types.
+   * Every parameter except classLevel may be null, as may the getters above.
    */
   companion object {
     /** Creates a new ZonePassInfo instance */

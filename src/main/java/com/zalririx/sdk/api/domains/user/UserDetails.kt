@@ -5,23 +5,23 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 
 interface UserDetails {
     fun id(): String
-    fun firstName(): String
-    fun lastName(): String
-    fun account(): String
-    fun email(): String
-    fun phone(): String
-    fun notificationPhone(): String
-    fun dateOfBirth(): String
-    fun financeEmail(): String
-    fun acceptedGtcs(): AcceptedGtcs
-    fun acceptedPp(): AcceptedPp
-    fun defaultClassLevel(): ClassLevel
-    fun originalCommunity(): String
-    fun additionalCommunityIds(): List<CommunityId>
-    fun referralCode(): String
+    fun firstName(): String?
+    fun lastName(): String?
+    fun account(): String?
+    fun email(): String?
+    fun phone(): String?
+    fun notificationPhone(): String?
+    fun dateOfBirth(): String?
+    fun financeEmail(): String?
+    fun acceptedGtcs(): AcceptedGtcs?
+    fun acceptedPp(): AcceptedPp?
+    fun defaultClassLevel(): ClassLevel?
+    fun originalCommunity(): String?
+    fun additionalCommunityIds(): List<CommunityId>?
+    fun referralCode(): String?
     fun language(): String
-    fun paymentMethodReminder(): String
-    fun clientOptions(): Set<UserClientOption>
+    fun paymentMethodReminder(): String?
+    fun clientOptions(): Set<UserClientOption>?
     fun applying(update: Update): UserDetails
 
     /**

@@ -7,10 +7,23 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl
 
 /**
+ * The be-out status of a tracker, as polled from the server or pushed in a notification.
+ */
+interface BeOutNotificationPayload {
+    val status: BeOutInOutStatus
+    val updatedAt: Instant
+    val countdownDuration: Duration
+    val trackerId: TrackerId
+    val userId: String
+
+    companion object
+}
+
+/**
  * Parses a Firebase notification payload; returns null when a field is missing or cannot be parsed.
  */
-fun BeOutNotificationPayload.Companion.from(notificationData: Map<String, String>): BeOutNotificationPayload? =
-    try {
+fun BeOutNotificationPayload.Companion.from(notificationData: Map<String, String>): BeOutNotificationPayload? {
+    return try {
         // A missing or non-numeric field makes the whole function return null; an unknown status
         // makes valueOf throw, which the catch also turns into null.
         BeOutHttpAdapterImpl.BeOutStatusRest(
@@ -25,3 +38,4 @@ fun BeOutNotificationPayload.Companion.from(notificationData: Map<String, String
         Log.d("BeOutNotification", "Error parsing firebase payload, ${e.message}")
         null
     }
+}

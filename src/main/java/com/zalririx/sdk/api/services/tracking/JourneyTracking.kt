@@ -27,10 +27,10 @@ interface JourneyTracking {
     val warnings: List<Warning>
 
     @Deprecated(message = "Use sdkState() instead")
-    fun setStateListener(listener: Listener)
+    fun setStateListener(listener: Listener?)
 
     fun hasActiveTracker(): Boolean
-    fun setCheckoutWarningListener(checkoutWarningListener: CheckoutWarningListener)
+    fun setCheckoutWarningListener(checkoutWarningListener: CheckoutWarningListener?)
     fun notifyState()
     /**
      * Failure comes back as a CheckInError value rather than as a thrown exception.

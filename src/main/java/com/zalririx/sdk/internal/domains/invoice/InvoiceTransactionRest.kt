@@ -60,7 +60,7 @@ internal data class InvoiceTransactionRest(
     /**
      * Read from and written to the JSON key "transactionDate", not "date".
      */
-    override fun date(): ISO8601Date = date
+    override fun date(): String = date.value
 
     override fun status(): Transaction.Status = status
 

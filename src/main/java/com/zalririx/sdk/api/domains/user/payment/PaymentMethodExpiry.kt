@@ -3,8 +3,8 @@ package com.zalririx.sdk.api.domains.user.payment
 import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodExpiryRest
 
 interface PaymentMethodExpiry {
-    fun getMonth(): Int
-    fun getYear(): Int
+    val month: Int
+    val year: Int
 
     companion object {
         /**

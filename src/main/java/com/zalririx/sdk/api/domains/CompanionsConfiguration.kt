@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains
+
+interface CompanionsConfiguration {
+    val maximumCompanions: Int
+    val supportedCompanions: List<SupportedCompanionConfiguration>
+}

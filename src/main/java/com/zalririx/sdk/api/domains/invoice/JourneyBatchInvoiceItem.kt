@@ -1,0 +1,3 @@
+package com.zalririx.sdk.api.domains.invoice
+
+interface JourneyBatchInvoiceItem : InvoiceItem

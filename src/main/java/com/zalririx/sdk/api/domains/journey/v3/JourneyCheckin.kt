@@ -1,0 +1,7 @@
+package com.zalririx.sdk.api.domains.journey.v3
+
+import com.zalririx.sdk.api.domains.Instant
+
+interface JourneyCheckin {
+    val timestamp: Instant
+}

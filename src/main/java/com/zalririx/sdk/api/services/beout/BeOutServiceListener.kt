@@ -1,0 +1,5 @@
+package com.zalririx.sdk.api.services.beout
+
+fun interface BeOutServiceListener {
+    fun handleTransition(transition: BeOutTransition)
+}

@@ -1,0 +1,14 @@
+package com.zalririx.sdk.api.utils
+
+import java.io.IOException
+
+/**
+ * The failure callbacks of any API request.
+ */
+interface DispatcherWithApiCall {
+    fun onNetworkError(cause: IOException)
+
+    fun onServerError()
+
+    fun onUnknownError(cause: Exception)
+}
