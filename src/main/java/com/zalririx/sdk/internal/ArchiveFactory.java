@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the TrackingIdleMonitorHolder with createTrackingIdleMonitor from a TrackerController.
+ * Builds the EnumSetListener with createTrackingIdleMonitor from a TrackerController.
  * Each get() calls the module again.
  */
-public final class ArchiveFactory implements Factory<TrackingIdleMonitorHolder> {
+public final class ArchiveFactory implements Factory<EnumSetListener> {
   private final SdkModule sdkModule;
 
   private final Provider<TrackerController> clockProvider;
@@ -20,7 +20,7 @@ public final class ArchiveFactory implements Factory<TrackingIdleMonitorHolder> 
   }
 
   @Override
-  public TrackingIdleMonitorHolder get() {
+  public EnumSetListener get() {
     return provide(sdkModule, clockProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class ArchiveFactory implements Factory<TrackingIdleMonitorHolder> 
     return new ArchiveFactory(sdkModule, clockProvider);
   }
 
-  public static TrackingIdleMonitorHolder provide(SdkModule instance,
+  public static EnumSetListener provide(SdkModule instance,
       TrackerController clockProvider) {
     // A null holder from the module fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.createTrackingIdleMonitor(clockProvider));

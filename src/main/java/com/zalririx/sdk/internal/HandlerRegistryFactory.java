@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the HandlerRegistry through createTrackingMonitors from nine monitor and listener
- * dependencies. These include the PowerTypeSource and TrackingIdleMonitorHolder types that other
+ * dependencies. These include the PowerTypeSource and EnumSetListener types that other
  * factories here provide.
  */
 public final class HandlerRegistryFactory implements Factory<HandlerRegistry> {
@@ -25,7 +25,7 @@ public final class HandlerRegistryFactory implements Factory<HandlerRegistry> {
 
   private final Provider<ManagedLifecycle> schedulerProvider;
 
-  private final Provider<TrackingIdleMonitorHolder> archiveProvider;
+  private final Provider<EnumSetListener> archiveProvider;
 
   private final Provider<AnalyticsMonitor> reporterProvider;
 
@@ -36,7 +36,7 @@ public final class HandlerRegistryFactory implements Factory<HandlerRegistry> {
       Provider<PositionProvider> connectionProvider,
       Provider<PowerTypeSource> sessionProvider,
       Provider<LifeCycleListener> uploaderProvider,
-      Provider<ManagedLifecycle> schedulerProvider, Provider<TrackingIdleMonitorHolder> archiveProvider,
+      Provider<ManagedLifecycle> schedulerProvider, Provider<EnumSetListener> archiveProvider,
       Provider<AnalyticsMonitor> reporterProvider, Provider<Flushable> auditorProvider) {
     this.sdkModule = sdkModule;
     this.cacheProvider = cacheProvider;
@@ -63,7 +63,7 @@ public final class HandlerRegistryFactory implements Factory<HandlerRegistry> {
       Provider<PowerTypeSource> sessionProvider,
       Provider<LifeCycleListener> uploaderProvider,
       Provider<ManagedLifecycle> schedulerProvider,
-      Provider<TrackingIdleMonitorHolder> archiveProvider, Provider<AnalyticsMonitor> reporterProvider,
+      Provider<EnumSetListener> archiveProvider, Provider<AnalyticsMonitor> reporterProvider,
       Provider<Flushable> auditorProvider) {
     return new HandlerRegistryFactory(sdkModule, cacheProvider, busProvider, connectionProvider, sessionProvider, uploaderProvider, schedulerProvider, archiveProvider, reporterProvider, auditorProvider);
   }
@@ -74,7 +74,7 @@ public final class HandlerRegistryFactory implements Factory<HandlerRegistry> {
    */
   public static HandlerRegistry provide(SdkModule instance, TrackingHandler cache,
       ConnectivityListener bus, PositionProvider connection, PowerTypeSource session,
-      LifeCycleListener uploader, ManagedLifecycle scheduler, TrackingIdleMonitorHolder archive,
+      LifeCycleListener uploader, ManagedLifecycle scheduler, EnumSetListener archive,
       AnalyticsMonitor reporter, Flushable auditor) {
     // A null registry from createTrackingMonitors throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.createTrackingMonitors(cache, bus, connection, session, uploader, scheduler, archive, reporter, auditor));

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for TariffCommunityRepository. It keeps no instance, so every get() builds a new
+ * Dagger factory for HttpTransitDataProvider. It keeps no instance, so every get() builds a new
  * repository through the module.
  */
-public final class ProvidesTariffCommunityRepositoryFactory implements Factory<TariffCommunityRepository> {
+public final class ProvidesTariffCommunityRepositoryFactory implements Factory<HttpTransitDataProvider> {
   private final SdkModule module;
 
   private final Provider<HttpRequestApi> firstArgProvider;
@@ -27,7 +27,7 @@ public final class ProvidesTariffCommunityRepositoryFactory implements Factory<T
   }
 
   @Override
-  public TariffCommunityRepository get() {
+  public HttpTransitDataProvider get() {
         // Resolves the HttpRequestApi provider before the CommunityApi one, then delegates.
         return provideTariffCommunityRepository(module, firstArgProvider.get(), secondArgProvider.get());
   }
@@ -40,7 +40,7 @@ public final class ProvidesTariffCommunityRepositoryFactory implements Factory<T
    * Static so generated code can call it without a factory instance. A null from the module
    * becomes a NullPointerException.
    */
-  public static TariffCommunityRepository provideTariffCommunityRepository(SdkModule module, HttpRequestApi firstArg, CommunityApi secondArg
+  public static HttpTransitDataProvider provideTariffCommunityRepository(SdkModule module, HttpRequestApi firstArg, CommunityApi secondArg
   ) {
     return Preconditions.checkNotNullFromProvides(module.createTariffCommunityRepository(firstArg, secondArg));
   }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StorageFactory implements Factory<WallClock> {
+public final class StorageFactory implements Factory<Clock2> {
     private final SdkModule module;
 
     public StorageFactory(SdkModule module) {
@@ -11,7 +11,7 @@ public final class StorageFactory implements Factory<WallClock> {
     }
 
     @Override
-    public WallClock get() {
+    public Clock2 get() {
         return provideStorage(module);
     }
 
@@ -20,10 +20,10 @@ public final class StorageFactory implements Factory<WallClock> {
     }
 
     /**
-     * WallClock has no dependencies. The module creates it, and a null result throws
+     * Clock2 has no dependencies. The module creates it, and a null result throws
      * NullPointerException.
      */
-    public static WallClock provideStorage(SdkModule instance) {
+    public static Clock2 provideStorage(SdkModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.createWallClock());
     }
 }

@@ -120,11 +120,11 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk
 
     override fun getCompanionManager(): CompanionManager = companionManager
 
-    override fun getCurrentAuthState(): AuthState = authStateHolder.currentAuthState()
+    override val currentAuthState: AuthState get() = authStateHolder.currentAuthState()
 
     override fun getCustomerCareProvider(): CustomerCareProvider = customerCareProvider
 
-    override fun getDeviceId(): String = component.apiKey
+    override val deviceId: String get() = component.apiKey
 
     fun getZalririxSdkComponent(): SdkComponent {
         return component
@@ -328,6 +328,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk
                     }
                 }
             }
+            else -> Unit
         }
     }
 
