@@ -274,7 +274,8 @@ def main():
         for jar in jars:
             with zipfile.ZipFile(jar) as z:
                 for member in z.namelist():
-                    if member.endswith('.class') or not (member.startswith('META-INF/') or member.endswith('/')):
+                    if member.endswith('.class') or member.endswith('.kotlin_module') or \
+                            not (member.startswith('META-INF/') or member.endswith('/')):
                         z.extract(member, classes)
         open(stamp, 'w').close()
 
