@@ -134,6 +134,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.User
 import java.net.URL
 import java.util.UUID
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -152,6 +153,7 @@ val converterFactory: Converter.Factory
     get() = json.asConverterFactory("application/json".toMediaType())
 
 // Unknown type discriminators fall back to the deserializers given via defaultDeserializer/default.
+@Suppress("UNCHECKED_CAST")
 val apiSerializersModule: SerializersModule = kotlinx.serialization.modules.SerializersModule {
     contextual(Instant::class, InstantSerializer)
 
@@ -159,9 +161,9 @@ val apiSerializersModule: SerializersModule = kotlinx.serialization.modules.Seri
 
     contextual(URL::class, UrlSerializer)
 
-    contextual(Ticket::class, TicketSerializer)
+    contextual(Ticket::class, TicketSerializer.INSTANCE as KSerializer<Ticket>)
 
-    contextual(Community::class, CommunityRestSerializer)
+    contextual(Community::class, CommunityRestSerializer.INSTANCE as KSerializer<Community>)
 
     contextual(CommunityId::class, CommunityIdSerializer)
 
@@ -172,28 +174,28 @@ val apiSerializersModule: SerializersModule = kotlinx.serialization.modules.Seri
     // PaymentProfile and Community also have polymorphic entries below. Which one applies depends
     // on how the property is declared: @Contextual uses this serializer, and a plain
     // interface-typed property uses the polymorphic default.
-    contextual(PaymentProfile::class, PaymentProfileRestSerializer)
+    contextual(PaymentProfile::class, PaymentProfileRestSerializer.INSTANCE as KSerializer<PaymentProfile>)
 
-    contextual(PaymentProfileId::class, PaymentProfileIdRestSerializer)
+    contextual(PaymentProfileId::class, PaymentProfileIdRestSerializer.INSTANCE as KSerializer<PaymentProfileId>)
 
-    contextual(BillingAccount::class, BillingAccountRestSerializer)
+    contextual(BillingAccount::class, BillingAccountRestSerializer.INSTANCE as KSerializer<BillingAccount>)
 
-    contextual(Tag::class, TagRestSerializer)
+    contextual(Tag::class, TagRestSerializer.INSTANCE as KSerializer<Tag>)
 
-    contextual(PaymentProfileName::class, PaymentProfileNameRestSerializer)
+    contextual(PaymentProfileName::class, PaymentProfileNameRestSerializer.INSTANCE as KSerializer<PaymentProfileName>)
 
-    contextual(BillingAccountName::class, BillingAccountNameRestSerializer)
+    contextual(BillingAccountName::class, BillingAccountNameRestSerializer.INSTANCE as KSerializer<BillingAccountName>)
 
-    contextual(Zone::class, ZoneSerializer)
+    contextual(Zone::class, ZoneSerializer.INSTANCE as KSerializer<Zone>)
 
-    contextual(TariffId::class, TariffIdRestSerializer)
+    contextual(TariffId::class, TariffIdRestSerializer.INSTANCE as KSerializer<TariffId>)
 
-    contextual(UserClientOption::class, UserClientOptionRestSerializer)
+    contextual(UserClientOption::class, UserClientOptionRestSerializer.INSTANCE as KSerializer<UserClientOption>)
 
     contextual(Transaction.Status::class, TransactionStatusSerializer)
     // PaymentMethodExpiryRest's generated serializer is wrapped here, so an expiry declared as
     // PaymentMethodExpiry decodes through that Rest shape.
-    contextual(PaymentMethodExpiry::class, DelegatingSerializer(PaymentMethodExpiryRest.serializer()))
+    contextual(PaymentMethodExpiry::class, DelegatingSerializer(PaymentMethodExpiryRest.serializer()) as KSerializer<PaymentMethodExpiry>)
 
     polymorphic(Station::class) {
         subclass(StationRest::class, StationRest.serializer())

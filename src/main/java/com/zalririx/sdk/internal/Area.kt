@@ -21,7 +21,7 @@ data class Area(val polygons: NonEmptyList<GeoPolygon>) {
    * Longitude is passed first, the same order used when converting feature coordinates.
    */
   private fun toPoint(geoPoint: GeoPoint): Coordinates2 =
-    Coordinates2(geoPoint.longitude.value, geoPoint.latitude.value)
+    Coordinates2(geoPoint.longitude.angle, geoPoint.latitude.angle)
 
   companion object {
     // Only the first feature is read. Its first ring becomes the area's outer polygon and every

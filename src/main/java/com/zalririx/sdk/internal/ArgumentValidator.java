@@ -12,7 +12,7 @@ public final class ArgumentValidator {
    * Throws IllegalArgumentException for null and for empty or whitespace-only text, with a
    * different message for each.
    */
-  public final void requireNotBlank(String argument) {
+  public static void requireNotBlank(String argument) {
     if (argument == null) {
       throw new IllegalArgumentException("Required value was null.");
     }
@@ -25,7 +25,7 @@ public final class ArgumentValidator {
    * Both bounds are inclusive: with 3 and 5, "abcd" passes and "ab" throws, reporting length 2. If
    * min exceeds max, every input throws.
    */
-  public final String requireLengthBetween(String argument, int min, int max) {
+  public static String requireLengthBetween(String argument, int min, int max) {
     if (argument == null) {
       throw new IllegalArgumentException("Required value was null.");
     }

@@ -10,7 +10,7 @@ import com.zalririx.sdk.api.services.http.UrlQueryParams
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.UserAgentFactory
 
-class AuthorizedRequestBuilder(
+internal class AuthorizedRequestBuilder(
     private val context: Context,
     private var sdkParameters: ZalririxSdkParameters,
     private val tokenStorage: AuthorizationTokenNotifier,
@@ -40,6 +40,9 @@ class AuthorizedRequestBuilder(
     fun setSdkParameters(zalririxConfig: ZalririxSdkParameters) {
         sdkParameters = zalririxConfig
     }
+
+    /** The same as [setSdkParameters], as the SDK calls it when its parameters change. */
+    fun update(zalririxConfig: ZalririxSdkParameters) = setSdkParameters(zalririxConfig)
 
     private suspend fun buildHeadersWithOidc(headers: Map<String, String>?): MutableMap<String, String> {
         val builtHeaders = buildHeaders(headers)

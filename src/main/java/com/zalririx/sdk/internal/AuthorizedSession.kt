@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class AuthorizedSession(
     private val tokenStorage: AuthorizationTokenNotifier,
-    private val session: SessionImpl,
+    override val session: SessionImpl,
     unauthorizedContext: UnauthorizedContext,
     sdkScope: CoroutineScope,
     dispatcherProvider: DispatcherProvider,
@@ -20,10 +20,9 @@ internal class AuthorizedSession(
         tokenStorage.addListener(this)
     }
 
-    override fun getSession(): Session = session
-
     /**
      * Reads the current token from storage on each call instead of caching it.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.token
+    override val authorizationToken: ZalririxAuthorizationToken?
+        get() = tokenStorage.token
 }

@@ -25,10 +25,12 @@ internal class AuthorizedSession2(
         tokenStorage.addListener(this)
     }
 
-    override fun getSession(): Session = openIdConnectSession
+    override val session: Session
+        get() = openIdConnectSession
 
     /**
      * Reads the token from storage on every call and never caches it.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.token
+    override val authorizationToken: ZalririxAuthorizationToken?
+        get() = tokenStorage.token
 }

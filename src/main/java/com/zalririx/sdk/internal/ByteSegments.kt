@@ -6,7 +6,7 @@ import kotlin.math.min
  * Splits raw bytes into consecutive [PacketHeader] segments; the first 31 bytes
  * and the remaining bytes are read separately.
  */
-class ByteSegments(bytes: ByteArray) {
+internal class ByteSegments(bytes: ByteArray) {
     val segments: List<PacketHeader>
 
     /**

@@ -18,7 +18,7 @@ internal suspend fun TrackerRequest.awaitResponse(): Either<ErrorResponseInterna
     // Suspends until one of the callback methods resumes the continuation. Both outcomes arrive as
     // an Either, not as an exception.
     return suspendCancellableCoroutine { continuation ->
-        val callback = object : HttpCallback<TrackerDataRest> {
+        val callback = object : HttpCallback<TrackerDataRest>() {
             override fun onSuccess(trackerData: TrackerDataRest) {
                 continuation.resume(trackerData.right())
             }

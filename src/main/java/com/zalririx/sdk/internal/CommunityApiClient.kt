@@ -6,6 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -47,8 +48,9 @@ internal class CommunityApiClient(authorizedV1: Retrofit) : CommunityApi {
             .enqueue(callback)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun fetchPage(page: Page?, callback: PagedHttpCallback<Community>) {
         api.getCommunities(page?.items(), page?.after())
-            .enqueue(callback)
+            .enqueue(callback as Callback<List<Community>>)
     }
 }

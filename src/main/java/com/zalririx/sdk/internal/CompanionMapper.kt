@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.companion.Companion
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
+import com.zalririx.sdk.internal.PassRestMapper.mapPasses
 import com.zalririx.sdk.internal.adapters.https.model.CompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.CreateCompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.UpdateCompanionRest

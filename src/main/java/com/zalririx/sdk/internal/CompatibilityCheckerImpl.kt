@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.adapters.json.InfoRest
 /**
  * Compatibility check based on the server info API
  */
-class CompatibilityCheckerImpl(
+internal class CompatibilityCheckerImpl(
     private val infoHttpAdapter: HttpCallbackHandler,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit
 ) : CompatibilityChecker {

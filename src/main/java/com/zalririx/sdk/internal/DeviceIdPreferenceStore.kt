@@ -13,8 +13,8 @@ class DeviceIdPreferenceStore(private val sharedPreferences: SharedPreferences) 
         }
     }
 
-    override val id: String?
-        get() = sharedPreferences.getString(DEVICE_ID_KEY, null)
+    override fun getId(): String? =
+        sharedPreferences.getString(DEVICE_ID_KEY, null)
 
     companion object {
         private const val DEVICE_ID_KEY = "zalririx-sdk-deviceId"

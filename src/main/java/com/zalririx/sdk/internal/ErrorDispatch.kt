@@ -12,7 +12,7 @@ object ErrorDispatch {
      *
      * @return true if the error has been processed by the call, false otherwise.
      */
-    fun dispatchError(errorResponse: ErrorResponseInternal, dispatcher: DispatcherWithApiCall<*>): Boolean {
+    fun dispatchError(errorResponse: ErrorResponseInternal, dispatcher: DispatcherWithApiCall): Boolean {
         // Starts true; only kinds this dispatcher has no callback for reset it, and the caller
         // must then handle the error itself.
         var handled = true

@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.Handler
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 
-class GnssStatusProvider(listener: LocationProviderBase.StatusListener, private val handler: Handler) : LocationProviderBase(listener) {
+internal class GnssStatusProvider(listener: LocationProviderBase.StatusListener, private val handler: Handler) : LocationProviderBase(listener) {
 
     private var gnssCallback: GnssStatus.Callback? = null
 

@@ -9,6 +9,7 @@ import com.zalririx.sdk.api.domains.invoice.Transaction
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.ErrorDispatch.dispatchError
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
@@ -32,7 +33,7 @@ import kotlinx.coroutines.withTimeout
  * the caller's dispatcher. The result methods return at once and deliver results through
  * callbacks.
  */
-class HistoricalDataProviderImpl(
+internal class HistoricalDataProviderImpl(
     private val journeyHttpAdapter: TrackerApi,
     private val transactionHttpAdapter: PageLoader,
     private val journeyQueryOptionsApplier: JourneyHistoryFilter,

@@ -62,12 +62,12 @@ internal fun parseErrorResponse(response: Response<*>): ErrorResponseImpl = resp
 /** The same parse, under the name some clients call it. */
 internal fun Response<*>.toErrorResponse(): ErrorResponseImpl = parseErrorResponse()
 
-internal fun Either<Any, Any>.toResult(): Result<Any> = mapEither { it }
+internal fun <T : Any> Either<Any, T>.toResult(): Result<T> = mapEither { it }
 
 /**
  * A converter that returns null produces a failure rather than a success holding null.
  */
-internal fun Either<Any, Any>.mapEither(converter: (Any) -> Any?): Result<Any> =
+internal fun <T : Any, R : Any> Either<Any, T>.mapEither(converter: (T) -> R?): Result<R> =
     when (this) {
         is Either.Right -> {
             val value = value

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessTok
  * Keeps the current token in memory and mirrors it in shared preferences under five keys, which
  * are always written and removed together.
  */
-class OpenIdConnectTokenStorage(
+internal class OpenIdConnectTokenStorage(
                 private val sharedPreferencesProvider: PreferencesProvider) : AuthorizationTokenNotifier() {
 
     companion object {

@@ -12,7 +12,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-interface OpenIdTokenService {
+internal interface OpenIdTokenService {
     suspend fun requestToken(
         subjectToken: SubjectToken,
         audience: Audience,

@@ -18,7 +18,7 @@ import com.zalririx.sdk.internal.adapters.json.pass.ZonePassRest
 /**
  * Converts each domain Pass subtype into its REST model for serialisation.
  */
-object PassMapper {
+internal object PassMapper {
     /**
      * Lets Java callers use PassMapper.toRest(...) without going through INSTANCE.
      */

@@ -7,6 +7,7 @@ import arrow.core.left
 import arrow.core.nonFatalOrThrow
 import arrow.core.right
 import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.internal.PassRestMapper.mapPass
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.adapters.json.pass.UnknownPassTypeRest

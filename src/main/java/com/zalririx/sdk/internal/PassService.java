@@ -1,6 +1,10 @@
 package com.zalririx.sdk.internal;
 
+import arrow.core.Either;
 import com.zalririx.sdk.api.domains.pass.Pass;
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl;
+import java.util.List;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,11 +14,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface PassService {
 
-    Object fetchPass(String userId, String passId, Continuation continuation);
+    Object fetchPass(String userId, String passId, Continuation<? super Either<ErrorResponseImpl, Pass>> continuation);
 
-    Object savePass(String userId, Pass pass, Continuation continuation);
+    Object savePass(String userId, Pass pass, Continuation<? super Either<ErrorResponseImpl, Pass>> continuation);
 
-    Object deletePass(String userId, Continuation continuation);
+    Object deletePass(String userId, Continuation<? super Either<ErrorResponseImpl, List<Pass>>> continuation);
 
-    Object transferPass(String userId, String passId, Continuation continuation);
+    Object transferPass(String userId, String passId, Continuation<? super Either<ErrorResponseImpl, Unit>> continuation);
 }

@@ -136,7 +136,7 @@ internal class RefreshableTokenLoader(
      * All three refresh paths go through controlledRunner.computeOnce.
      */
     private suspend fun fetchRefreshedToken(refreshToken: String) =
-        controlledRunner.computeOnce { stsHttpAdapter.refreshToken(refreshToken, resolveClientId()) }
+        controlledRunner.computeOnce { stsHttpAdapter.refreshToken(refreshToken, resolveClientId()) } as OpenIdTokenService.TokenRefreshResult
 
     fun OpenIdTokenService.TokenRefreshResult.getSuccessToken() = (this as? OpenIdTokenService.TokenRefreshResult.Success)?.token
 

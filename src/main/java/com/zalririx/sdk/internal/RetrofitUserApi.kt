@@ -174,7 +174,7 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
         @GET("v1/users/me/passes")
         fun getPasses(
             @Query("items") items: Int,
-            @Query("after") after: String
+            @Query("after") after: String?
         ): Call<JsonElement>
 
         @PUT("v1/users/me/notificationSettings")

@@ -17,7 +17,7 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
  * This constructor sends nothing and starts in the given state; the secondary one starts in
  * REQUESTING and sends the registration request at once.
  */
-class SmsAuthenticatorImpl internal constructor(
+internal class SmsAuthenticatorImpl(
     private val phoneNumber: PhoneNumber,
     private val listener: Listener,
     private val tokenStorage: AuthorizationTokenNotifier,

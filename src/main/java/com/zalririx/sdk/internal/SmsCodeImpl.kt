@@ -7,7 +7,7 @@ class SmsCodeImpl(
 ) : SmsAuthenticator.SmsCode {
     init {
         // Rejects an empty code or one longer than 10 characters at construction.
-        LengthValidator.requireLengthBetween(value, min = 1, max = 10)
+        ArgumentValidator.requireLengthBetween(value, 1, 10)
     }
 
     override fun value(): String = value

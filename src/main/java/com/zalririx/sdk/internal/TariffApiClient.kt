@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -22,22 +23,24 @@ internal class TariffApiClient(authorized: Retrofit) : HttpRequestApi {
      */
     private val api: TariffsApi = authorized.create(TariffsApi::class.java)
 
-    override fun fetchPage(page: Page, callback: PagedHttpCallback) {
+    @Suppress("UNCHECKED_CAST")
+    override fun fetchPage(page: Page, callback: PagedHttpCallback<Tariff>) {
         // page.items() and page.after() become the items and after query parameters; enqueue
         // delivers the result asynchronously to the callback.
-        api.getTariffs(page.items(), page.after()).enqueue(callback)
+        api.getTariffs(page.items(), page.after()).enqueue(callback as Callback<List<Tariff>>)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun fetchCommunityPage(
         communityId: CommunityId,
         page: Page,
-        callback: PagedHttpCallback
+        callback: PagedHttpCallback<Tariff>
     ) {
         api.getCommunityTariffs(page.items(), page.after(), communityId.value())
-            .enqueue(callback)
+            .enqueue(callback as Callback<List<Tariff>>)
     }
 
-    override fun fetchTariff(tariffId: TariffId, callback: HttpCallback) {
+    override fun fetchTariff(tariffId: TariffId, callback: HttpCallback<Tariff>) {
         api.getTariff(tariffId.value()).enqueue(callback)
     }
 
@@ -48,7 +51,7 @@ internal class TariffApiClient(authorized: Retrofit) : HttpRequestApi {
         @GET("v2/tariffs")
         fun getTariffs(
             @Query("items") items: Int,
-            @Query("after") after: String
+            @Query("after") after: String?
         ): Call<List<Tariff>>
 
         /**
@@ -57,7 +60,7 @@ internal class TariffApiClient(authorized: Retrofit) : HttpRequestApi {
         @GET("v2/tariffs")
         fun getCommunityTariffs(
             @Query("items") items: Int,
-            @Query("after") after: String,
+            @Query("after") after: String?,
             @Query("communityId") communityId: String
         ): Call<List<Tariff>>
 

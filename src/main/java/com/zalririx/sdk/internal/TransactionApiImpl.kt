@@ -21,20 +21,20 @@ constructor(
 ) : PageLoader {
     private val api = authorized.create(TransactionService::class.java)
 
-    override fun loadPage(page: Page, callback: PagedHttpCallback) {
+    override fun loadPage(page: Page, callback: PagedHttpCallback<Transaction>) {
         api.getTransactions(page.items(), page.after())
             .enqueue(PagedCallbackAdapter(callback, TransactionListSerializer))
     }
 
     // Takes a transaction id, not a URL, and fetches that single transaction.
-    override fun loadUrl(transactionId: String, callback: HttpCallback) {
+    override fun loadUrl(transactionId: String, callback: HttpCallback<Transaction>) {
         api.getTransaction(transactionId)
             .enqueue(callback)
     }
 
     internal interface TransactionService {
         @GET("v2/users/me/transactions")
-        fun getTransactions(@Query("items") items: Int, @Query("after") after: String): Call<JsonElement>
+        fun getTransactions(@Query("items") items: Int, @Query("after") after: String?): Call<JsonElement>
 
         @GET("v2/users/me/transactions/{transactionId}")
         fun getTransaction(@Path("transactionId") transactionId: String): Call<Transaction>

@@ -8,3 +8,9 @@ typealias UserService = PaymentApi
 
 /** A payment profile tag as sent to the server: its plain string value. */
 typealias PaymentProfileTag = String
+
+/** The companion HTTP client ([CompanionApi]) as the companion manager names it. */
+typealias RemoteDataSource = CompanionApi
+
+/** The in-memory companion store ([CompanionRepository]) as the companion manager names it. */
+internal typealias LocalDataSource = CompanionRepository

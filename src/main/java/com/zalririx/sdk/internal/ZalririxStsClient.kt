@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2RevokeResultHand
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2TokenResultHandler
 import retrofit2.Retrofit
 
-class ZalririxStsClient(zalririxSts: Retrofit) : OpenIdTokenService {
+internal class ZalririxStsClient(zalririxSts: Retrofit) : OpenIdTokenService {
 
     private val service = zalririxSts.create(OpenIdTokenService.TokenEndpoints::class.java)
 

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * "companionsConfig", so renaming the others changes the wire format.
  */
 @Serializable
-data class CommunityConfigRest(
+internal data class CommunityConfigRest(
     val firstName: ConfigRequirement,
     val lastName: ConfigRequirement,
     val dateOfBirth: ConfigRequirement,

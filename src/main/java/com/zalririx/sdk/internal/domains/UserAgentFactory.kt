@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.domains
 
 import android.content.Context
 
-class UserAgentFactory {
+internal class UserAgentFactory {
     companion object {
         /**
          * Only the app name comes from the parameters; everything else comes from the context and

@@ -38,7 +38,7 @@ data class TravelCompanionRest(
                 // Trimming first keeps edge spaces out, and runs of spaces collapse: "  Ana  B  C
                 // " gives first "Ana", last "B C". A single word leaves last null.
                 val parts = ln.split("\\s+".toRegex())
-                val fareType = travelOptions?.fareTypeDisplayName().toFareType()
+                val fareType = (travelOptions?.fareTypeDisplayName() ?: "Full fare").toFareType()
                 // Missing travel options fall back to second class and the "Full fare" label.
                 Human(
                     id = id,
@@ -47,9 +47,9 @@ data class TravelCompanionRest(
                     dateOfBirth = dateOfBirth,
                     fareType = fareType,
                     fareTypeDisplayName = travelOptions?.fareTypeDisplayName() ?: "Full fare",
-                    first = parts.firstOrNull(),
-                    last = parts.drop(1).joinToString(" ").ifBlank { null },
-                    hasCurrentPass = fareType != FareType.full || passes.isNotEmpty()
+                    firstName = parts.firstOrNull(),
+                    lastName = parts.drop(1).joinToString(" ").ifBlank { null },
+                    requiresAdditionalCheck = fareType != FareType.full || passes.isNotEmpty()
                 )
             }
             "bike" -> Bike(id, passes, passes.isNotEmpty())

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 /** API representation of a [TwintPaymentMethod]. */
 @Serializable
 @SerialName("twint")
-data class TwintPaymentMethodRest(
+internal data class TwintPaymentMethodRest(
   override val id: PaymentMethodIdRest,
   override val displayName: String,
   @Serializable(with = InstantSerializer::class) override val createdAt: Instant,
