@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 internal class AccuracyFilteredPositionCollector(
     private val listener: PositionEventListener,
     private val checkoutTime: Instant,
-) : AccuracyLevelProvider<PositionEvent> {
+) : AccuracyLevelProvider {
 
     /**
      * The limit is inclusive and uses the same unit as PositionEvent.accuracy.
@@ -25,7 +25,7 @@ internal class AccuracyFilteredPositionCollector(
      */
     private val positions = mutableSetOf<Coordinate>()
 
-    override fun onPositionEvent(positionEvent: PositionEvent) {
+    override fun onPosition(positionEvent: PositionEvent) {
         // The lock orders set updates and listener calls across threads; the listener runs while
         // it is held.
         synchronized(positions) {
@@ -51,5 +51,5 @@ internal class AccuracyFilteredPositionCollector(
         return pickStart && accuracy
     }
 
-    override fun getAccuracyLevel() = PositioningAccuracyLevel.HIGH
+    override val accuracyLevel = PositioningAccuracyLevel.HIGH
 }

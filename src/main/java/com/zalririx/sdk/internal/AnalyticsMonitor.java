@@ -1,7 +1,27 @@
 package com.zalririx.sdk.internal;
 
 /**
- * Adds no members to SignalListener; it only gives the monitor its own type to bind.
+ * The idle analytics monitor: a SignalListener whose signals are SdkEventMarkers.
  */
 public interface AnalyticsMonitor extends SignalListener {
+    void addListener(SdkEventMarker listener);
+
+    void removeListener(SdkEventMarker listener);
+
+    void removeAllListeners();
+
+    @Override
+    default void onSignal(Object signal) {
+        addListener((SdkEventMarker) signal);
+    }
+
+    @Override
+    default void onSignalStopped(Object signal) {
+        removeListener((SdkEventMarker) signal);
+    }
+
+    @Override
+    default void onReset() {
+        removeAllListeners();
+    }
 }

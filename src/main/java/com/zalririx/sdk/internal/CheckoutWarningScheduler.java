@@ -19,6 +19,20 @@ public interface CheckoutWarningScheduler {
     void cancelCheckoutWarning();
 
     /**
+     * The warning interval used when none is given.
+     */
+    static Duration defaultInterval() {
+        return INSTANCE.getLongWarningDelay();
+    }
+
+    /**
+     * How long activity events are kept to decide on a warning.
+     */
+    static Duration eventWindow() {
+        return INSTANCE.getShortWarningDelay();
+    }
+
+    /**
      * Delay constants are created once in the static block, and the getters always return the same
      * Duration instances.
      */

@@ -9,4 +9,12 @@ public interface ConnectivityListener extends SignalListener {
     ConnectivityEvent.Connection getConnection();
 
     boolean isConnected();
+
+    default void addListener(TrackingApi listener) {
+        onSignal(listener);
+    }
+
+    default void removeListener(TrackingApi listener) {
+        onSignalStopped(listener);
+    }
 }

@@ -7,6 +7,6 @@ import com.zalririx.sdk.api.domains.Instant
  *
  * Wraps a list of events together with the window index and its start and end time.
  */
-internal data class DataWindow(private val index: Int, val startTime: Instant, val endTime: Instant, val events: List<*>) {
+internal data class DataWindow(private val index: Int, val startTime: Instant, val endTime: Instant, val events: List<SensorData>) {
 
 }

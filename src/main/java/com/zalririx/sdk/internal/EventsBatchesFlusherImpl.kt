@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.util.Log
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.SingleEventsBatchFlusher.FlushResult
+import com.zalririx.sdk.internal.SingleEventsBatchFlusher.TrackResult as FlushResult
 import com.zalririx.sdk.internal.TrackerStarter.TrackerStartResult
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock

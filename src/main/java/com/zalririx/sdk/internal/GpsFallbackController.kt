@@ -15,7 +15,7 @@ internal class GpsFallbackController(
     private val stuckDetector: StationaryPositionDetector,
     private val serverClock: TrackerController,
     private val sdkScope: CoroutineScope
-) : PositionEventListener {
+) : PositionEventListener2 {
 
     private var timeoutJob: Job? = null
     /**

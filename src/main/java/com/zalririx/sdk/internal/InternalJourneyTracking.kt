@@ -242,9 +242,9 @@ internal class InternalJourneyTracking(
     ) {
         stateChangeEventListener(
             PositionProviderStatusChanged(
-                positionEnabled = status == PositionProviderStatus.ENABLED,
-                positionActive = positionMonitor.isActive(),
-                positionPermission = locationPermissionChecker.locationPermission(),
+                enabled = status == PositionProviderStatus.ENABLED,
+                accuracyAppropriate = positionMonitor.isActive(),
+                locationPermission = locationPermissionChecker.locationPermission(),
             )
         )
     }

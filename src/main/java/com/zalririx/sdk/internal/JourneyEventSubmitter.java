@@ -11,7 +11,14 @@ import kotlin.coroutines.Continuation;
 public interface JourneyEventSubmitter {
     Object submitEvent(TelemetryEvent event, Continuation continuation);
 
-    Object submitEvents(Instant instant, Continuation continuation);
+    Object submitInstant(Instant instant, Continuation continuation);
+
+    /**
+     * submitInstant at the current instant.
+     */
+    default Object submitInstant(Continuation continuation) {
+        return submitInstant(Instant.Companion.now(), continuation);
+    }
 
     /**
      * Default-argument bridge: uses the current instant when bit 0 of the mask is set.
@@ -22,14 +29,14 @@ public interface JourneyEventSubmitter {
          * example, mask 1 uses now and mask 0 keeps the caller's instant. A non-null marker always
          * throws.
          */
-        public static Object submitEvents$default(JourneyEventSubmitter journeyEventSubmitter, Instant instant, Continuation continuation, int mask, Object marker) {
+        public static Object submitInstant$default(JourneyEventSubmitter journeyEventSubmitter, Instant instant, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: submitEvents");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: submitInstant");
             }
             if ((mask & 1) != 0) {
                 instant = Instant.Companion.now();
             }
-            return journeyEventSubmitter.submitEvents(instant, continuation);
+            return journeyEventSubmitter.submitInstant(instant, continuation);
         }
     }
 }

@@ -7,15 +7,15 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.StateChangeEvent.Close
 import com.zalririx.sdk.internal.StateChangeEvent.ClosingRequirementsMet
 import com.zalririx.sdk.internal.StateChangeEvent.FlushingEvent
-import com.zalririx.sdk.internal.StateChangeEvent.Lifecycle2
+import com.zalririx.sdk.internal.StateChangeEvent.Lifecycle as Lifecycle2
 import com.zalririx.sdk.internal.StateChangeEvent.NetworkConnectivityChanged
 import com.zalririx.sdk.internal.StateChangeEvent.OtherCheckinError
 import com.zalririx.sdk.internal.StateChangeEvent.ServerFailure
 import com.zalririx.sdk.internal.StateChangeEvent.StationsUpdated
-import com.zalririx.sdk.internal.StateChangeEvent.TrackerClosed
+import com.zalririx.sdk.internal.StateChangeEvent.TrackerNotActive as TrackerClosed
 import com.zalririx.sdk.internal.StateChangeEvent.TrackerCreated
 import com.zalririx.sdk.internal.StateChangeEvent.TrackerResumed
-import com.zalririx.sdk.internal.StateChangeEvent.TrackingTokenMismatch
+import com.zalririx.sdk.internal.StateChangeEvent.TrackingElsewhere as TrackingTokenMismatch
 import com.zalririx.sdk.internal.StateChangeEvent.UnsupportedClientVersion
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
@@ -69,7 +69,7 @@ fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: StateChange
       )
     )
 
-    MockedPositionReceived -> JourneyStateWithTracker.NotReady(
+    MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
       setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
     )
     ClosingRequirementsMet -> logUnexpectedEvent(sync, stateChangeEvent)
@@ -136,7 +136,7 @@ fun reduceReady(
     else newState
   }
 
-  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
   )
 
@@ -204,7 +204,7 @@ fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateChangeEvent:
     else stateFromStations(stateChangeEvent.stationsResult)
   }
 
-  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
     reasons = notReady.reasons + JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE
   )
 
@@ -277,7 +277,7 @@ fun reduceTracking(
     is CheckInEvent -> logUnexpectedAndIgnore()
     is Lifecycle2 -> ignoreEvent(tracking, stateChangeEvent)
 
-    MockedPositionReceived -> JourneyStateWithTracker.TrackingIdle(
+    MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.TrackingIdle(
       tracking.tracker,
       reasons = setOf(JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
     )
@@ -351,7 +351,7 @@ fun reduceTrackingIdle(
 
     // The reason is added only once. A repeated mocked position while the reason is already held
     // returns null.
-    MockedPositionReceived -> if (JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE in trackingIdle.reasons) ignore
+    MockedPositionReceived.INSTANCE -> if (JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE in trackingIdle.reasons) ignore
     else JourneyStateWithTracker.TrackingIdle(
       trackingIdle.tracker,
       trackingIdle.reasons + JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE
@@ -399,7 +399,7 @@ fun reduceClosing(
   is TrackerResumed -> logUnexpectedEvent(closing, stateChangeEvent)
   is StationsUpdated -> logUnexpectedEvent(closing, stateChangeEvent)
 
-  MockedPositionReceived -> null
+  MockedPositionReceived.INSTANCE -> null
 
   is CheckInEvent -> logUnexpectedEvent(closing, stateChangeEvent)
   is CheckOutEvent -> logUnexpectedEvent(closing, stateChangeEvent)
@@ -423,7 +423,7 @@ fun reduceCheckingOut(
   // Closing keeps the same tracker and waits there for the Close or FlushingEvent that ends it.
   ClosingRequirementsMet -> JourneyStateWithTracker.Closing(checkingOut.tracker)
 
-  MockedPositionReceived -> null
+  MockedPositionReceived.INSTANCE -> null
   is NetworkConnectivityChanged -> null
   is ServerFailure -> null
   is PositionProviderStatusChanged -> null
@@ -486,7 +486,7 @@ fun reduceCheckingIn(
   ).toNonEmptySetOrNull()
     ?.let { JourneyStateWithTracker.NotReady(it) }
 
-  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
   )
 
@@ -536,7 +536,7 @@ fun reduceClosed(
 
   is StationsUpdated -> stateFromStations(stateChangeEvent.stationsResult)
 
-  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
   )
 

@@ -8,4 +8,16 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
 public interface LifeCycleListener extends SignalListener, Disposable {
   void onLifeCycleState(LifeCycleEvent.LifeCycleState state);
   void onLifeCycleEvent(LifeCycleEvent event);
+
+  default boolean isInForeground() {
+    return isDisposed();
+  }
+
+  default void addListener(SdkStateMarker listener) {
+    onSignal(listener);
+  }
+
+  default void removeListener(SdkStateMarker listener) {
+    onSignalStopped(listener);
+  }
 }

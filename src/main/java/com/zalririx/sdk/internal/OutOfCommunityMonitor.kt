@@ -14,8 +14,8 @@ internal class OutOfCommunityMonitor(
     /**
      * It forwards every position to the detector and asks the provider for BALANCED accuracy.
      */
-    private val positionListener: AccuracyLevelProvider<PositionEvent> =
-        object : AccuracyLevelProvider<PositionEvent> {
+    private val positionListener: AccuracyLevelProvider =
+        object : AccuracyLevelProvider {
             override fun onPosition(positionEvent: PositionEvent) {
                 areaMonitor.onPositionEvent(positionEvent)
             }
@@ -28,8 +28,8 @@ internal class OutOfCommunityMonitor(
      * The listener is set before the position callback is registered, so the detector never
      * handles a position without it.
      */
-    fun start(outOfCommunityListener: ((positionEvent: PositionEvent?) -> Unit)) {
-        areaMonitor.setOutOfCommunityListener(outOfCommunityListener)
+    fun start(outOfCommunityListener: ((isOutOfCommunity: Boolean) -> Unit)) {
+        areaMonitor.registerOutOfCommunityListener(outOfCommunityListener)
         Log.d("OutOfCommunityMonitorImpl", "start")
         positionMonitor.addPositionCallback(positionListener)
     }

@@ -2,13 +2,14 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.domains.events.PositionEvent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface PositionEventListener2 {
     void onPositionEvent(PositionEvent positionEvent, LocationSource locationSource);
 
     /**
-     * Function1 is raw, so this interface does not fix the callback's types.
+     * The callback switches the position monitor to another location source.
      */
-    void setCallback(Function1 onFlushUnreportedEventsCallback);
+    void setCallback(Function1<? super LocationSource, Unit> onFlushUnreportedEventsCallback);
 }

@@ -313,7 +313,7 @@ internal open class PositionMonitor(
         // Iterates over a copy, so callbacks run without holding the set's lock and may add or
         // remove listeners.
         ArrayList(listeners)
-            .onEach { l -> l?.onNewPosition(location) }
+            .onEach { l -> l?.onPosition(location) }
     }
 
     fun onPositionReceived(position: PositionEvent) {
@@ -331,7 +331,7 @@ internal open class PositionMonitor(
         } else {
             Log.w(TAG, "PositionMonitor: newPositionReceived() from mock provider, will be ignored!")
             stateChangeEventListener(
-                StateChangeEvent.MockedPositionReceived
+                MockedPositionReceived.INSTANCE
             )
             updateStatus(PositionProviderStatus.RESOLUTION_REQUIRED)
         }

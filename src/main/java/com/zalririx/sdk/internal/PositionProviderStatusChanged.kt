@@ -7,6 +7,9 @@ internal class PositionProviderStatusChanged(
     val accuracyAppropriate: Boolean,
     val locationPermission: LocationPermissionChecker.LocationPermission
 ) : JourneyEvent {
+    val isEnabled: Boolean get() = enabled
+    val isAccuracyAppropriate: Boolean get() = accuracyAppropriate
+
     /**
      * Events compare by value over their three fields, so repeated identical status reports are
      * equal.

@@ -15,4 +15,18 @@ public abstract class PowerTypeSource implements SignalListener {
   }
 
   public abstract void handle();
+
+  public abstract void addListener(TrackingHandler2 listener);
+
+  public abstract void removeListener(TrackingHandler2 listener);
+
+  @Override
+  public void onSignal(Object signal) {
+    addListener((TrackingHandler2) signal);
+  }
+
+  @Override
+  public void onSignalStopped(Object signal) {
+    removeListener((TrackingHandler2) signal);
+  }
 }

@@ -15,7 +15,7 @@ internal class RecentPositionListener(
     private var serverClock: TrackerController,
     private val journeyStateManager: JourneyStateManager,
     private val locationVerifier: MockLocationGuard,
-    private val stateChangeEventListener: (SdkEvent) -> Unit
+    private val stateChangeEventListener: (StateChangeEvent) -> Unit
 ) : AccuracyLevelProvider {
 
     /**
@@ -49,7 +49,7 @@ internal class RecentPositionListener(
                 "Receiving mock location. Trying to set TrackingIdleState!"
             )
             // signal mocking status
-            stateChangeEventListener(SdkEvent.MockedPositionReceived)
+            stateChangeEventListener(MockedPositionReceived.INSTANCE)
 
             // try to correct state
             journeyStateManager.requestTrackingIdleWithReasons(
@@ -63,7 +63,7 @@ internal class RecentPositionListener(
         // The cutoff is serverClock time minus two minutes. For example, at 600000 ms, entries
         // stamped before 480000 ms are removed.
         val cutoff =
-            serverClock.stopTracking().currentTime().subtract(retention)
+            serverClock.stopTracking().toInstant().subtract(retention)
         // Pruning stops at the first entry inside the window, so it relies on positions arriving
         // in timestamp order.
         while (positions.isNotEmpty() && positions.first.timestamp.isBefore(

@@ -54,7 +54,7 @@ internal class SensorDataCollector(
                     // The first accepted sample anchors sensor time to server time, and its own
                     // timestamp is that server time.
                     firstSensorTimestamp = throttledEvent.timestamp
-                    serverClock.stopTracking().forRemote().toEpochMilli().let {
+                    serverClock.stopTracking().toInstant().toEpochMilli().let {
                         firstServerMillis = it
                         events.tryEmit(
                             createData(throttledEvent, it)

@@ -4,7 +4,7 @@ import android.util.Log
 import arrow.core.Either
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.SingleEventsBatchFlusher.FlushResult
+import com.zalririx.sdk.internal.SingleEventsBatchFlusher.TrackResult as FlushResult
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CloseEvent
@@ -52,7 +52,7 @@ internal class SingleEventsBatchFlusherImpl(
                                 // they are not resent.
                                 eventsSqliteAdapter.clearEvents(trackerId)
                                 stateChangeEventListener(StateChangeEvent.TrackingTokenMismatch)
-                                journeyTracking.journeyStateMachine.notReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+                                journeyTracking.journeyStateMachine.requestNotReadyForReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                                 FlushResult.SUCCESS_DONE
                             }
                             else -> {

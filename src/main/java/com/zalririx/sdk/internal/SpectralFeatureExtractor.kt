@@ -8,7 +8,7 @@ internal class SpectralFeatureExtractor : (DataWindow) -> List<DataFeature> {
         return try {
             // The rate 25 must match welchPsd's default fs and the fs passed to topPeaks.
             val resampledData =
-                SensorDataResampler.instance.resample(
+                SensorDataResampler.resample(
                     dataWindow.events,
                     dataWindow.startTime,
                     20_000L,

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 /**
  * Events that can influence the current state.
  */
-sealed interface StateChangeEvent {
+internal sealed interface StateChangeEvent {
     data class Lifecycle(val event: LifeCycleEvent) : StateChangeEvent
 
     /**
@@ -47,7 +47,9 @@ sealed interface StateChangeEvent {
     data class NetworkConnectivityChanged(
         val hasConnectivity: Boolean,
         val isInAirplaneMode: Boolean,
-    ) : StateChangeEvent
+    ) : StateChangeEvent {
+        val inAirplaneMode: Boolean get() = isInAirplaneMode
+    }
 
     data class TrackerNotActive(val trackerId: TrackerId) : StateChangeEvent
 

@@ -33,8 +33,8 @@ class StationsByPositionStrategy constructor(
     private var lastRequestTime: Instant? = null
 
     private val positionListener =
-        object : AccuracyLevelProvider<PositionEvent> {
-            override fun onEvent(event: PositionEvent) {
+        object : AccuracyLevelProvider {
+            override fun onPosition(event: PositionEvent) {
                 // lastPosition moves only when a request is sent, so distance is measured from the
                 // last requested position.
                 if (isFarFrom(event, lastPosition) || isRequestDue()) {
@@ -62,7 +62,7 @@ class StationsByPositionStrategy constructor(
                 ) > 100
             }
 
-            override fun getAccuracyLevel(): PositioningAccuracyLevel =
+            override val accuracyLevel: PositioningAccuracyLevel =
                 PositioningAccuracyLevel.HIGH
 
         }

@@ -23,10 +23,10 @@ class StuckDetectorFactory(
         return when (strategy) {
             DetectionStrategy.MIXED -> {
                 GpsFallbackController(
-                    trackerEventListener = detector,
-                    stationaryPositionDetector = positionStuckDetector,
+                    eventSink = detector,
+                    stuckDetector = positionStuckDetector,
                     serverClock = serverClock,
-                    scope = sdkScope
+                    sdkScope = sdkScope
                 )
             }
             else -> NoOpPositionListener()

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
-class TelemetrySqliteAdapter(val database: Database) : TelemetryRepository {
+internal class TelemetrySqliteAdapter(val database: Database) : TelemetryRepository {
 
   /**
    * Runs on the IO dispatcher. Any exception while reading or decoding, including a row with null
@@ -18,11 +18,11 @@ class TelemetrySqliteAdapter(val database: Database) : TelemetryRepository {
   override suspend fun discardBefore(timestamp: Instant): List<TelemetryEvent> {
     return withContext(Dispatchers.IO) {
       try {
-        database.telemetryQueries.queryById(timestamp.toEpochMilli()).executeAsList().map { record ->
+        database.telemetryEventsQueries.queryById(timestamp.toEpochMilli()).executeAsList().map { record ->
           TelemetryEvent(
               type = record.type,
               createdAt = Instant.ofEpochMilli(record.createdAt),
-              data = record.data?.let {
+              data = record.data_.let {
                 /**
                  * Data is read back as a JSON object of string keys to string values, the shape
                  * uploadTelemetry writes.
@@ -43,7 +43,7 @@ class TelemetrySqliteAdapter(val database: Database) : TelemetryRepository {
       try {
         // Insert failures are logged and swallowed, so the caller is never told the event was not
         // stored.
-        database.telemetryQueries.insertRecord(
+        database.telemetryEventsQueries.insertRecord(
             type = event.type,
             createdAt = event.createdAt.toEpochMilli(),
             data = ApiSerialization.json.encodeToString(MapSerializer(String.serializer(), String.serializer()), event.data)
@@ -58,7 +58,7 @@ class TelemetrySqliteAdapter(val database: Database) : TelemetryRepository {
     withContext(Dispatchers.IO) {
       try {
         // The timestamp is passed as epoch milliseconds, the unit createdAt is stored in.
-        database.telemetryQueries.deleteById(timestamp.toEpochMilli())
+        database.telemetryEventsQueries.deleteById(timestamp.toEpochMilli())
       } catch (e: Exception) {
         Log.e(TAG, "deleteEvents", e)
       }

@@ -9,7 +9,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption> {
+internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption?> {
 
     /**
      * Options travel as plain strings: toString when writing,
@@ -19,7 +19,7 @@ internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption>
         "TrackerClientOption", PrimitiveKind.STRING
     )
 
-    override fun serialize(encoder: Encoder, value: TrackerClientOption) {
+    override fun serialize(encoder: Encoder, value: TrackerClientOption?) {
         encodeOption(encoder, value)
     }
 
@@ -31,6 +31,6 @@ internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption>
         encoder.encodeString(value.toString())
     }
 
-    override fun deserialize(decoder: Decoder): TrackerClientOption =
+    override fun deserialize(decoder: Decoder): TrackerClientOption? =
         TrackerClientOptionFactory.fromString(decoder.decodeString())
 }

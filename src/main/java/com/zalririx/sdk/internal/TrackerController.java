@@ -21,6 +21,20 @@ public interface TrackerController {
 
     Duration getTimeout();
 
+    /**
+     * The current server time, the same reading as stopTracking.
+     */
+    default SourcedTime now() {
+        return stopTracking();
+    }
+
+    /**
+     * How far a device instant may lie from the server clock and still count as in step.
+     */
+    static Duration maxClockDeviation() {
+        return INSTANCE.getDefaultTimeout();
+    }
+
     final class TrackerDefaults {
         static final TrackerDefaults INSTANCE = new TrackerDefaults();
         /**

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.nullable
 /**
  * Implementation of the [TrackerDataStore] using a SQLDelight [Database].
  */
-class TrackerDelightAdapter(
+internal class TrackerDelightAdapter(
   private val database: Database,
 ) : TrackerDataStore {
 
@@ -16,21 +16,21 @@ class TrackerDelightAdapter(
    * yields. executeAsOne throws unless exactly one row comes back, and nothing here catches it.
    */
   override fun getLastTimestamp(tracker: TrackerData): Long {
-    val rowid = database.trackerQueries.run {
+    val rowid = database.localTrackerQueries.run {
       update(
           id = tracker.id.value(),
           serializedRecord = ApiSerialization.json.encodeToString(TrackerRecord.serializer(), TrackerRecord.fromTrackerData(tracker))
       )
-      database.trackerQueries.selectAll().executeAsOne()
+      database.localTrackerQueries.selectAll().executeAsOne()
     }
     Log.d(TAG, "insert rowId: $rowid")
     return rowid
   }
 
   override fun removeTracker(trackerData: TrackerData) {
-    database.trackerQueries.run {
+    database.localTrackerQueries.run {
       delete(id = trackerData.id.value())
-      val count = database.trackerQueries.selectLast().executeAsOne()
+      val count = database.localTrackerQueries.selectLast().executeAsOne()
       Log.d(TAG, "deleteTracker() deleted $count trackers")
     }
   }
@@ -38,7 +38,7 @@ class TrackerDelightAdapter(
   override fun getTrackerIds(): Set<TrackerData> {
     // A row with a null record or one that fails to decode is logged and dropped, so one bad row
     // does not hide the rest.
-    return database.trackerQueries.selectActive().executeAsList().mapNotNull {
+    return database.localTrackerQueries.selectActive().executeAsList().mapNotNull {
       try {
         it.serializedRecord?.let { record -> ApiSerialization.json.decodeFromString(TrackerRecord.serializer().nullable, record) }?.toTrackerData()
       } catch (e: Exception) {

@@ -16,4 +16,12 @@ public interface TrackerEventListener {
     void onClose(CloseEvent event);
 
     boolean isTracking();
+
+    default void add(TrackingEvent event) {
+        onTrackingEvent(event);
+    }
+
+    default boolean hasPendingEvents() {
+        return isTracking();
+    }
 }

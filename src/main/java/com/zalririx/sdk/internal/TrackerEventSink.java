@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX;
 public interface TrackerEventSink {
   void reportWarning(TrackerWarning warning);
 
-  void sendTrackerData(TrackerData trackerData, TrackerApiException apiException);
+  void sendTrackerData(TrackerData trackerData, ApiException2 apiException);
 
   void sendTrackerDataX(TrackerDataX trackerDataX);
 }

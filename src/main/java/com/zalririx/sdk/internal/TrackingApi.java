@@ -1,7 +1,15 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.internal.domains.ConnectivityEvent;
+
 /**
- * Declares no members of its own and only gives Callback2 a distinct type.
+ * Receives connectivity events; accept forwards to onConnectivityEvent.
  */
 public interface TrackingApi extends Callback2 {
+    void onConnectivityEvent(ConnectivityEvent event);
+
+    @Override
+    default void accept(Object value) {
+        onConnectivityEvent((ConnectivityEvent) value);
+    }
 }

@@ -9,13 +9,13 @@ import com.zalririx.sdk.internal.domains.events.CloseEvent
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import com.zalririx.sdk.internal.services.tracking.TrackerProcessor
 
-class TrackingEventBufferImpl(
+internal class TrackingEventBufferImpl(
     private val eventsSqliteAdapter: EventsSqliteAdapter,
     private val trackerId: TrackerId
 ) : TrackerEventListener {
 
     private var tracker: TrackerProcessor? = null
-    private val beaconFilter: BeaconScanFilter = BeaconScanFilter(systemTimeProvider)
+    private val beaconFilter: BeaconScanFilter = BeaconScanFilter(SystemTimeProvider.INSTANCE)
 
     init {
         Log.d(TAG, "new TrackingEventBufferImpl()")
@@ -79,7 +79,7 @@ class TrackingEventBufferImpl(
             return
         }
 
-        val state = tracker?.trackerData()?.state
+        val state = tracker?.trackerData?.state
         // A closed tracker is only logged; the event is still saved.
         if (state == TrackerState.CLOSED) {
             Log.e(TAG, "pushEvent() should not be called, tracker is closed!")

@@ -1,6 +1,15 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.internal.domains.events.PowerEvent;
+
 /**
- * Adds no members to Callback2. Only its type distinguishes implementers.
+ * Receives power events; accept forwards to onPowerEvent.
  */
-public interface TrackingHandler2 extends Callback2 {}
+public interface TrackingHandler2 extends Callback2 {
+    void onPowerEvent(PowerEvent event);
+
+    @Override
+    default void accept(Object value) {
+        onPowerEvent((PowerEvent) value);
+    }
+}

@@ -20,12 +20,12 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-class TrackingRemoteSource(
+internal class TrackingRemoteSource(
     authorized: Retrofit,
     private val serverClock: TrackerController,
     private val trackingTokenStorage: TokenSource,
     private val telemetryService: JourneyEventSubmitter
-) : TrackerBatchApi {
+) : EventsHttpAdapter {
     private val service = authorized.create(TrackingApi::class.java)
 
     override fun trackEvents(
@@ -40,7 +40,7 @@ class TrackingRemoteSource(
                     .postEventBatch(
                         trackerId.value(),
                         trackingTokenStorage.fetchToken(),
-                        TrackingEventNormalizer.normalizeEvents(trackingEvents)
+                        trackingEvents.normalizeEvents()
                     ).also {
                         // Runs once a response arrives, whether it is a success or an error
                         // response, but not when the call throws.
@@ -65,7 +65,7 @@ class TrackingRemoteSource(
                     .postLateEventBatch(
                         trackerId.value(),
                         trackingTokenStorage.fetchToken(),
-                        TrackingEventNormalizer.normalizeEvents(trackingEvents)
+                        trackingEvents.normalizeEvents()
                     )
                     .toEither()
             }
@@ -82,10 +82,10 @@ class TrackingRemoteSource(
                 .postCheckoutEvent(
                     trackerId.value(),
                     CheckoutEvent(
-                        locationsMissing = false,
-                        checkoutReason = CheckoutReason.CLOSED_ELSEWHERE,
-                        source = TrackingEventSource.USER,
-                        checkoutTime = serverClock.stopTracking()
+                        fromWarning = false,
+                        reason = CheckoutReason.CLOSED_ELSEWHERE,
+                        eventSource = TrackingEventSource.USER,
+                        timestamp = serverClock.stopTracking()
                     )
                 )
                 .toEither()

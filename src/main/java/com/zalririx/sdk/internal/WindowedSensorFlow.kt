@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * windowing and checkin time management
  */
-class WindowedSensorFlow(sensorDataCollector: SensorDataCollector, trackerData: TrackerData, private val windowMillis: Long = 20000) {
+internal class WindowedSensorFlow(sensorDataCollector: SensorDataCollector, trackerData: TrackerData, private val windowMillis: Long = 20000) {
     private var currentWindow: DataWindowBuffer? = null
     private val checkedInAtMillis = trackerData.checkedInAt.toEpochMilli()
     private val windowDuration = Duration.ofMillis(windowMillis)

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.domains.trackerclientoptions
 
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption.OptionName
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 
 data class BackgroundHighAccuracyTrackerClientOption(

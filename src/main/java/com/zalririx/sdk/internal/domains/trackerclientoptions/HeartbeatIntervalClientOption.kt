@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.domains.trackerclientoptions
 
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption.OptionName
 import com.zalririx.sdk.api.domains.Duration
 
 import java.util.concurrent.TimeUnit

@@ -190,7 +190,7 @@ internal class TrackersManager(
         latestLocalTrackerData?.let { localTrackerData ->
             val currentTracker = trackerDataListener as? Tracker2
             currentTracker?.let { stateChangeEventListener(StateChangeEvent.TrackerResumed(it)) }
-            updateTrackerProcessor(localTrackerData, TrackerProcessor.StartReason.RESUMED)
+            updateTrackerProcessor(localTrackerData, TrackerProcessor.LaunchType.RESUMED)
         }
 
         trackerHttpAdapter.checkIn(object : HttpCallback<TrackerDataRest>() {
@@ -311,7 +311,7 @@ internal class TrackersManager(
             // A failure built from a throwable has no HTTP status, so the newest local tracker is
             // simply resumed.
             if (errorResponse.isMadeFromThrowable) {
-                updateTrackerProcessor(latestLocalTracker, TrackerProcessor.StartReason.RESUMED)
+                updateTrackerProcessor(latestLocalTracker, TrackerProcessor.LaunchType.RESUMED)
             } else {
                 // Listen for the results of on-going flushes
                 job = flushResults.onEach { handleFlushResult(it) }.launchIn(sdkScope)
@@ -319,7 +319,7 @@ internal class TrackersManager(
                 if (latestLocalTracker == null) {
                     // No tracker on the backend, no tracker locally.
                     // Continue with no tracker
-                    updateTrackerProcessor(null, TrackerProcessor.StartReason.CONTINUED)
+                    updateTrackerProcessor(null, TrackerProcessor.LaunchType.CONTINUED)
                 } else {
                     // Only 404 is handled. Any other status leaves the processor as
                     // restoreTrackers set it.
@@ -343,7 +343,7 @@ internal class TrackersManager(
         latestLocalTracker: TrackerData,
         localTrackerDataSet: MutableSet<TrackerData>,
     ) {
-        createTrackerProcessor(latestLocalTracker, TrackerProcessor.StartReason.CONTINUED)
+        createTrackerProcessor(latestLocalTracker, TrackerProcessor.LaunchType.CONTINUED)
         // Check out the latest local tracker as closed by the backend
         checkOut(findLatestTracker(localTrackerDataSet), CheckoutReason.BACKEND_AUTO_CLOSE)
     }
@@ -374,7 +374,7 @@ internal class TrackersManager(
                 } else it
 
             removeTrackerAndFlush(updatedTracker)
-            updateTrackerProcessor(updatedTracker, TrackerProcessor.StartReason.CONTINUED)
+            updateTrackerProcessor(updatedTracker, TrackerProcessor.LaunchType.CONTINUED)
         }
     }
 
@@ -397,7 +397,7 @@ internal class TrackersManager(
 
             recordEnvironmentData(trackerData.id)
             Log.d(TAG, "CreateTracker trackerData stored locally with success")
-            updateTrackerProcessor(trackerData, TrackerProcessor.StartReason.CHECKED_IN)
+            updateTrackerProcessor(trackerData, TrackerProcessor.LaunchType.CHECKED_IN)
 
             // Store recent position events
             checkInParams.collectedRecentPositions.forEach {
@@ -464,7 +464,7 @@ internal class TrackersManager(
      */
     private fun updateTrackerProcessor(
         updatedTracker: TrackerData?,
-        reason: TrackerProcessor.StartReason,
+        reason: TrackerProcessor.LaunchType,
     ) {
         val dataListener = trackerDataListener
 
@@ -521,7 +521,7 @@ internal class TrackersManager(
 
     private fun scheduleTrackerProcessorStart(
         updatedTracker: TrackerData,
-        startReason: TrackerProcessor.StartReason,
+        startReason: TrackerProcessor.LaunchType,
     ) {
         Log.d(
             TAG,
@@ -626,7 +626,7 @@ internal class TrackersManager(
      */
     private fun createTrackerProcessor(
         updatedTracker: TrackerData,
-        startReason: TrackerProcessor.StartReason,
+        startReason: TrackerProcessor.LaunchType,
     ) {
         synchronized(this) {
             if (isDifferentFromCurrent(updatedTracker)) {
@@ -700,9 +700,9 @@ internal class TrackersManager(
         }
         if (latestLocalTrackers.isEmpty()) {
             trackerSqliteAdapter.getLastTimestamp(latestLocalTrackerData)
-            updateTrackerProcessor(latestLocalTrackerData, TrackerProcessor.StartReason.RESUMED)
+            updateTrackerProcessor(latestLocalTrackerData, TrackerProcessor.LaunchType.RESUMED)
         } else {
-            updateTrackerProcessor(latestLocalTrackers.first(), TrackerProcessor.StartReason.RESUMED)
+            updateTrackerProcessor(latestLocalTrackers.first(), TrackerProcessor.LaunchType.RESUMED)
         }
     }
 

@@ -11,46 +11,46 @@ import com.zalririx.sdk.internal.ApiSerialization
 import com.zalririx.sdk.internal.Beacon
 import com.zalririx.sdk.internal.BeaconScanListener
 import com.zalririx.sdk.internal.BluetoothStatusListener
-import com.zalririx.sdk.internal.BluetoothStatusMonitor
-import com.zalririx.sdk.internal.CheckoutAccuracyListener
-import com.zalririx.sdk.internal.CheckoutWarningMonitor
+import com.zalririx.sdk.internal.Flushable as BluetoothStatusMonitor
+import com.zalririx.sdk.internal.PositionEventListener as CheckoutAccuracyListener
+import com.zalririx.sdk.internal.CheckoutWarningScheduler as CheckoutWarningMonitor
 import com.zalririx.sdk.internal.ClockInfoListener
 import com.zalririx.sdk.internal.ClockInfoMonitor
 import com.zalririx.sdk.internal.CommunityExtentCache
-import com.zalririx.sdk.internal.CommunityMonitor
+import com.zalririx.sdk.internal.OutOfCommunityMonitor as CommunityMonitor
 import com.zalririx.sdk.internal.CommunityRepository
-import com.zalririx.sdk.internal.ConnectivityListener
-import com.zalririx.sdk.internal.DefaultCommunityRepository
-import com.zalririx.sdk.internal.FlushEventType
+import com.zalririx.sdk.internal.TrackingApi as ConnectivityListener
+import com.zalririx.sdk.internal.CommunityAreaProvider as DefaultCommunityRepository
+import com.zalririx.sdk.internal.TrackerState2 as FlushEventType
 import com.zalririx.sdk.internal.FlushResult
-import com.zalririx.sdk.internal.HeartbeatMonitor
-import com.zalririx.sdk.internal.IdleAnalyticsListener
-import com.zalririx.sdk.internal.LifeCycleListener
-import com.zalririx.sdk.internal.LifeCycleMonitor
-import com.zalririx.sdk.internal.LocationOutdatedManager
+import com.zalririx.sdk.internal.CountdownTimer as HeartbeatMonitor
+import com.zalririx.sdk.internal.SdkEventMarker as IdleAnalyticsListener
+import com.zalririx.sdk.internal.SdkStateMarker as LifeCycleListener
+import com.zalririx.sdk.internal.LifeCycleListener as LifeCycleMonitor
+import com.zalririx.sdk.internal.LocationOutdatedMonitor as LocationOutdatedManager
 import com.zalririx.sdk.internal.MotionEventProcessor
 import com.zalririx.sdk.internal.MotionProcessing
 import com.zalririx.sdk.internal.ObservableWarnings
 import com.zalririx.sdk.internal.OutOfCommunityMonitor
-import com.zalririx.sdk.internal.PositionEventListener
+import com.zalririx.sdk.internal.AccuracyLevelProvider
 import com.zalririx.sdk.internal.PositionMonitor
-import com.zalririx.sdk.internal.PositionProvider
-import com.zalririx.sdk.internal.PowerListener
+import com.zalririx.sdk.internal.DetectionStrategy as PositionProvider
+import com.zalririx.sdk.internal.TrackingHandler2 as PowerListener
 import com.zalririx.sdk.internal.PowerTypeSource
 import com.zalririx.sdk.internal.SensorDataCollector
-import com.zalririx.sdk.internal.ServerClock
+import com.zalririx.sdk.internal.TrackerController as ServerClock
 import com.zalririx.sdk.internal.SignalType
 import com.zalririx.sdk.internal.StateChangeEvent
 import com.zalririx.sdk.internal.SuspendActions
-import com.zalririx.sdk.internal.TailoredCheckout
-import com.zalririx.sdk.internal.TelemetryService
-import com.zalririx.sdk.internal.TrackerError
+import com.zalririx.sdk.internal.AccuracyFilteredPositionCollector as TailoredCheckout
+import com.zalririx.sdk.internal.JourneyEventSubmitter as TelemetryService
+import com.zalririx.sdk.internal.ApiException2 as TrackerError
 import com.zalririx.sdk.internal.TrackerEventSink
-import com.zalririx.sdk.internal.TrackerSqliteAdapter
-import com.zalririx.sdk.internal.TrackingEventBuffer
+import com.zalririx.sdk.internal.TrackerDataStore as TrackerSqliteAdapter
+import com.zalririx.sdk.internal.TrackerEventListener as TrackingEventBuffer
 import com.zalririx.sdk.internal.TrackingIdleListener
-import com.zalririx.sdk.internal.TrackingMonitors
-import com.zalririx.sdk.internal.TrackingParametersAdapter
+import com.zalririx.sdk.internal.HandlerRegistry as TrackingMonitors
+import com.zalririx.sdk.internal.CommunityCoroutineApi as TrackingParametersAdapter
 import com.zalririx.sdk.internal.domains.BeaconScanEvent
 import com.zalririx.sdk.internal.domains.DataEvent
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 
-class TrackingService(
+internal class TrackingService(
     context: Context,
     private val serverClock: ServerClock,
     private val trackingMonitors: TrackingMonitors,
@@ -131,7 +131,7 @@ class TrackingService(
     private var powerTracking: PowerListener? = null
     private var checkoutWarningListener: CheckoutWarningListener? = null
     private var connectivityListener: ConnectivityListener? = null
-    private val trackingParameters: CommunityRepository =
+    private val trackingParameters: DefaultCommunityRepository =
         DefaultCommunityRepository(trackingParametersAdapter, CommunityExtentCache(context))
     /**
      * Evaluated once, during construction, so a later change to the community id in trackerData
@@ -162,7 +162,7 @@ class TrackingService(
         if (tailoredCheckout != null) {
             Log.d(TAG, "stopPositionTrackingHighAccuracy")
             tailoredCheckout?.let {
-                trackingMonitors.removeListener(SignalType.POSITION, it)
+                trackingMonitors.unregister(SignalType.POSITION, it)
             }
             tailoredCheckout = null
         }
@@ -174,7 +174,7 @@ class TrackingService(
      */
     private fun isInCommunity() = runBlocking {
         val communityId = trackerData.communityId ?: return@runBlocking false
-        trackingParameters.hasArea(communityId)
+        trackingParameters.storeFeatures(communityId)
     }
 
     private fun hasBeaconUuids(): Boolean = trackerData.beaconScanning?.uuids?.isNotEmpty() == true
@@ -188,7 +188,7 @@ class TrackingService(
      */
     private fun isMotionDataAvailable() =
         trackerData.clientOptions.filterIsInstance<ProcessedMotionDataTrackerClientOption>()
-            .let { options -> options.isNotEmpty() && runBlocking { motionDataRepository.hasProcessedMotionData() } }
+            .let { options -> options.isNotEmpty() && runBlocking { motionDataRepository.sync() == true } }
 
     /**
      * The listener field makes this idempotent while the monitor runs.
@@ -198,7 +198,7 @@ class TrackingService(
             Log.d(TAG, "startCheckoutWarningMonitor")
 
             val listener = CheckoutWarningListener { checkoutWarningCallback() }
-            checkoutWarningMonitor.start(trackerData.checkoutWarningInterval, listener)
+            checkoutWarningMonitor.scheduleCheckoutWarning(trackerData.checkoutWarningInterval, listener)
             checkoutWarningListener = listener
         }
     }
@@ -211,7 +211,7 @@ class TrackingService(
             trackerData.checkedOutAt?.let {
                 tailoredCheckout = TailoredCheckout(checkoutListener, it)
             }
-            trackingMonitors.addListener(SignalType.POSITION, tailoredCheckout)
+            trackingMonitors.register(SignalType.POSITION, tailoredCheckout)
         } else {
             Log.d(TAG, "startTailoredCheckout Not in CHECKOUT state when tailored checkout should start")
         }
@@ -225,7 +225,7 @@ class TrackingService(
 
     private fun stopCheckoutWarningMonitor() {
         Log.d(TAG, "stopCheckoutWarningMonitor")
-        checkoutWarningMonitor.stop()
+        checkoutWarningMonitor.cancelCheckoutWarning()
         checkoutWarningListener = null
     }
 
@@ -250,14 +250,14 @@ class TrackingService(
             if (TrackerState.CLOSED != trackerData.state) {
                 addTrackingEvent(heartbeatEvent)
             } else {
-                heartbeatMonitor.stop()
+                heartbeatMonitor.cancel()
             }
         }
     }
 
     fun stopTracking() {
         Log.d(TAG, "stopTracking")
-        trackingMonitors.removeListeners(
+        trackingMonitors.unregisterAll(
             lifeCycleListener,
             activityTracking,
             connectivityListener,
@@ -273,16 +273,16 @@ class TrackingService(
         // Resets any provider other than FAKE to FUSED, the same default that getPositionProvider
         // falls back to, so a provider chosen by a client option does not outlast this tracking
         // run.
-        trackingMonitors.getMonitor(SignalType.POSITION, PositionMonitor::class.java)?.apply {
-            val state = this.currentProvider()
+        trackingMonitors.findByType(SignalType.POSITION, PositionMonitor::class.java)?.apply {
+            val state = this.positionSource
             if (state != PositionProvider.FAKE && state != PositionProvider.FUSED) {
-                this.switchProvider(PositionProvider.FUSED)
+                this.addPositionListener(PositionProvider.FUSED)
             }
         }
 
         // Uses the same condition as the add in startCommonTracking.
         if (trackerData.shouldCollectAdvancedAnalytics()) {
-            idleAnalyticsListener?.let { trackingMonitors.removeListener(SignalType.IDLE_ANALYTICS, it) }
+            idleAnalyticsListener?.let { trackingMonitors.unregister(SignalType.IDLE_ANALYTICS, it) }
         }
 
         activityTracking = null
@@ -301,7 +301,7 @@ class TrackingService(
         if (hasBeaconUuids()) {
             stopBeaconScanMonitor()
         }
-        heartbeatMonitor.stop()
+        heartbeatMonitor.cancel()
         locationOutdatedManager.stop()
     }
 
@@ -326,8 +326,8 @@ class TrackingService(
         Log.d(TAG, "setTrackerAndNotify")
         // The sink is only told about the change when save returns 0 or more. A failed save leaves
         // the sink with the earlier data, while the in-memory trackerData has already moved on.
-        if (trackerSqliteAdapter.save(trackerData) > -1) {
-            trackerEventSink?.onTrackerChanged(trackerData)
+        if (trackerSqliteAdapter.getLastTimestamp(trackerData) > -1) {
+            trackerEventSink?.sendTrackerDataX(trackerData)
         }
     }
 
@@ -346,14 +346,14 @@ class TrackingService(
      */
     private fun flushingLateEventsDone() {
         Log.d(TAG, "flushingLateEventsDone trackerId=${trackerData.id}")
-        trackerEventSink?.onTrackerChanged(trackerData)
+        trackerEventSink?.sendTrackerDataX(trackerData)
         onCompleteCall?.invoke()
         launchJob?.cancel()
-        trackerSqliteAdapter.delete(trackerData)
+        trackerSqliteAdapter.removeTracker(trackerData)
     }
 
     private fun getLifeCycleMonitor() =
-        trackingMonitors.getMonitor(SignalType.LIFECYCLE, LifeCycleMonitor::class.java)
+        trackingMonitors.findByType(SignalType.LIFECYCLE, LifeCycleMonitor::class.java)
 
     /**
      * The first position provider option wins. FUSED is used when there is none.
@@ -378,7 +378,7 @@ class TrackingService(
             ?: PositioningAccuracyLevel.BALANCED
 
     private fun getPowerMonitor(): PowerTypeSource? =
-        trackingMonitors.getMonitor(SignalType.POWER, PowerTypeSource::class.java)
+        trackingMonitors.findByType(SignalType.POWER, PowerTypeSource::class.java)
 
     /**
      * Blocks until the area lookup returns. The OutOfCommunity warning is added while outside the
@@ -388,18 +388,18 @@ class TrackingService(
         runBlocking {
             Log.d(TAG, "initAndStartOutOfCommunityMonitor")
             val communityId = trackerData.communityId ?: return@runBlocking
-            val area = trackingParameters.getArea(communityId)
+            val area = trackingParameters.fetchFeatures(communityId)
             if (area != null) {
-                trackingMonitors.getMonitor(SignalType.POSITION, PositionMonitor::class.java)
+                trackingMonitors.findByType(SignalType.POSITION, PositionMonitor::class.java)
                     ?.let {
                         val monitor = OutOfCommunityMonitor(it, area)
                         monitor.start { isOutOfCommunity ->
                             val warnings =
                                 setOf<JourneyTracking.Warning>(JourneyTracking.Warning.OutOfCommunity)
                             if (isOutOfCommunity) {
-                                warningManager.add(warnings)
+                                warningManager.addWarnings(warnings)
                             } else {
-                                warningManager.remove(warnings)
+                                warningManager.removeWarnings(warnings)
                             }
                         }
                         outOfCommunityMonitor = monitor
@@ -412,7 +412,7 @@ class TrackingService(
     }
 
     private fun checkoutWarningCallback() {
-        trackerEventSink?.onWarning(TrackerWarning.CHECKOUT_WARNING)
+        trackerEventSink?.reportWarning(TrackerWarning.CHECKOUT_WARNING)
         trackingEventBuffer.add(WarningEvent(serverClock.now()))
     }
 
@@ -441,7 +441,7 @@ class TrackingService(
         }
 
         // The sink is notified on every start, whatever the state.
-        trackerEventSink?.onTrackerChanged(trackerData)
+        trackerEventSink?.sendTrackerDataX(trackerData)
     }
 
     fun getBeaconScanListener(): BeaconScanListener? = beaconScanListener
@@ -525,16 +525,16 @@ class TrackingService(
         // The provider is switched only if the current one is not FAKE and differs from the
         // configured one. For example, if it is currently FUSED and an option asks for another
         // provider, it switches. If it is FAKE, it is never replaced.
-        trackingMonitors.getMonitor(SignalType.POSITION, PositionMonitor::class.java)
+        trackingMonitors.findByType(SignalType.POSITION, PositionMonitor::class.java)
             ?.let { positionMonitor ->
-                positionMonitor.currentProvider()
+                positionMonitor.positionSource
                     .takeUnless { it === PositionProvider.FAKE }
                     ?.takeUnless { it === getPositionProvider() }
-                    ?.let { positionMonitor.switchProvider(getPositionProvider()) }
+                    ?.let { positionMonitor.addPositionListener(getPositionProvider()) }
             }
 
         Log.d(TAG, "monitors will start")
-        trackingMonitors.addListeners(
+        trackingMonitors.registerAll(
             lifeCycleListener, activityTracking,
             connectivityListener,
             positionTracking,
@@ -553,7 +553,7 @@ class TrackingService(
             startOutOfCommunityMonitor()
         }
         if (trackerData.shouldCollectAdvancedAnalytics()) {
-            idleAnalyticsListener?.let { trackingMonitors.addListener(SignalType.IDLE_ANALYTICS, it) }
+            idleAnalyticsListener?.let { trackingMonitors.register(SignalType.IDLE_ANALYTICS, it) }
         }
 
         startHeartbeatMonitor()
@@ -561,18 +561,18 @@ class TrackingService(
         // A RESUMED launch replays the STARTED lifecycle state. A CHECKED_IN launch publishes
         // clock info once.
         if (launchType == TrackerProcessor.LaunchType.RESUMED && lifecycleMonitor != null) {
-            lifecycleMonitor.onLifeCycleStateChanged(LifeCycleEvent.LifeCycleState.STARTED)
+            lifecycleMonitor.onLifeCycleState(LifeCycleEvent.LifeCycleState.STARTED)
         }
-        val clockInfoMonitor = trackingMonitors.getMonitor(SignalType.CLOCK_INFO, ClockInfoMonitor::class.java)
+        val clockInfoMonitor = trackingMonitors.findByType(SignalType.CLOCK_INFO, ClockInfoMonitor::class.java)
         if (launchType == TrackerProcessor.LaunchType.CHECKED_IN && clockInfoMonitor != null) {
-            clockInfoMonitor.publishClockInfo()
+            clockInfoMonitor.shutdown()
         }
-        getPowerMonitor()?.refreshPowerState()
+        getPowerMonitor()?.handle()
     }
 
     fun handleFlushResult(flushResult: FlushResult) {
-        Log.d(TAG, "handleFlushResult flushEventType=${flushResult.eventType()}")
-        when (flushResult.eventType()) {
+        Log.d(TAG, "handleFlushResult flushEventType=${flushResult.flushEventType}")
+        when (flushResult.flushEventType) {
             FlushEventType.CLOSED_SENT -> {
                 eventBufferStopped()
             }
@@ -586,7 +586,7 @@ class TrackingService(
                 stopTracking()
                 eventBufferStopped()
                 stateChangeEventListener(StateChangeEvent.TrackerNotActive(trackerData.id))
-                trackerEventSink?.onTrackerError(
+                trackerEventSink?.sendTrackerData(
                     trackerData,
                     TrackerError(67207169, "Tracker error code: 67207169")
                 )
@@ -617,7 +617,7 @@ class TrackingService(
         val checkoutEvent = CheckoutEvent(stop, reason, TrackingEventSource.USER, serverClock.now())
         trackingEventBuffer.add(checkoutEvent)
 
-        telemetryService.send(
+        telemetryService.submitEvent(
             TelemetryEvent(
                 TelemetryEvent.Type.CheckOutBegin,
                 Instant.now(),
@@ -637,7 +637,7 @@ class TrackingService(
         stateChangeEventListener(StateChangeEvent.Close(reason))
         stopTracking()
         trackingEventBuffer.add(CheckoutEvent(false, reason, TrackingEventSource.APP, serverClock.now()))
-        telemetryService.send(
+        telemetryService.submitEvent(
             TelemetryEvent(
                 TelemetryEvent.Type.CheckOutEnd,
                 Instant.now(),
@@ -659,22 +659,22 @@ class TrackingService(
 
     private fun onLifeCycleEvent(event: LifeCycleEvent) {
         trackingEventBuffer.add(event)
-        val trackingProvider = trackingMonitors.getMonitor(SignalType.POSITION, PositionMonitor::class.java)
+        val trackingProvider = trackingMonitors.findByType(SignalType.POSITION, PositionMonitor::class.java)
         val positionTrackingTmp = positionTracking
         // Positions are only tracked in the TRACKING state. The listener is removed and added
         // again around the accuracy change, so the monitor sees the new level when it is
         // registered.
         if (trackingProvider != null && positionTrackingTmp != null && (trackerData.state == TrackerState.TRACKING)) {
-            trackingProvider.removePositionListener(positionTrackingTmp)
+            trackingProvider.removePositionCallback(positionTrackingTmp)
             positionTrackingTmp.accuracyLevel = getPositioningAccuracyLevel()
-            trackingProvider.addPositionListener(positionTrackingTmp)
+            trackingProvider.addPositionCallback(positionTrackingTmp)
         }
         checkoutWarningCallbackLifeCycle()
     }
 
     private fun checkoutWarningCallbackLifeCycle() {
         // On every lifecycle event, the Bluetooth status is refreshed.
-        trackingMonitors.getMonitor(SignalType.BLUETOOTH_STATUS, BluetoothStatusMonitor::class.java)?.refreshStatus()
+        trackingMonitors.findByType(SignalType.BLUETOOTH_STATUS, BluetoothStatusMonitor::class.java)?.flush()
     }
 
     private fun startCheckingOut(launchType: TrackerProcessor.LaunchType) {
@@ -710,7 +710,7 @@ class TrackingService(
 
     private fun onTrackingIdleEvent(it: DataEvent) {
         // The power state is refreshed before the idle event is buffered.
-        getPowerMonitor()?.refreshPowerState()
+        getPowerMonitor()?.handle()
         trackingEventBuffer.add(it)
     }
 
@@ -719,7 +719,7 @@ class TrackingService(
             val uuids = scanning.uuids.map { it.toString() }
             // Only beacons with a configured UUID are turned into scan events
             beaconFlow
-                .filter { uuids.contains(it.uuid()) }
+                .filter { uuids.contains(it.uuid) }
                 .map { BeaconScanEvent(listOf(it), TrackingEventSource.APP, serverClock.now()) }
                 .onEach { getBeaconScanListener()?.onBeaconScanEvent(it) }
                 .collect()
@@ -729,16 +729,16 @@ class TrackingService(
     class PositionTracking(
         private val trackingEventBuffer: TrackingEventBuffer,
         private val locationOutdatedManager: LocationOutdatedManager
-    ) : PositionEventListener {
+    ) : AccuracyLevelProvider {
         /**
          * HIGH is used until the first lifecycle event sets the level from the foreground state.
          */
         override var accuracyLevel: PositioningAccuracyLevel = PositioningAccuracyLevel.HIGH
 
-        override fun onPositionEvent(event: PositionEvent) {
+        override fun onPosition(event: PositionEvent) {
             trackingEventBuffer.add(event)
             // Every position received is reported to the outdated-location manager.
-            locationOutdatedManager.onPositionReceived()
+            locationOutdatedManager.start()
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("window")
-class MotionDataWindow(
+internal class MotionDataWindow(
     @Serializable(with = InstantSerializer::class) val start: Instant,
     @Serializable(with = InstantSerializer::class) val end: Instant,
     val numReadings: Int,
