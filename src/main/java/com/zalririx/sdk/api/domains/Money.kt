@@ -16,23 +16,25 @@ value class Money(val value: Int) {
     /**
      * Example: value 12345 gives 1.2345.
      */
-    fun getAmount(): Double = value.toDouble() / 10000
+    val amount: Double
+        get() = value.toDouble() / 10000
 
     /**
      * Formats [value] as monetary value with given currency.
      *
      * At most two fraction digits are displayed.
      *
-     * @param currency currency code to be used for formatting.
+     * @param currency currency code to be used for formatting; without one the default locale's
+     * currency is used.
      * @return string representation of formatted monetary value.
      */
-    fun getMoneyFormattedString(currency: String): String {
+    fun getMoneyFormattedString(currency: String?): String {
         val formatter = NumberFormat.getCurrencyInstance(Locale.getDefault())
         formatter.maximumFractionDigits = 2
         try {
             // An unknown currency code throws; it is only logged, and the default locale's
             // currency stays.
-            formatter.currency = Currency.getInstance(currency)
+            currency?.let { formatter.currency = Currency.getInstance(it) }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

@@ -38,12 +38,12 @@ interface HistoricalDataProvider {
 
     /**
      * The listener may get onJourneyDataChanged and then gets onDone with a Status; TIMEOUT means
-     * watchingDuration ran out first.
+     * timeout ran out first.
      */
     fun watchForJourney(
         trackerId: TrackerId,
-        desiredDetails: JourneyDetailLevel,
-        watchingDuration: Duration,
+        detailsLevel: JourneyDetailLevel,
+        timeout: Duration,
         listener: WatchJourneyV3Listener
     )
 

@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
  * A pass (travelcard, half-fare card, ...) the user has registered. id and createdAt are set by
  * the server.
  */
-interface Pass {
+sealed interface Pass {
     fun id(): String?
     fun tariffId2(): TariffId
     fun classLevel(): ClassLevel?
