@@ -7,7 +7,6 @@ import arrow.core.left
 import arrow.core.right
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.api.domains.exceptions.ApiException
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.google.android.gms.tasks.Task
 import kotlinx.serialization.builtins.nullable
@@ -79,7 +78,7 @@ internal fun <T : Any, R : Any> Either<Any, T>.mapEither(converter: (T) -> R?): 
             // Left values must be ErrorResponseImpl, or this cast throws. A carried throwable
             // takes precedence over one built from code and message.
             val value = value as ErrorResponseImpl
-            Result.failure(value.throwable ?: ApiException(value.code, value.message))
+            Result.failure(value.throwable ?: ApiException2(value.code, value.message.orEmpty()))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal;
 
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3;
 import com.zalririx.sdk.api.services.HistoricalDataProvider;
 
 import java.util.List;
@@ -14,5 +15,5 @@ public interface JourneyHistoryFilter {
    * @param queryOptionsItem The options to filter based on
    * @return The filtered list of journeys.
    */
-  List filter(List journeys, HistoricalDataProvider.JourneyQueryOptions queryOptionsItem);
+  List<JourneyV3> filter(List<JourneyV3> journeys, HistoricalDataProvider.JourneyQueryOptions queryOptionsItem);
 }

@@ -145,7 +145,7 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
         api.postPromoCodeEntry(promoCodeEntry).enqueue(callback)
     }
 
-    override fun registerPushToken(pushToken: PushToken, callback: HttpCallback<ResponseBody>) {
+    override fun registerPushToken(pushToken: PushToken, callback: HttpCallbackNullable<ResponseBody>) {
         api.putPushToken(pushToken).enqueue(callback)
     }
 

@@ -23,7 +23,7 @@ public interface UserApi extends PaymentApi {
   void acceptGtcs(AcceptedGtcs acceptedGtcs, HttpCallback<AcceptedGtcs> voidHttpCallback);
   void acceptPp(AcceptedPp acceptedPp, HttpCallback<AcceptedPp> voidHttpCallback);
   void submitPromoCode(PromoCodeEntry promoCodeEntry, HttpCallback<PromoCodeEntry> voidHttpCallback);
-  void registerPushToken(PushToken pushToken, HttpCallback<ResponseBody> voidHttpCallback);
+  void registerPushToken(PushToken pushToken, HttpCallbackNullable<ResponseBody> voidHttpCallback);
 
   void updatePass(PassRest passRest, HttpCallback<PassRest> voidHttpCallback);
 

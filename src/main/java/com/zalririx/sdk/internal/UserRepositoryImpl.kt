@@ -174,8 +174,9 @@ internal class UserRepositoryImpl(
     }
 
     override fun updatePushNotificationToken(pushToken: PushToken, dispatcher: DispatcherWithAuthedApiCall<Unit>) {
-        userHttpAdapter.registerPushToken(pushToken, object : HttpCallback<ResponseBody>() {
-            override fun onSuccess(response: ResponseBody) {
+        // The server may answer without a body (204).
+        userHttpAdapter.registerPushToken(pushToken, object : HttpCallbackNullable<ResponseBody>() {
+            override fun onSuccess(response: ResponseBody?) {
                 dispatcher.onResult(Unit)
             }
 

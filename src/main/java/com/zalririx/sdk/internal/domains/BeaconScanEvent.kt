@@ -11,11 +11,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("beaconScan")
-internal class BeaconScanEvent(
-    private val beacons: List<Beacon>,
-    source: TrackingEventSource,
-    timestamp: SourcedTime
-) : TrackingEvent(source, timestamp) {
+internal class BeaconScanEvent : TrackingEvent {
+    private val beacons: List<Beacon>
+
+    constructor(
+        beacons: List<Beacon>,
+        source: TrackingEventSource,
+        timestamp: SourcedTime
+    ) : super(source, timestamp) {
+        this.beacons = beacons
+    }
+
     /**
      * Null when the scan found no beacons. Only the first in list order is exposed.
      */

@@ -11,15 +11,30 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("connectivity")
-class ConnectivityEvent(
-    val connection: Connection?,
-    val flightMode: Boolean,
-    val radioAccessTechnology: RadioAccessTechnology?,
-    val mobileCountryCode: String?,
-    val mobileNetworkCode: String?,
-    source: TrackingEventSource,
-    timestamp: SourcedTime
-): TrackingEvent(source, timestamp) {
+internal class ConnectivityEvent : TrackingEvent {
+    val connection: Connection?
+    val flightMode: Boolean
+    val radioAccessTechnology: RadioAccessTechnology?
+    val mobileCountryCode: String?
+    val mobileNetworkCode: String?
+
+    // A secondary constructor, so the serialized form holds the fields above next to the base
+    // event's own.
+    constructor(
+        connection: Connection?,
+        flightMode: Boolean,
+        radioAccessTechnology: RadioAccessTechnology?,
+        mobileCountryCode: String?,
+        mobileNetworkCode: String?,
+        source: TrackingEventSource,
+        timestamp: SourcedTime
+    ) : super(source, timestamp) {
+        this.connection = connection
+        this.flightMode = flightMode
+        this.radioAccessTechnology = radioAccessTechnology
+        this.mobileCountryCode = mobileCountryCode
+        this.mobileNetworkCode = mobileNetworkCode
+    }
 
     /**
      * Equality ignores source and timestamp, so readings of the same network state at different

@@ -11,9 +11,17 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 @SerialName("data")
-internal class DataEvent(
-    val subtype: String,
-    val data: JsonObject,
-    source: TrackingEventSource,
-    timestamp: SourcedTime,
-) : TrackingEvent(source, timestamp)
+internal class DataEvent : TrackingEvent {
+    val subtype: String
+    val data: JsonObject
+
+    constructor(
+        subtype: String,
+        data: JsonObject,
+        source: TrackingEventSource,
+        timestamp: SourcedTime,
+    ) : super(source, timestamp) {
+        this.subtype = subtype
+        this.data = data
+    }
+}

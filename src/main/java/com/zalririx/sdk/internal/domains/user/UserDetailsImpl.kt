@@ -165,7 +165,7 @@ internal data class UserDetailsImpl(
      * All three fields are replaced together, so passing null for one clears it rather than
      * leaving it unchanged.
      */
-    override fun withUpdatedPersonalInfo(firstName: String?, lastName: String?, birthDate: String?): UserDetails {
+    override fun withUpdatedPersonalInfo(firstName: String, lastName: String, birthDate: String): UserDetails {
         return copy(firstName = firstName, lastName = lastName, dateOfBirth = birthDate)
     }
 
@@ -173,7 +173,7 @@ internal data class UserDetailsImpl(
         return copy(language = language)
     }
 
-    override fun withUpdatedFinancialEmail(financialEmail: String?): UserDetails {
+    override fun withUpdatedFinancialEmail(financialEmail: String): UserDetails {
         return copy(financeEmail = financialEmail)
     }
 
@@ -181,18 +181,18 @@ internal data class UserDetailsImpl(
      * Only the raw value of the phone number is stored; a null argument clears the notification
      * phone.
      */
-    override fun withUpdatedNotificationPhone(notificationPhoneNumber: PhoneNumber?): UserDetails {
-        return copy(notificationPhone = notificationPhoneNumber?.value)
+    override fun withUpdatedNotificationPhone(notificationPhoneNumber: PhoneNumber): UserDetails {
+        return copy(notificationPhone = notificationPhoneNumber.value)
     }
 
-    override fun withUpdatedDefaultClassLevel(classLevel: ClassLevel?): UserDetails {
+    override fun withUpdatedDefaultClassLevel(classLevel: ClassLevel): UserDetails {
         return copy(defaultClassLevel = classLevel)
     }
 
     /**
      * Both acceptances are replaced in one copy, so a null for either one clears it.
      */
-    override fun withUpdatedAcceptedGtcsAndPp(acceptedGtcs: AcceptedGtcs?, acceptedPp: AcceptedPp?): UserDetails {
+    override fun withUpdatedAcceptedGtcsAndPp(acceptedGtcs: AcceptedGtcs, acceptedPp: AcceptedPp): UserDetails {
         return copy(acceptedGtcs = acceptedGtcs, acceptedPp = acceptedPp)
     }
 
@@ -203,7 +203,7 @@ internal data class UserDetailsImpl(
      * account, communities, client options, flags, extIds) always keep their current values.
      */
     override fun applying(update: UserDetails.Update): UserDetails = update.run {
-        copy(
+        this@UserDetailsImpl.copy(
             firstName = firstName, lastName = lastName,
             phone = phone, notificationPhone = notificationPhone,
             dateOfBirth = dateOfBirth, language = language,
