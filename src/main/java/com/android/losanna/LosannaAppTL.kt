@@ -16,7 +16,7 @@ class LosannaAppTL : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        ServiceLocator.setContext(this)
+        ServiceLocator.context = this
         initFirebase()
         AppPreferences.init(this)
         refreshToken()
@@ -61,7 +61,7 @@ class LosannaAppTL : Application() {
                                 },
                                 {})
                         }
-                    }, onFailure = { Log.d(TAG, "Refresh Token failed") })
+                    }, onError = { Log.d(TAG, "Refresh Token failed") })
             }
         }
     }

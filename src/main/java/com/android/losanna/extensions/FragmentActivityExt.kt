@@ -17,7 +17,7 @@ fun FragmentActivity.showSnackbar(text: String) {
     // @formatter:off
     Snackbar.make(
         ContextThemeWrapper(this, R.style.MaterialSnackbarError),
-        findViewById<View>(android.R.id.content),
+        findViewById<View>(android.R.id.content)!!,
         text,
         Snackbar.LENGTH_LONG
     ).apply {
@@ -25,7 +25,7 @@ fun FragmentActivity.showSnackbar(text: String) {
         view.layoutParams = (view.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = Gravity.BOTTOM
         }
-        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.apply {
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
         // The activity must contain a view with this id.

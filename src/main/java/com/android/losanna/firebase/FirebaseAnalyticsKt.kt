@@ -29,3 +29,9 @@ fun analytics(context: Context): FirebaseAnalytics {
         firebaseAna = it
     }
 }
+
+/**
+ * The wrapper made by the last analytics(context) call; null before it.
+ */
+val analytics: FirebaseAnalytics?
+    @JvmName("analyticsOrNull") get() = firebaseAna

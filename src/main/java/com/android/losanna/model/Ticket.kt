@@ -7,6 +7,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents a ticket.
@@ -90,7 +91,7 @@ data class Ticket(
         parcel.readString(),
         parcel.readString(),
         parcel.readSerializable() as LocalDateTime?,
-        if (parcel.readInt() == 0) null else OfferRequest.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<OfferRequest>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -42,7 +42,7 @@ class FavoriteExceedBottomSheet : BottomSheetDialogFragment() {
             buttonGoToEdit.setOnClickListener() {
                 // The edit flag is raised before navigating, so it is already set when the
                 // favorites screen opens.
-                FavoritesManager.setEditFlagFav(true)
+                FavoritesManager.editFlagFav = true
                 safeNavigate(
                     this@FavoriteExceedBottomSheet,
                     FavoriteExceedBottomSheetDirections.actionFavoritesExceedBottomSheetToFavoritesFragment()

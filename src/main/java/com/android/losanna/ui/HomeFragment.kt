@@ -197,7 +197,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     }
 
     private fun setUpLocation() {
-        getZalririxCardViewModel().geoUtils?.setListenerGeoNoDefault {
+        getZalririxCardViewModel().geoUtils?.listenerGeoNoDefault = {
             currentScopeLocation = it
         }
         getZalririxCardViewModel().geoUtils?.getLastLocation()
@@ -345,7 +345,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
                 getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_BUTTON_SHORTCUTS_HOMEPAGE)
             }
 
-            adapterFavorite.setOnLineMessageClick {
+            adapterFavorite.onLineMessageClick = {
                 // Only the first impacted line is opened; nothing happens when its lineId is null.
                 it.impactedLines?.get(0)?.lineId?.let { lineId ->
                     safeNavigate(
@@ -672,7 +672,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
                 when (favoriteSavedList[position].type) {
                     FavoriteType.LINE_STOP -> {
                         getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_LINEDETAILT_TIMETABLES)
-                        lineStopInvoker.setData(favoriteResponsesList)
+                        lineStopInvoker.data = favoriteResponsesList
                         lineStopInvoker.call(position)
                     }
 

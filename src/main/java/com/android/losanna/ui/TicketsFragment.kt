@@ -166,7 +166,7 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
           }
           // Check whether user travelers have a subscription
           else if (UserManagerTL.getUserTL()?.techId == null &&
-              VoyagerManager.getVoyagerList().firstOrNull { it.isUser() }?.subscription == null) {
+              VoyagerManager.getVoyagerList().firstOrNull { it.isUser }?.subscription == null) {
             SelectSubscriptionBottomSheetFragment(this)
                 .show(childFragmentManager, "VoyagerBuyTicketFragment")
           }
@@ -374,7 +374,7 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
    */
   override fun askSubscription(ask: Boolean) {
     if (ask &&
-        VoyagerManager.getVoyagerList().firstOrNull { it.isUser() }?.subscription == null) {
+        VoyagerManager.getVoyagerList().firstOrNull { it.isUser }?.subscription == null) {
       SelectSubscriptionBottomSheetFragment(this)
           .show(childFragmentManager, "VoyagerBuyTicketFragment")
     } else {

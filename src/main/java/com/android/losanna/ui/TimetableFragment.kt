@@ -528,7 +528,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
             pickedLine = linesList[position]
             Log.d(TAG, "Picked line ${linesList[position].lineName}")
             addToRecent(null,pickedLine,true)
-            stopDetailsViewModel.originFragment=TAG
+            stopDetailsViewModel.setOriginFragment(TAG)
             findNavController().navigate(TimetableFragmentDirections.actionTimetableFragmentToStopDetailsFragment(pickedLine))
         }
     }
@@ -552,7 +552,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
         Log.d(TAG, "Navigate to LineInfoFragment, line $recent")
         // A recent entry without a line does nothing.
         recent.line?.apply {
-            stopDetailsViewModel.originFragment=TAG
+            stopDetailsViewModel.setOriginFragment(TAG)
             findNavController().navigate(
                 TimetableFragmentDirections.actionTimetableFragmentToStopDetailsFragment(this),
             )

@@ -35,6 +35,9 @@ object FavoritesManager {
     private val favoriteCurrentSavedList = ArrayList<FavoriteEntity>()
     private val favoriteCurrentResponsesList = ArrayList<FavoriteModel>()
 
+    val favoriteList: ArrayList<FavoriteEntity>
+        @JvmName("favoriteListValue") get() = getFavoriteList()
+
     fun getFavoriteList(): ArrayList<FavoriteEntity> {
         val favoriteList = ArrayList<FavoriteEntity>()
         if (isUserLogged()) {
@@ -255,6 +258,9 @@ object FavoritesManager {
             saveFavoriteNotLoggedList(listNotLogged)
         }
     }
+
+    val isNavigationToFragmentFavAfterAddedNewFav: Boolean
+        @JvmName("navigationToFragmentFavAfterAddedNewFavValue") get() = isNavigationToFragmentFavAfterAddedNewFav()
 
     fun isNavigationToFragmentFavAfterAddedNewFav(): Boolean{
         val list = getLoggedFavoriteList()

@@ -64,6 +64,9 @@ object NotificationsManager {
         return null
     }
 
+    val notificationLineList: ArrayList<Line>
+        @JvmName("notificationLineListValue") get() = getNotificationLineList()
+
     /**
      * Each call deserializes a fresh copy, so edits to the returned lines persist only through
      * saveNotificationLineList.

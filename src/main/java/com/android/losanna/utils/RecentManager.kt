@@ -131,6 +131,15 @@ object RecentManager {
 
 
 
+    val recentList: ArrayList<Location>
+        @JvmName("recentListValue") get() = getRecentList()
+
+    val recentListLine: ArrayList<LineStopsModel>
+        @JvmName("recentListLineValue") get() = getRecentListLine()
+
+    val recentListNotificationLine: ArrayList<Line>
+        @JvmName("recentListNotificationLineValue") get() = getRecentListNotificationLine()
+
     /**
      * A missing or empty stored string gives a new empty list. The result is always a fresh
      * mutable list that callers may modify.

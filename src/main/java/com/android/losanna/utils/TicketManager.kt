@@ -23,7 +23,10 @@ object TicketManager {
     var ticketList: List<Ticket> = mutableListOf()
 
     fun anyValidTicket(): Boolean =
-        getTicketList_2().any { !it.isExpired() }
+        getTicketList_2().any { !it.isExpired }
+
+    val ticketList_2: ArrayList<Ticket>
+        @JvmName("ticketList_2Value") get() = getTicketList_2()
 
     /**
      * Reads and parses storage on every call and returns a new list, so callers must save any

@@ -25,7 +25,9 @@ object UserManagerTL {
      * when nothing is stored.
      */
     var userTL: UserTL? = getUser()
+        @JvmName("userTLValue") get
 
+    fun getUserTL(): UserTL? = userTL
 
     var checkCkmFlag = true
     var CURRENT_FAVORITE_VISIBLE = 3
@@ -170,10 +172,10 @@ object UserManagerTL {
             Voyager(
                 name = user.name,
                 surname = user.lastName,
-                birthDate = user.getBirthDateAsDate(),
-                email = user.email,
-                default = true,
-                isCurrent = true
+                birthDate = user.birthDateAsDate,
+                mail = user.email,
+                isSaved = true,
+                isUser = true
             )
         )
     }

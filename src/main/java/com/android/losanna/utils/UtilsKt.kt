@@ -743,3 +743,28 @@ fun capitalizeFirstLetter(text: String): String {
         text
     }
 }
+
+// Receiver forms of the helpers above, as the adapters and screens call them.
+@JvmName("safeParseColorOf")
+fun String?.safeParseColor(): Int? = safeParseColor(this)
+
+@JvmName("isFunicularOf")
+fun String.isFunicular(): Boolean = isFunicular(this)
+
+@JvmName("getTransportationIconOf")
+fun String.getTransportationIcon(): Int = getTransportationIcon(this)
+
+@JvmName("getTimeOnHourFormatOf")
+fun Long.getTimeOnHourFormat(): String = getTimeOnHourFormat(this)
+
+@JvmName("setMessagePriorityColorOf")
+fun String?.setMessagePriorityColor(): Int = setMessagePriorityColor(this)
+
+@JvmName("getCKMWebviewURLOf")
+fun String?.getCKMWebviewURL(): String = getCKMWebviewURL(this)
+
+@JvmName("getNewsletterWebviewURLOf")
+fun String?.getNewsletterWebviewURL(): String = getNewsletterWebviewURL(this)
+
+@JvmName("capitalizeFirstLetterOf")
+fun String.capitalizeFirstLetter(): String = capitalizeFirstLetter(this)

@@ -12,6 +12,9 @@ object VoyagerManager {
     private const val KEY_VOYAGER = "LosannaAPPTL_VOYAGER_LIST"
     private const val TAG = "VoyagerManager"
 
+    val voyagerList: ArrayList<Voyager>
+        @JvmName("voyagerListValue") get() = getVoyagerList()
+
     fun getVoyagerList(): ArrayList<Voyager>{
         val jsonVoyagers = AppPreferences.pref?.getString(userVoyagersListKey, null)
         val type: Type = object : TypeToken<ArrayList<Voyager?>?>() {}.type

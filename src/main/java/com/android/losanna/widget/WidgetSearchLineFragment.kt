@@ -127,7 +127,7 @@ class WidgetSearchLineFragment : Fragment(), LineSearchAdapter.OnLineClickListen
 
     private fun setUpObservers() {
         // Observe the LiveData for lines
-        viewModel.getLines().observe(this) {
+        viewModel.lines.observe(this) {
             Log.d(TAG, "Line search results $it")
             binding.progressBar.visibility = View.GONE
             // A null result shows an empty list.
@@ -135,7 +135,7 @@ class WidgetSearchLineFragment : Fragment(), LineSearchAdapter.OnLineClickListen
         }
 
         // Observe the LiveData for errors
-        viewModel.getError().observe(this) {
+        viewModel.error.observe(this) {
             Log.d(TAG, it.toString())
             it?.let { error -> showSnackbar(this, error.description) }
             // The spinner is hidden on error too, or it would stay after a failed search.

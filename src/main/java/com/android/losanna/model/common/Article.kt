@@ -2,6 +2,7 @@ package com.android.losanna.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every property is nullable with a null default, so Article() builds an instance with all fields
@@ -47,7 +48,7 @@ data class Article(
      * every later value is read from the wrong position.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else with(ArrayList<AfterSaleFunction>()) { for (i in 0 until parcel.readInt()) add(AfterSaleFunction.CREATOR.createFromParcel(parcel)); this },
+        if (parcel.readInt() == 0) null else with(ArrayList<AfterSaleFunction>()) { for (i in 0 until parcel.readInt()) add(parcelableCreator<AfterSaleFunction>().createFromParcel(parcel)); this },
         if (parcel.readInt() == 0) null else with(ArrayList<Any?>()) { for (i in 0 until parcel.readInt()) add(parcel.readValue(Article::class.java.classLoader)); this },
         parcel.readString(),
         parcel.readString(),

@@ -28,7 +28,7 @@ data class CustomerInfo(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readInt().takeIf { it != 0 }?.let { Category.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        parcel.readInt().takeIf { it != 0 }?.let { Reduction.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { Reduction.CREATOR.createFromParcel(parcel) },
     )
 
     /**

@@ -3,6 +3,7 @@ package com.android.losanna.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.losanna.model.addoffers.response.NeighborX
+import kotlinx.parcelize.parcelableCreator
 
 data class Neighbor(
     val dateFrom: String? = null,
@@ -20,7 +21,7 @@ data class Neighbor(
         parcel.readString(),
         parcel.readString(),
         readValueList(parcel),
-        if (parcel.readInt() == 0) null else NeighborX.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<NeighborX>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()
     ) {

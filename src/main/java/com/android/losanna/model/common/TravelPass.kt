@@ -2,6 +2,7 @@ package com.android.losanna.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * All 37 properties default to null, so a partly filled instance can be built and parcelled. Each
@@ -270,7 +271,7 @@ data class TravelPass (
                 val travelPassClass= if (parcel.readInt() == 0) null else ClassCodeType.CREATOR.createFromParcel(parcel)
                 val tripType= if (parcel.readInt() == 0) null else ClassCodeType.CREATOR.createFromParcel(parcel)
                 val user= if (parcel.readInt() == 0) null else parcel.readInt()
-                val validityArea= if (parcel.readInt() == 0) null else ValidityArea.CREATOR.createFromParcel(parcel)
+                val validityArea= if (parcel.readInt() == 0) null else parcelableCreator<ValidityArea>().createFromParcel(parcel)
                 val version= if (parcel.readInt() == 0) null else parcel.readInt()
                 // The arguments are positional, so this order must match the constructor's
                 // parameter order. Two adjacent values of the same type swapped here would still

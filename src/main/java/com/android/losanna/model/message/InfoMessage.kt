@@ -2,6 +2,7 @@ package com.android.losanna.model.message
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class InfoMessage (val attachments: List<Any>? = null, val broadcastLines:
 List<BroadcastLine>? = null, val content: String? = null, val endDate: String? = null,
@@ -13,14 +14,14 @@ List<BroadcastLine>? = null, val content: String? = null, val endDate: String? =
     // Each nullable list is written as a presence flag followed by its size and items
     private constructor(parcel: Parcel) : this(
         parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<Any>(size).apply {for (i in 0..size-1) {add(parcel.readValue(InfoMessage::class.java.classLoader))}}}},
-        parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<BroadcastLine>(size).apply { for (item in 0..size-1) {add(BroadcastLine.CREATOR.createFromParcel(parcel))}}}},
+        parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<BroadcastLine>(size).apply { for (item in 0..size-1) {add(parcelableCreator<BroadcastLine>().createFromParcel(parcel))}}}},
         parcel.readString(),
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
         parcel.readString(),
         parcel.readString(),
         parcel.createStringArrayList(),
-        parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<ImpactedLine>(size).apply { for (item in 0..size-1) {add(ImpactedLine.CREATOR.createFromParcel(parcel))}}}},
+        parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<ImpactedLine>(size).apply { for (item in 0..size-1) {add(parcelableCreator<ImpactedLine>().createFromParcel(parcel))}}}},
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

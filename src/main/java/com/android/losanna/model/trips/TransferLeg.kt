@@ -2,6 +2,7 @@ package com.android.losanna.model.trips
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Defaults of 0 apply only when built in code; a parcel whose flag is 0 yields null, not 0.
@@ -23,7 +24,7 @@ data class TransferLeg(
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
         parcel.readInt().takeIf { it != 0 }?.let { LegEnd.createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 }?.let { LegGeometry.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { LegStart.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<LegStart>().createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
         parcel.readString(),

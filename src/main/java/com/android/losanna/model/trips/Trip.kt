@@ -2,6 +2,7 @@ package com.android.losanna.model.trips
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Trip(
     val novaBookingDetails: NovaBookingDetails? = null,
@@ -9,7 +10,7 @@ data class Trip(
     val trip: TripX? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.readInt().takeIf { it != 0 }?.let { NovaBookingDetails.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<NovaBookingDetails>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.let { TripX.createFromParcel(parcel) }
     ) {

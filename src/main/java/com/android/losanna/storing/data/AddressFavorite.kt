@@ -3,6 +3,7 @@ package com.android.losanna.storing.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.losanna.model.locations.Location
+import kotlinx.parcelize.parcelableCreator
 
 data class AddressFavorite(
     var description: String,
@@ -38,7 +39,7 @@ data class AddressFavorite(
                 parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readDouble(),
-                Location.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Location>().createFromParcel(parcel),
                 parcel.readString()
             )
         }

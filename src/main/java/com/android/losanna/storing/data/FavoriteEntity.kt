@@ -72,16 +72,16 @@ data class FavoriteEntity(
             // reads aligned with the write sequence.
             return FavoriteEntity(
                 type = FavoriteType.valueOf(parcel.readString()!!),
-                lineStopFavorite = if (parcel.readInt() == 0) null else LineFavorite.createFromParcel(
+                lineStopFavorite = if (parcel.readInt() == 0) null else LineFavorite.CREATOR.createFromParcel(
                     parcel
                 ),
-                stopFavorite = if (parcel.readInt() == 0) null else StopFavorite.createFromParcel(
+                stopFavorite = if (parcel.readInt() == 0) null else StopFavorite.CREATOR.createFromParcel(
                     parcel
                 ),
                 addressFavorite = if (parcel.readInt() == 0) null else AddressFavorite.createFromParcel(
                     parcel
                 ),
-                tripFavorite = if (parcel.readInt() == 0) null else TripFavorite.createFromParcel(
+                tripFavorite = if (parcel.readInt() == 0) null else TripFavorite.CREATOR.createFromParcel(
                     parcel
                 ),
                 timestamp = if (parcel.readInt() == 0) null else parcel.readLong()

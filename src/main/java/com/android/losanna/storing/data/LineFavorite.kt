@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.android.losanna.model.lines.Line
 import com.android.losanna.model.stopevents.StopEvent
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Defaults are evaluated in declaration order, so the derived fields read from line and stopEvent.
@@ -29,7 +30,7 @@ data class LineFavorite(
                     // value means an object follows.
                     val line =
                         if (parcel.readInt() != 0)
-                            Line.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<Line>().createFromParcel(parcel)
                         else
                             null
 

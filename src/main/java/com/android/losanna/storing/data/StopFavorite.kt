@@ -3,6 +3,7 @@ package com.android.losanna.storing.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.losanna.model.locations.Location
+import kotlinx.parcelize.parcelableCreator
 
 data class StopFavorite(
     val stopName: String,
@@ -19,7 +20,7 @@ data class StopFavorite(
                     return StopFavorite(
                         parcel.readString()!!, // Le nom de l'arrêt
                         parcel.readString()!!, // L'identifiant de l'arrêt
-                        Location.CREATOR.createFromParcel(parcel) // L'arrêt
+                        parcelableCreator<Location>().createFromParcel(parcel) // L'arrêt
                     )
                 }
 

@@ -3,6 +3,7 @@ package com.android.losanna.storing.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.losanna.model.LocationResult
+import kotlinx.parcelize.parcelableCreator
 
 data class TripFavorite(
     var originLocation: LocationResult,
@@ -16,8 +17,8 @@ data class TripFavorite(
                     // The two locations follow each other with no null flag, so the origin must
                     // always be read first.
                     return TripFavorite(
-                        LocationResult.CREATOR.createFromParcel(parcel), // Le point de départ
-                        LocationResult.CREATOR.createFromParcel(parcel)  // Le point d'arrivé
+                        parcelableCreator<LocationResult>().createFromParcel(parcel), // Le point de départ
+                        parcelableCreator<LocationResult>().createFromParcel(parcel)  // Le point d'arrivé
                     )
                 }
 

@@ -221,7 +221,7 @@ class AcheterFragment : CguFragment() {
                     safeNavigate(action)
                 }
 
-                !UserManagerTL.isUserLogged -> {
+                !UserManagerTL.isUserLogged() -> {
                     val bundle = Bundle().apply {
                         putBoolean("isZalriRixLogged", false)
                     }
@@ -250,7 +250,7 @@ class AcheterFragment : CguFragment() {
 
         viewModel.zalririxTokenFromTL.observe(viewLifecycleOwner) {
             if (it != null) {
-                if (UserManagerTL.isUserLogged) {
+                if (UserManagerTL.isUserLogged()) {
                     zalririxCardViewModel.zalririxViewmodel?.authenticateIdToken(it)
                 } else {
                     // A token that arrives while no TL user is logged in is discarded and not used
@@ -272,7 +272,7 @@ class AcheterFragment : CguFragment() {
                 }
                 // Zalririx login starts only when the TL user is logged in and the Zalririx user is
                 // not yet logged in.
-                if (!ZalririxUserManager.isZalririxUserLogin && UserManagerTL.isUserLogged) {
+                if (!ZalririxUserManager.isZalririxUserLogin && UserManagerTL.isUserLogged()) {
                     initLoginZalririx()
                     zalririxCardViewModel.initZalririx(requireContext())
                 }
@@ -342,7 +342,7 @@ class AcheterFragment : CguFragment() {
     private fun initLoginZalririx() {
         // The token is requested only for a logged TL user. initiateLoginOrLogout runs in every
         // case.
-        if (UserManagerTL.isUserLogged) {
+        if (UserManagerTL.isUserLogged()) {
             viewModel.getFairtQToken(requireContext())
         }
         zalririxCardViewModel.zalririxViewmodel?.initiateLoginOrLogout()

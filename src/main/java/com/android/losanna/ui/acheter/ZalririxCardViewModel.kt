@@ -605,7 +605,7 @@ class ZalririxCardViewModel : ViewModel() {
     fun setZalririxCorrectCard(isPaymentMethod: Boolean, lytZalririx: LayoutZalririxActiveBinding) {
         val isZalririxTutorialViewed = ZalririxUserManager.isZalririxTutorialViewed
         val isUserLogin = ZalririxUserManager.isZalririxUserLogin
-        val isUserCalleoLogged = UserManagerTL.isUserLogged
+        val isUserCalleoLogged = UserManagerTL.isUserLogged()
         val isCguAccepted = ZalririxCgu.cguAccpeted
         val isInsolvent = ZalririxUserManager.isInsolvent
         Log.d(TAG, "$ZALRIRIX_TAG isZalririxTutorialViewed = $isZalririxTutorialViewed")
@@ -678,7 +678,7 @@ class ZalririxCardViewModel : ViewModel() {
             lytZalririx.textViewClass.visibility = View.VISIBLE
             // The class label follows the user's stored class choice, not the tracker's class
             // level.
-            if (ZalririxUserManager.isFirstClassSelected) {
+            if (ZalririxUserManager.isFirstClassSelected()) {
                 lytZalririx.textViewClass.text = context.getString(R.string.ZALRIRIX_1_CLASS_SHORT_NAME)
             } else {
                 lytZalririx.textViewClass.text = context.getString(R.string.ZALRIRIX_2_CLASS_SHORT_NAME)
@@ -793,13 +793,13 @@ class ZalririxCardViewModel : ViewModel() {
             fqCode.first,
             fqCode.second
         )
-        ZalririxUserManager.currentTracker = zalririxTicket
+        ZalririxUserManager.setCurrentTracker(zalririxTicket)
     }
 
     fun checkBottomSheetCkm(parentFragmentManager: FragmentManager) {
         // The flag is consumed before checkCKM. If there is still no SDK user, checkCKM sets it
         // again and the check repeats on a later call.
-        if (UserManagerTL.isUserLogged && ZalririxUserManager.isZalririxTutorialViewed &&
+        if (UserManagerTL.isUserLogged() && ZalririxUserManager.isZalririxTutorialViewed &&
             ZalririxCgu.cguAccpeted && UserManagerTL.checkCkmFlag
         ) {
             UserManagerTL.checkCkmFlag = false

@@ -77,8 +77,8 @@ class BottomSheetStopLines(
 
     private fun setUpObserver() {
         with(viewModel) {
-            getLinesOnStop().observe(this@BottomSheetStopLines, ::linesOnStopObserver)
-            getError().observe(this@BottomSheetStopLines, ::errorObserver)
+            linesOnStop.observe(this@BottomSheetStopLines, ::linesOnStopObserver)
+            error.observe(this@BottomSheetStopLines, ::errorObserver)
         }
     }
 

@@ -488,7 +488,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             }
 
             FavoriteType.LINE_STOP -> {
-                lineStopInvoker.setData(favoriteResponsesList)
+                lineStopInvoker.data = favoriteResponsesList
                 lineStopInvoker.call(position)
             }
 

@@ -454,7 +454,7 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
                 dateTime[Calendar.MINUTE],
                 maintenantTimeType
             )
-            maintenantBottomSheet.setFragment(this)
+            maintenantBottomSheet.fragment = this
             maintenantBottomSheet.show()
 
         }

@@ -221,7 +221,7 @@ class LoginFragment: BaseTLFragment() {
                         goBack(this@LoginFragment)
                         goBack(this@LoginFragment)
                     } else {
-                        UserManagerTL.setCheckCkmFlag(true)
+                        UserManagerTL.checkCkmFlag = true
                         goBack(this@LoginFragment)
                     }
 

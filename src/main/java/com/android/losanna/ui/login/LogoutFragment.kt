@@ -92,7 +92,7 @@ class LogoutFragment : BaseTLFragment() {
                         // The login flag is reset whenever the shared view model exists.
                         if (it.sdk.currentAuthState is AuthState.Authorized)
                             it.session?.logout()
-                        ZalririxUserManager.zalririxUserLogin = false
+                        ZalririxUserManager.isZalririxUserLogin = false
                     }
 
                     goBack()

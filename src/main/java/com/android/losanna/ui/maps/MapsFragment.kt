@@ -36,7 +36,7 @@ import com.android.losanna.ui.view_models.MapViewModel
 import com.android.losanna.ui.view_models.SharedViewModel
 import com.android.losanna.utils.GeoUtils
 import com.android.losanna.utils.backToHome
-import com.android.losanna.utils.bitmapFromVector
+import com.android.losanna.utils.BitmapFromVector
 import com.android.losanna.utils.calculateTimeFromEstimated
 import com.android.losanna.utils.safeNavigate
 import com.android.losanna.utils.setButtonStyleDirection
@@ -90,13 +90,13 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
      * is created later by addUserLocationMarker or the map callback.
      */
     private var userPositionMarker: Marker? = MarkerOptions().position(defaultLocation).let {
-            googleMapLosApp?.addMarker(bitmapFromVector(requireContext(), R.drawable.ic_map_point).let {m -> it.icon(m)})
+            googleMapLosApp?.addMarker(BitmapFromVector(requireContext(), R.drawable.ic_map_point).let {m -> it.icon(m)})
         }
 
     private fun addUserLocationMarker(currentLocation: LatLng) {
         if (geoUtils?.isAllPermissionForLocalizationGranted() == true) {
             userPositionMarker = MarkerOptions().position(currentLocation).let {
-                googleMapLosApp?.addMarker(bitmapFromVector(requireContext(), R.drawable.ic_map_point).let {m -> it.icon(m).anchor(0.5f, 0.5f)})
+                googleMapLosApp?.addMarker(BitmapFromVector(requireContext(), R.drawable.ic_map_point).let {m -> it.icon(m).anchor(0.5f, 0.5f)})
             }
         } else {
             addMarkerNoGeo()
@@ -106,7 +106,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
     private fun addMarkerNoGeo() {
         if (!isSearchMarker) {
             userPositionMarker = MarkerOptions().position(defaultLocation).let {
-                googleMapLosApp?.addMarker(bitmapFromVector(requireContext(), R.drawable.ic_no_geo).let {m -> it.icon(m)})
+                googleMapLosApp?.addMarker(BitmapFromVector(requireContext(), R.drawable.ic_no_geo).let {m -> it.icon(m)})
             }
         }
     }
@@ -250,7 +250,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
         Log.d(TAG, "OnMapReadyCallback")
         googleMapLosApp = googleMap
         googleMapLosApp?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map))
-        geoUtils?.setListenerPermissionGeo { isGranted ->
+        geoUtils?.listenerPermissionGeo = { isGranted ->
             if (isGranted) {
                 permissionGranted()
             } else {
@@ -271,7 +271,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
                         userCurrentPosition.value = LatLng(it.latitude, it.longitude)
                         binding.tvAroundYou.text = getString(R.string.AROUND_THIS_ZONE_LABEL)
                         binding.txtSrc.text = locationName
-                        userPositionMarker = googleMapLosApp?.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).icon(bitmapFromVector(requireContext(), R.drawable.ic_no_geo)))
+                        userPositionMarker = googleMapLosApp?.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).icon(BitmapFromVector(requireContext(), R.drawable.ic_no_geo)))
                     }
                 }
             } else {
@@ -295,7 +295,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
         binding.btnReCenterMap.visibility = View.VISIBLE
         // Each fix is stored in the view model as well as in userCurrentPosition, so the search
         // bar and later screens can reuse the last coordinates.
-        geoUtils?.setListenerCurrentLocationGeo {
+        geoUtils?.listenerCurrentLocationGeo = {
             viewModel.lastLat = it.latitude
             viewModel.lastLgt = it.longitude
             userCurrentPosition.value = it

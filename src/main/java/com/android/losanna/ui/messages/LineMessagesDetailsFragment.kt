@@ -17,7 +17,7 @@ import com.android.losanna.ui.messages.view_models.MessagesListViewModel
 import com.android.losanna.utils.MessagesManager
 import com.android.losanna.utils.goBack
 
-class LineMessagesDetailsFragment : BaseTLFragment() {
+open class LineMessagesDetailsFragment : BaseTLFragment() {
 
     private val binding: FragmentLineMessagesDetailsBinding by lazy {
         FragmentLineMessagesDetailsBinding.inflate(layoutInflater)

@@ -30,7 +30,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-class MessageDetailFragment : Fragment() {
+open class MessageDetailFragment : Fragment() {
     /**
      * Inflated once per fragment instance, so onCreateView returns the same root each time the
      * view is recreated.
@@ -111,7 +111,7 @@ class MessageDetailFragment : Fragment() {
     }
 
     private fun setUpObservers() {
-        viewModel.getLines().observe(viewLifecycleOwner) { resp ->
+        viewModel.lines.observe(viewLifecycleOwner) { resp ->
             val lines = resp?.lines
             if (lines.isNullOrEmpty()) {
                 setDefaultLineInformation()
@@ -125,7 +125,7 @@ class MessageDetailFragment : Fragment() {
             }
         }
         // Any error shows the placeholder line instead of leaving the badge empty.
-        viewModel.getError().observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             setDefaultLineInformation()
         }
     }

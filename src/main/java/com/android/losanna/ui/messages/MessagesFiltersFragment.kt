@@ -19,7 +19,7 @@ import com.android.losanna.utils.goBack
 /**
  * Manage Filters of Messages
  */
-class MessagesFiltersFragment : Fragment() {
+open class MessagesFiltersFragment : Fragment() {
 
     private val binding by lazy { FragmentMessagesFiltersBinding.inflate(layoutInflater) }
     /**

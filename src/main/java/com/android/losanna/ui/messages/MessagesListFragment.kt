@@ -28,7 +28,7 @@ import com.android.losanna.utils.showSnackbar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MessagesListFragment:
+open class MessagesListFragment:
     Fragment(),
     MessagesAdapter.OnMessageClickListener,
     SearchView.OnQueryTextListener

@@ -31,7 +31,7 @@ import com.android.losanna.utils.showSnackbar
 import java.util.Timer
 import java.util.TimerTask
 
-class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLineClickListener {
+open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLineClickListener {
 
     private val binding by lazy { FragmentNotificationLineSearchBinding.inflate(layoutInflater) }
     internal val viewModel: ParentViewModel by viewModels()

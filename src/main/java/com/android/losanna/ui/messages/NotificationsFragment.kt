@@ -24,7 +24,7 @@ import com.android.losanna.utils.goBack
 import com.android.losanna.utils.safeNavigate
 import kotlin.math.roundToInt
 
-class NotificationsFragment : Fragment(), NotificationsAdapter.OnLineClickListener {
+open class NotificationsFragment : Fragment(), NotificationsAdapter.OnLineClickListener {
 
     companion object {
         const val TAG = "NotificationsFragment"
@@ -105,7 +105,7 @@ class NotificationsFragment : Fragment(), NotificationsAdapter.OnLineClickListen
         setUpNotification()
     }
 
-    fun goToNotificationLineSearch() {
+    open fun goToNotificationLineSearch() {
         val analytics = getAnalytics()
         analytics?.logEvent(FirebaseAnalytics.Event.CLICK_NOTIFICATIONS_ADD)
         val directions =

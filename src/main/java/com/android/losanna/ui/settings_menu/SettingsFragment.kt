@@ -80,7 +80,7 @@ class SettingsFragment : Fragment() {
                 movementMethod = LinkMovementMethod.getInstance()
             }
 
-            geoUtils.setListenerPermissionGeo { isGranted -> scGeo.isChecked = isGranted }
+            geoUtils.listenerPermissionGeo = { isGranted -> scGeo.isChecked = isGranted }
             // Only unchecking clears GEO_PREF. Checking the switch never sets it to true here.
             scGeo.setOnCheckedChangeListener{ _, isChecked ->
                 if(!isChecked)

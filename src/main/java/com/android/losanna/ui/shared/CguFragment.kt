@@ -14,7 +14,7 @@ import com.android.losanna.utils.UserManagerTL
 /**
  * Adds CGU prompt handling to the location disclosure observer that the base class sets up.
  */
-class CguFragment : LocationDisclosureFragment() {
+open class CguFragment : LocationDisclosureFragment() {
 
     val viewModel: HomeViewModel by activityViewModels()
 
@@ -44,7 +44,7 @@ class CguFragment : LocationDisclosureFragment() {
 
         viewModel.cguBottomSheetVisibility.observe(viewLifecycleOwner) { bottomSheetVisibilityEvent ->
             bottomSheetVisibilityEvent.getContentIfNotHandled()?.let { bottomSheetVisibilityState ->
-                if (bottomSheetVisibilityState is UiVisibilityState.Visible<*>) {
+                if (bottomSheetVisibilityState is UiVisibilityState.Visible) {
                     // A Visible state must carry a Boolean edit flag as extraData, or this cast
                     // throws.
                     showBottomSheetCgu(bottomSheetVisibilityState.extraData as Boolean)
@@ -66,7 +66,7 @@ class CguFragment : LocationDisclosureFragment() {
                 // skipped.
                 BottomSheetCgu(it)
             }
-        cgu?.setText(if (edit) context?.getString(R.string.cgu_text_refresh) ?: "" else context?.getString(R.string.cgu_text) ?: "")
+        cgu?.text = if (edit) context?.getString(R.string.cgu_text_refresh) ?: "" else context?.getString(R.string.cgu_text) ?: ""
         cgu?.setClickCallback {
             val updatedAt = viewModel.cgu.value?.updatedAt
             updatedAt?.let {

@@ -459,7 +459,7 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
             stopDetailsViewModel.setSelectedDestinationCode("")
         }
 
-        lineStopInvoker.setData(lineStopsNotNull)
+        lineStopInvoker.data = lineStopsNotNull
         lineStopInvoker.call(position)
     }
 

@@ -15,6 +15,9 @@ class StopDetailsViewModel(private val state: SavedStateHandle) : ViewModel() {
     @JvmName("getSelectedRadioButton_2")
     fun getSelectedRadioButton(): Int? = selectedRadioButton.value
 
+    val selectedRadioButton_2: Int?
+        @JvmName("selectedRadioButtonValue") get() = getSelectedRadioButton()
+
     fun setSelectedRadioButton(selection: Int) {
         state["selection"] = selection
     }
@@ -29,6 +32,9 @@ class StopDetailsViewModel(private val state: SavedStateHandle) : ViewModel() {
      * Plain field, not kept in SavedStateHandle, so it is lost on process recreation.
      */
     var selectedDestinationCode: String = ""
+
+    val originFragment_2: String?
+        @JvmName("originFragmentValue") get() = getOriginFragment()
 
     fun setOriginFragment(originFragment: String) {
         state["originFragment"] = originFragment

@@ -59,7 +59,7 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
 
        // The first fix is compared with (0,0), so it lies far more than 100 m away in practice and
        // triggers the first stop search. After that, jitter under 100 m does not reload stops.
-       geoUtils.setListenerCurrentLocationGeo { loc ->
+       geoUtils.listenerCurrentLocationGeo = { loc ->
             val loc1 = Location("")
             loc1.latitude = currentLocation.latitude
             loc1.longitude = currentLocation.longitude
@@ -82,7 +82,7 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
         setupSubs()
         tableauDepartsAdapter = TableauDepartsAdapter(currentItems, true, this)
 
-        geoUtils.setListenerPermissionGeo { granted -> updateGeoError(granted) }
+        geoUtils.listenerPermissionGeo = { granted -> updateGeoError(granted) }
 
     }
 

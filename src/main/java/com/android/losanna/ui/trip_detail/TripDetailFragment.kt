@@ -130,7 +130,7 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
      */
     private fun initProbesOnCreate() {
         sessionId = UUID.randomUUID().toString()
-        val pseudoId = FirebaseInstallationManager.getFirebaseInstallationId()
+        val pseudoId = FirebaseInstallationManager.firebaseInstallationId
 
         if (pseudoId != null) {
 

@@ -12,6 +12,10 @@ class FiltersViewModel(private val state: SavedStateHandle) : ViewModel() {
      */
     private var filtersSwitchesSaved: LiveData<FiltersData> = state.getLiveData("FiltersData")
 
+    var filtersState: FiltersData?
+        @JvmName("filtersStateValue") get() = getFiltersState()
+        @JvmName("filtersStateUpdate") set(value) { state["FiltersData"] = value }
+
     fun setFiltersState(filtersSwitches: FiltersData) {
         state["FiltersData"] = filtersSwitches
     }

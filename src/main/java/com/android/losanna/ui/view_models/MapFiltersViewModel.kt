@@ -13,6 +13,10 @@ class MapFiltersViewModel(private val state: SavedStateHandle) : ViewModel() {
      */
     private var mapFiltersSwitchesSaved: LiveData<MapFiltersData> = state.getLiveData("MapFiltersData")
 
+    var mapFiltersState: MapFiltersData?
+        @JvmName("mapFiltersStateValue") get() = getMapFiltersState()
+        @JvmName("mapFiltersStateUpdate") set(value) { state["MapFiltersData"] = value }
+
     fun setMapFiltersState(mapFiltersSwitches: MapFiltersData) {
         state["MapFiltersData"] = mapFiltersSwitches
     }

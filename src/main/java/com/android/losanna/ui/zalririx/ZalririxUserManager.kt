@@ -60,6 +60,10 @@ object ZalririxUserManager {
         AppPreferences.pref?.edit()?.putBoolean(KEY_ZALRIRIX_TUTORIAL + "GUEST", false)?.apply()
     }
 
+    var isZalririxUserLogin: Boolean
+        @JvmName("zalririxUserLoginValue") get() = isZalririxUserLogin()
+        @JvmName("zalririxUserLoginUpdate") set(value) = setZalririxUserLogin(value)
+
     fun isZalririxUserLogin(): Boolean {
         return AppPreferences.pref?.getBoolean(KEY_ZALRIRIX_USER_LOGIN, false) == true
     }
@@ -67,6 +71,9 @@ object ZalririxUserManager {
     fun setZalririxUserLogin(isLogin: Boolean) {
         AppPreferences.pref?.edit()?.putBoolean(KEY_ZALRIRIX_USER_LOGIN, isLogin)?.apply()
     }
+
+    val isZalririxTutorialViewed: Boolean
+        @JvmName("zalririxTutorialViewedValue") get() = isZalririxTutorialViewed()
 
     fun isZalririxTutorialViewed(): Boolean {
         return when (UserManagerTL.isUserLogged()) {

@@ -11,6 +11,7 @@ import com.android.losanna.model.common.Duration
 import com.android.losanna.model.common.Reduction
 import com.android.losanna.model.common.SaleParameters
 import com.android.losanna.model.offers.OfferSearchCriteria
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel fields have no names, so createFromParcel must read exactly what writeToParcel writes, in
@@ -57,7 +58,7 @@ data class PathOfferSearchCriteria(
                     Duration.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readInt().takeIf { fromNotNull -> fromNotNull != 0 }?.let {
-                    From.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<From>().createFromParcel(parcel)
                 },
                 parcel.createStringArrayList(), // mediumTypes
                 parcel.readInt().takeIf { reductionNotNull -> reductionNotNull != 0 }?.let {

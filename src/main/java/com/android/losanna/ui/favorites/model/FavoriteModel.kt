@@ -3,6 +3,7 @@ package com.android.losanna.ui.favorites.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.losanna.model.lines.Line
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Only LineStopFavorite is Parcelable; the other variants cannot be put into a Parcel or Bundle as
@@ -67,7 +68,7 @@ sealed class FavoriteModel {
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
-                    if (parcel.readInt() == 0) null else Line.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Line>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
                 )

@@ -32,6 +32,10 @@ class MessagesListViewModel(private val state: SavedStateHandle) : ParentViewMod
         )
     }
 
+    var filtersState: FiltersMessagesData?
+        @JvmName("filtersStateValue") get() = getFiltersState()
+        @JvmName("filtersStateUpdate") set(value) { state["FiltersData"] = value }
+
     fun setFiltersState(filtersSwitches: FiltersMessagesData) {
         // The key must match the one passed to getLiveData above, or filtersSwitchesSaved never
         // sees this value.

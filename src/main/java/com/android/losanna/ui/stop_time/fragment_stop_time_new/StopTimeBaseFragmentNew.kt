@@ -188,7 +188,7 @@ class StopTimeBaseFragmentNew(
                         currentMinutes = dateTime.get(Calendar.MINUTE),
                         currentCheckedButton = maintenantTimeType,
                     )
-                    maintenantBottomSheet.setFragment(fragmentOrigin)
+                    maintenantBottomSheet.fragment = fragmentOrigin
                     maintenantBottomSheet.show()
                     // Called after show(), so the departure/arrival choice is hidden on this
                     // screen. maintenantTimeType is still passed in and kept.
@@ -343,10 +343,10 @@ class StopTimeBaseFragmentNew(
         // The stored direction is reused only when it matches this line's direction; otherwise the
         // selection falls back to 0.
         if (stopDetailsViewModel.selectedRadioButton_2 == null || stopDetailsViewModel.selectedRadioButton_2 != currentLineDirection) {
-            stopDetailsViewModel.selectedRadioButton =
-                0
+            stopDetailsViewModel.setSelectedRadioButton(
+                0)
         } else {
-            stopDetailsViewModel.selectedRadioButton = currentLineDirection
+            stopDetailsViewModel.setSelectedRadioButton(currentLineDirection)
         }
         val lineFavorite = LineFavorite(line, direction = currentLineDirection, extra = args.stopPlaceRef)
         favoriteEntity = FavoriteEntity(favoriteType = FavoriteType.LINE_STOP, lineFavorite = lineFavorite)

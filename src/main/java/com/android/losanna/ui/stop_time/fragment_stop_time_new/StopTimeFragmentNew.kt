@@ -13,7 +13,7 @@ import com.android.losanna.databinding.FragmentStopTimeNewBinding
 import com.android.losanna.ui.stop_details.StopDetailsViewModel
 import com.android.losanna.ui.stop_time.StopTimeViewModel
 
-class StopTimeFragmentNew : Fragment() {
+open class StopTimeFragmentNew : Fragment() {
 	/**
 	 * Inflated once and kept for the fragment's lifetime, so onCreate can pass it on before a view
 	 * exists and onCreateView returns that same root.

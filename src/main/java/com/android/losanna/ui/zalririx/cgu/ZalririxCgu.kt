@@ -16,6 +16,9 @@ object ZalririxCgu {
     private const val KEY_CGU = "LosannaAPPTL_KEY_CGU_ACCEPTED"
     var requestShow = false
     var webViewOpened = false
+    val cguAccpeted: Boolean
+        @JvmName("cguAccpetedValue") get() = getCguAccpeted()
+
     fun getCguAccpeted(): Boolean {
         if (UserManagerTL.isUserLogged()) {
             val gson = Gson()

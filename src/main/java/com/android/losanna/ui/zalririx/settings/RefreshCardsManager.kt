@@ -276,7 +276,7 @@ object RefreshCardsManager {
     fun getZalririxPassesPref(userId: Int?): ArrayList<PassModel> {
         val gson = Gson()
         val json: String? =
-            AppPreferences.getEncryptedPref()?.getString(ZALRIRIX_PASSES + userId, "")
+            AppPreferences.encryptedPref?.getString(ZALRIRIX_PASSES + userId, "")
 
         return if (!json.isNullOrEmpty()) {
             val listType = object : TypeToken<ArrayList<PassModel>>() {}.type
@@ -304,7 +304,7 @@ object RefreshCardsManager {
         zalririxPassesPref.add(pass)
         val gson = Gson()
         val json = gson.toJson(zalririxPassesPref)
-        AppPreferences.getEncryptedPref()?.edit()?.putString(ZALRIRIX_PASSES + userId, json)?.apply()
+        AppPreferences.encryptedPref?.edit()?.putString(ZALRIRIX_PASSES + userId, json)?.apply()
 
     }
 
@@ -317,7 +317,7 @@ object RefreshCardsManager {
             zalririxPassesPref.removeIf { it.id == id }
             val gson = Gson()
             val json = gson.toJson(zalririxPassesPref)
-            AppPreferences.getEncryptedPref()?.edit()?.putString(ZALRIRIX_PASSES + userId, json)
+            AppPreferences.encryptedPref?.edit()?.putString(ZALRIRIX_PASSES + userId, json)
                 ?.apply()
         }
     }
@@ -325,14 +325,14 @@ object RefreshCardsManager {
     private fun saveDateRefresh() {
         UserManagerTL.userTL?.id?.let { userId ->
             val dateNow = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
-            AppPreferences.getEncryptedPref()?.edit()
+            AppPreferences.encryptedPref?.edit()
                 ?.putString(ZALRIRIX_DATE_REFRESH + userId, dateNow)?.apply()
         }
     }
 
     private fun getDateRefresh(): LocalDate? {
         UserManagerTL.userTL?.id?.let { userId ->
-            return AppPreferences.getEncryptedPref()
+            return AppPreferences.encryptedPref
                 ?.getString(ZALRIRIX_DATE_REFRESH + userId, null)?.let { getDateString ->
                     LocalDate.parse(getDateString, DateTimeFormatter.ISO_LOCAL_DATE)
                 } ?: LocalDate.of(2000, 1, 1)

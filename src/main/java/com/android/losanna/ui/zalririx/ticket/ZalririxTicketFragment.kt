@@ -32,9 +32,9 @@ class ZalririxTicketFragment : Fragment() {
     private lateinit var stopwatch: Stopwatch
     /**
      * Read once when the fragment is constructed, so a later change to
-     * ZalririxUserManager.trackerZalririx does not reach this screen.
+     * the stored tracker does not reach this screen.
      */
-    var tracker: ZalririxTicket? = ZalririxUserManager.trackerZalririx
+    var tracker: ZalririxTicket? = ZalririxUserManager.getTrackerZalririx()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,7 +102,7 @@ class ZalririxTicketFragment : Fragment() {
         }
 
         // A missing ticket gives a null bitmap, which leaves the image view empty.
-        val image = tracker?.ticket?.getQRCodeBitmap()
+        val image = tracker?.ticket?.let { getQRCodeBitmap(it) }
         binding.imageViewTicketZalririx.setImageBitmap(image)
 
         // The elapsed time shows as minutes:seconds for the first hour, then switches to

@@ -75,7 +75,7 @@ class ZalririxTutorialFragment : Fragment() {
                     getAnalytics()?.logEvent(FirebaseAnalytics.Event.ZALRIRIX_SECTION)
                     // These flags are set before navigating, so the login or previous screen
                     // already sees them.
-                    ZalririxUserManager.zalririxTutorialViewed = true
+                    ZalririxUserManager.setZalririxTutorialViewed(true)
                     UserManagerTL.checkCkmFlag = true
                     ZalririxCgu.requestShow = true
                     // Only users who are not logged in are sent to login, with

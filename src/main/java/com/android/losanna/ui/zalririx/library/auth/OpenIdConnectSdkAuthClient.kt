@@ -756,9 +756,9 @@ class OpenIdConnectSdkAuthClient(context: Context) :
         stations?.get(currentSelectedStation)?.let { station ->
             val communityId = station.communities()[0]
             // Smart stop follows the user preference
-            smartStop = ZalririxUserManager.isSmartStopPrefEnable
+            smartStop = ZalririxUserManager.isSmartStopPrefEnable()
             Log.d(TAG, ZALRIRIX_SDK_TAG + "STATE: onNotReady reasons[0]=" + stations!![currentSelectedStation].name() + " reasons.size=" + stations!!.size)
-            val classLevel = ZalririxUserManager.classLevel
+            val classLevel = ZalririxUserManager.getClassLevel()
             val params = CheckInParams(
                 communityId,
                 station,
@@ -771,7 +771,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
             if (error is CheckInError.Insolvent) {
                 checkInError.postValue("USER_INSOLVENT")
                 // This flag is only ever set here and is never cleared.
-                ZalririxUserManager.insolvent = true
+                ZalririxUserManager.isInsolvent = true
             } else if (error is CheckInError.UserInfoRequired) {
                 checkInError.postValue("MISSING_USER_DATA")
             }
