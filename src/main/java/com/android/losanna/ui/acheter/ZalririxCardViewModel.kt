@@ -117,7 +117,7 @@ class ZalririxCardViewModel : ViewModel() {
         Log.d(TAG, "$ZALRIRIX_TAG AuthState = $it")
         // The string argument is only logged; the login flag comes from the SDK's current auth
         // state.
-        ZalririxUserManager.isZalririxUserLogin = ZalririxSdk.instance?.currentAuthState is AuthState.Authorized
+        ZalririxUserManager.isZalririxUserLogin = ZalririxSdk.getInstance()?.currentAuthState is AuthState.Authorized
     }
 
     fun clickPaymentMethod(lytZalririx: LayoutZalririxActiveBinding) {

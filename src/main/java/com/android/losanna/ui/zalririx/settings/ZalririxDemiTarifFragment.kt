@@ -138,7 +138,7 @@ class ZalririxDemiTarifFragment : Fragment() {
         // If no card is selected, the card has no id, or there is no session user, nothing
         // happens.
         demiCard?.id?.let {
-            AppSession.getUser()?.deletePass(
+            AppSession.user?.deletePass(
                 it,
                 object : User.DeletePassDispatcher {
                     override fun onAuthError() {
@@ -185,7 +185,7 @@ class ZalririxDemiTarifFragment : Fragment() {
             val pass = SwissPass.create(
                 CkmNumber.create(ckm)
             )
-            AppSession.getUser()?.createPass(
+            AppSession.user?.createPass(
                 pass,
                 object : User.CreatePassDispatcher {
                     override fun onAlreadyExists() {

@@ -149,7 +149,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
         // Seeds the list with the current warnings, so the first value does not wait for
         // onWarningsChanged.
         sdkWarnings.postValue(sdk.journeyTracking().warnings.map { it.javaClass.simpleName })
-        sdkVersion.postValue(ZalririxSdk.getVersionName())
+        sdkVersion.postValue(ZalririxSdk.versionName)
         // The be-out listener is only ever registered here, so smartStop must already be true when
         // initSdk runs. Setting smartStop later in performCheckIn does not register it.
         if (smartStop) {
@@ -162,7 +162,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
                     updateTransition(transition)
                     // The transition message is posted before the state, so the abort button
                     // reflects the state the transition leads to.
-                    updateState(transition.getTargetState())
+                    updateState(transition.targetState)
                 }
             }
         }
@@ -180,10 +180,10 @@ class OpenIdConnectSdkAuthClient(context: Context) :
     private fun updateTransition(transition: BeOutTransition) {
         var message: String
         if (transition is BeOutTransition.Aborted) {
-            message = "Aborted (" + transition.getReason().name + ")"
+            message = "Aborted (" + transition.reason.name + ")"
         } else if (transition is BeOutTransition.Scheduled) {
             message =
-                "Scheduled (" + Date(transition.getTargetState().getAt().toEpochMilli()) + ")"
+                "Scheduled (" + Date(transition.targetState.at.toEpochMilli()) + ")"
         } else {
             message = "Performed (" + Date() + ")"
         }
@@ -195,7 +195,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
         if (state is BeOutState.Planned) {
             // The abort lambda is kept only while a be-out is planned. In every other state
             // abortBeOut does nothing.
-            abortBeOutLambda = state.getAbort()
+            abortBeOutLambda = state.abort
             abortBeOutEnabled.postValue(true)
             message = "Planned (abort)"
         } else {
@@ -322,11 +322,11 @@ class OpenIdConnectSdkAuthClient(context: Context) :
      * path both stay unchanged.
      */
     private fun getPaymentProfileAndCreatePaymentMethodIfNeeded(session: Session) {
-        session.getUser().getPaymentProfile(object : UserPayments.GetPaymentProfileDispatcher {
+        session.user.getPaymentProfile(object : UserPayments.GetPaymentProfileDispatcher {
             override fun onResult(paymentProfile: PaymentProfile) {
                 Log.d(TAG, ZALRIRIX_SDK_TAG + "getPaymentProfile onResult " + paymentProfile.id())
                 payProfile = paymentProfile
-               createPaymentMethodIfNeeded(session.getUser(), paymentProfile)
+               createPaymentMethodIfNeeded(session.user, paymentProfile)
             }
 
             override fun onUnknownError(cause: Exception) {
@@ -466,7 +466,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
     }
 
     private fun getUserDetails(session: Session) {
-        session.getUser().getUserDetails(object : User.GetUserDetailsDispatcher {
+        session.user.getUserDetails(object : User.GetUserDetailsDispatcher {
             override fun onResult(userDetails: UserDetails) {
                 // The display string is id, first name and last name, followed by the phone if
                 // present, else the finance email, else the account.
@@ -479,11 +479,11 @@ class OpenIdConnectSdkAuthClient(context: Context) :
                 // The update is seeded from the fetched details, and then its fields are
                 // overwritten from the local user. The language is always set to "fr".
                 var userDetailsUpdate = UserDetails.Update(userDetails)
-                userDetailsUpdate.setFirstName(UserManagerTL.getUserTL()?.name)
-                userDetailsUpdate.setLastName(UserManagerTL.getUserTL()?.lastName)
-                userDetailsUpdate.setDateOfBirth(UserManagerTL.getUserTL()?.birthDate)
-                userDetailsUpdate.setFinanceEmail(UserManagerTL.getUserTL()?.email)
-                userDetailsUpdate.setLanguage("fr");
+                userDetailsUpdate.firstName = UserManagerTL.getUserTL()?.name
+                userDetailsUpdate.lastName = UserManagerTL.getUserTL()?.lastName
+                userDetailsUpdate.dateOfBirth = UserManagerTL.getUserTL()?.birthDate
+                userDetailsUpdate.financeEmail = UserManagerTL.getUserTL()?.email
+                userDetailsUpdate.language = "fr"
 
                 // The details are pushed first, and then the pre-update display string is posted.
                 // If the update succeeds, setUserDetails posts again with the server's values.
@@ -562,7 +562,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
 
         Log.d(TAG, "onUnauthenticated")
         session = null
-        AppSession.setUser(null)
+        AppSession.user = null
         this.unauthorizedContext = unauthorizedContext
         // Resets every user-facing label to its logged-out value.
         Handler(Looper.getMainLooper())?.post {
@@ -574,7 +574,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
     }
 
     fun onAuthenticated(session: Session) {
-        val token = session.getUser().authorizationToken?.value()
+        val token = session.user.authorizationToken?.value()
         // This logs 0 when the user has no authorization token.
         Log.d(TAG, ZALRIRIX_SDK_TAG + "onAuthenticated with token hash " + (token?.hashCode() ?: 0))
         unauthorizedContext = null
@@ -582,7 +582,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
         // this.session rather than its argument. The cast throws ClassCastException if the session
         // is not an OpenIdConnectSession.
         this.session = session as OpenIdConnectSession
-        AppSession.setUser(session.getUser())
+        AppSession.user = session.user
         Handler(Looper.getMainLooper()).post {
             authState.postValue("AUTHORIZED")
         }
@@ -763,7 +763,7 @@ class OpenIdConnectSdkAuthClient(context: Context) :
                 communityId,
                 station,
                 ticketSettings = TicketSettings.create( classLevel),
-                notifyPushNotificationServices = smartStop
+                beOutEnabled = smartStop
             )
             // Only Insolvent and UserInfoRequired are reported to observers. Any other result
             // leaves checkInError unchanged.

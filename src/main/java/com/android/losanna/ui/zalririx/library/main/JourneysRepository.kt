@@ -20,7 +20,7 @@ object JourneysRepository {
         numberOfJourneys: Int,
         result: (List<JourneyV3>, Page) -> Unit
     ) {
-        getJourneys(Page.first(pageSize = numberOfJourneys), result)
+        getJourneys(Page.first(items = numberOfJourneys), result)
     }
 
     /**

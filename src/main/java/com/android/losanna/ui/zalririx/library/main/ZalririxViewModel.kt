@@ -834,7 +834,7 @@ class ZalririxViewModel : ParentViewModel(), JourneyTracking.Listener,
     // Authenticated GET request against the ZALRIRIX API; the body of an error response becomes the failure message
     private suspend fun customGetRequest(path: String) = withContext(Dispatchers.IO) {
         try {
-            val requestBuilder = sdk.requestBuilder
+            val requestBuilder = sdk.getRequestBuilder()
             val request: ZalririxApiRequestTemplate = requestBuilder.build(ResourcePath(path))
             val connection: HttpURLConnection =
                 FirebasePerfUrlConnection.instrument(URL(request.url).openConnection()) as HttpURLConnection
