@@ -8,6 +8,7 @@ import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
 import com.zalririx.sdk.internal.domains.TrackerWarning
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.domains.events.TicketClosedEvent
@@ -273,7 +274,7 @@ internal class Tracker2(
     /**
      * @return The full list of travel conditions for the traveller(s).
      */
-    override fun getTravelAuthorisationsAndTravellers(): List<*>? =
+    override fun getTravelAuthorisationsAndTravellers(): List<TravelAuthorisationsAndTravellers>? =
         withTrackerData(TravelAuthorisationsGetter)
 
     private fun <T> withTrackerData(f: (TrackerData) -> T?): T? =
@@ -323,11 +324,11 @@ internal class Tracker2(
             it.checkedInAt
     }
 
-    private object TravelAuthorisationsGetter : (TrackerData) -> List<*>? {
+    private object TravelAuthorisationsGetter : (TrackerData) -> List<TravelAuthorisationsAndTravellers>? {
         /**
          * Travel conditions are exposed only while TRACKING; they are null even in later states.
          */
-        override fun invoke(it: TrackerData): List<*>? =
+        override fun invoke(it: TrackerData): List<TravelAuthorisationsAndTravellers>? =
             if (it.state == TrackerState.TRACKING) it.travelAuthorisationsAndTravellers else null
     }
 
