@@ -104,8 +104,8 @@ internal class UserRepositoryImpl(
         additionalCommunityListeners.forEach { it.onItems(additionalCommunities) }
     }
 
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken =
-        tokenStorage.token ?: throw IllegalStateException("No authorization token stored")
+    override val authorizationToken: ZalririxAuthorizationToken?
+        get() = tokenStorage.token
 
     override fun createPass(pass: Pass, dispatcher: User.CreatePassDispatcher) {
         userHttpAdapter.updatePass(PassMapper.toRest(pass), object : HttpCallback<PassRest>() {
