@@ -78,7 +78,7 @@ internal fun <T : Any, R : Any> Either<Any, T>.mapEither(converter: (T) -> R?): 
             // Left values must be ErrorResponseImpl, or this cast throws. A carried throwable
             // takes precedence over one built from code and message.
             val value = value as ErrorResponseImpl
-            Result.failure(value.throwable ?: ApiException2(value.code, value.message.orEmpty()))
+            Result.failure(value.throwable ?: ApiException(value.code, value.message.orEmpty()))
         }
     }
 

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX;
 public interface TrackerEventSink {
   void reportWarning(TrackerWarning warning);
 
-  void sendTrackerData(TrackerData trackerData, ApiException2 apiException);
+  void sendTrackerData(TrackerData trackerData, ApiException apiException);
 
   void sendTrackerDataX(TrackerDataX trackerDataX);
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * [Exception] that contains API Error Data
  */
-class ApiException2 : Exception {
+class ApiException : Exception {
 
     val errorCode: Int
 
@@ -78,3 +78,6 @@ class ApiException2 : Exception {
             if (ApiErrorType.UNKNOWN_API_ERROR == type && ErrorResponseInternal.Kind.NETWORK_ERROR == errorResponse.kind) ApiErrorType.NO_CONNECTION else type
     }
 }
+
+/** The same exception under the name the tracker code gives it. */
+typealias ApiException2 = ApiException
