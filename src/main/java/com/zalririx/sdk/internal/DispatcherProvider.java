@@ -11,6 +11,9 @@ public interface DispatcherProvider {
 
   public CoroutineDispatcher defaultDispatcher();
 
+  /** The main dispatcher, under the getter name Kotlin callers read as a property. */
+  default CoroutineDispatcher getMainDispatcher() { return mainDispatcher(); }
+
   /**
    * Static defaults for the three dispatchers. They ignore the provider argument and always return
    * the shared kotlinx Dispatchers.
