@@ -61,6 +61,9 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
                         .url(newUrl)
                         .build()
                     // Retried once; its response is returned as is, even if rejected again.
+                    // The rejected response is closed first: OkHttp refuses a new request while
+                    // the previous response is still open.
+                    response.close()
                     val newResponse = chain.proceed(newRequest)
                     return newResponse ?: run {
                         Log.d("REFRESH_TOKEN", "Refresh Token failed")

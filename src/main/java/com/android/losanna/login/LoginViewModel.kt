@@ -82,7 +82,7 @@ class LoginViewModel : ParentViewModel() {
             // With no stored user or access token, nothing is requested and no error is set.
             UserManagerTL.getUserTL()?.loginInfo?.access_token?.let {
                 NetworkManager.getCustomer(
-                    accessToken = it,
+                    access_token = it,
                     context = context,
                     onSuccess = { customer ->
                         if (customer != null) {
@@ -118,8 +118,8 @@ class LoginViewModel : ParentViewModel() {
                                     it.sortedByDescending { it.id }
                                         .plusElement(
                                             AliasItem(
-                                                name = context.getString(R.string.NEW_CARD),
-                                                validUntil = null
+                                                card_type = context.getString(R.string.NEW_CARD),
+                                                expiration_year = null
                                             )
                                         )
                                 )

@@ -59,26 +59,10 @@ object NetworkManager {
     ) {
         // enqueue returns at once and delivers the result later through one of the two overrides.
         // Each wrapper therefore returns before any callback has run.
-        call.enqueue(object : Callback<T> {
-            override fun onResponse(call: Call<T>, response: Response<T>) {
-                // isSuccessful covers status codes 200 to 299. Any other code goes to the error
-                // branch, and the error body is not read.
-                if (response.isSuccessful) {
-                    onSuccess(response)
-                } else {
-                    // Only the numeric code reaches the caller; what fromCode returns for an
-                    // unknown code depends on HttpStatusCode.
-                    onError(HttpStatusCode.fromCode(response.code()))
-                }
-            }
-
-            // Retrofit calls this for transport errors such as no connection or a timeout. It also
-            // calls it when the body cannot be converted to T. Either way the Throwable is
-            // wrapped, so callers receive a single error type.
-            override fun onFailure(call: Call<T>, t: Throwable) {
-                onFailure(TplError(t))
-            }
-        })
+        // Only 2xx counts as success; any other status goes to onError, and the error body is not
+        // read. Transport errors (no connection, timeout) and bodies that cannot be converted to T
+        // reach onFailure as NETWORK_ERROR.
+        call.enqueue(CallApiCallback(onSuccess, onError, onFailure))
     }
 
     /**
@@ -87,16 +71,16 @@ object NetworkManager {
      */
     fun lineDiscovery(
         operatorRef: Long,
-        onSuccess: (LinesDiscoveryResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (LinesDiscoveryResp?) -> Unit = LineDiscoveryIgnoreSuccess,
+        onError: (TplError) -> Unit = LineDiscoveryIgnoreError
     ) {
-        // For a 2xx response whose body is null (for example a 204), neither callback runs, so the
-        // caller is never notified. This applies to every wrapper that uses `body()?.let`.
-        // getOffers reports that case as an error instead.
+        // For a 2xx response whose body is null (for example a 204), the wrappers that use
+        // `body()?.let` run neither callback, so the caller is never notified; the others pass
+        // null on. getOffers reports that case as an error instead.
         callApi(
             call = ApiManager.baseApi.lineDiscovery(operatorRef),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = LineDiscoveryBodyHandler(onSuccess),
+            onError = LineDiscoveryErrorHandler(onError),
             onFailure = onError
         )
     }
@@ -173,8 +157,8 @@ object NetworkManager {
         originStopPlaceRef: String? = null,
         ptModeFilter: String,
         pageCursor: String? = null,
-        onSuccess: (Trips) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (Trips?) -> Unit = TripsIgnoreSuccess,
+        onError: (TplError) -> Unit = TripsIgnoreError
     ) {
         // The arguments are passed by position, and their order is not the order of this method's
         // parameters: originStopPlaceRef comes right after the origin coordinates, and
@@ -183,73 +167,73 @@ object NetworkManager {
         // without a compile error.
         callApi(
             call = ApiManager.baseApi.getTrips(locationNameOrigin, latitudeOrigin, longitudeOrigin, originStopPlaceRef, departTimeOrigin, locationNameDestination, latitudeDestination, longitudeDestination, destinationStopPlaceRef, arrivalTimeDestination, ptModeFilter, pageCursor),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = TripsBodyHandler(onSuccess),
+            onError = TripsErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun getLines(
         lineName: String,
-        onSuccess: (GetLinesResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (GetLinesResp?) -> Unit = GetLinesNoOpSuccess,
+        onError: (TplError) -> Unit = GetLinesIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getLines(lineName),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetLinesResponseHandler(onSuccess),
+            onError = GetLinesRequestErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun lineInformation(
         lineId: String,
-        onSuccess: (LineInformationResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (LineInformationResp?) -> Unit = LineInformationIgnoreSuccess,
+        onError: (TplError) -> Unit = LineInformationIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getLineInformation(lineId),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = LineInformationBodyHandler(onSuccess),
+            onError = LineInformationErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun getTripDetails(
         tripId: String,
-        onSuccess: (TripDetails) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (TripDetails?) -> Unit = TripDetailsIgnoreSuccess,
+        onError: (TplError) -> Unit = TripDetailsIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getTripDetails(tripId),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = TripDetailsBodyHandler(onSuccess),
+            onError = TripDetailsErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun getLinesOnStop(
         stopId: String,
-        onSuccess: (LinesOnStopResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (LinesOnStopResp?) -> Unit = NetworkManagerGetLinesOnStopIgnoreResp,
+        onError: (TplError) -> Unit = NetworkManagerGetLinesOnStopIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getLinesOnStop(stopId),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = NetworkManagerGetLinesOnStopSuccess(onSuccess),
+            onError = NetworkManagerGetLinesOnStopRequestError(onError),
             onFailure = onError
         )
     }
 
     fun getGeneralMessages(
         lineName: String? = null,
-        onSuccess: (GeneralMessages) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (GeneralMessages?) -> Unit = GetGeneralMessagesNoOpSuccess,
+        onError: (TplError) -> Unit = GetGeneralMessagesIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getGeneralMessages(lineName),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetGeneralMessagesResponseHandler(onSuccess),
+            onError = GetGeneralMessagesRequestErrorHandler(onError),
             onFailure = onError
         )
     }
@@ -274,8 +258,8 @@ object NetworkManager {
     fun getLogin(
         username: String,
         password: String,
-        onSuccess: (Login) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (Login?) -> Unit = NetworkManagerGetLoginIgnoreResp,
+        onError: (TplError) -> Unit = NetworkManagerGetLoginIgnoreError
     ) {
         // Each call builds a new LoginManager without a Context, while the customer, alias and
         // getFairtQ calls build one with a Context. The "password" grant type and the other
@@ -287,8 +271,8 @@ object NetworkManager {
                 password,
                 "1"
             ),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = NetworkManagerGetLoginSuccess(onSuccess),
+            onError = NetworkManagerGetLoginRequestError(onError),
             onFailure = onError
         )
     }
@@ -296,29 +280,29 @@ object NetworkManager {
     fun getRefreshToken(
         refresh_token: String,
         request_sso_cookie: Boolean? = false,
-        onSuccess: (String) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (String?) -> Unit = RefreshTokenSuccessNoop,
+        onError: (TplError) -> Unit = RefreshTokenErrorNoop
     ) {
         // Both null and false map to 0, so only an explicit true asks for 1.
         val flag = if (request_sso_cookie == true) 1 else 0
         // The first argument is the fixed grant type "refresh_token"; the onSuccess callback
-        // receives the body as a plain String.
+        // receives the new access token.
         callApi(
             call = LoginManager().loginApi.getRefreshToken(
                 "refresh_token",
                 refresh_token,
                 flag
             ),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = RefreshTokenSuccessCallback(onSuccess),
+            onError = RefreshTokenFailureCallback(onError),
             onFailure = onError
         )
     }
 
     fun getLogout(
         refresh_token: String,
-        onSuccess: (LogoutResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (LogoutResp?) -> Unit = NetworkManagerGetLogoutIgnoreResp,
+        onError: (TplError) -> Unit = NetworkManagerGetLogoutIgnoreError
     ) {
         // The first argument is a fixed literal sent as written; only the refresh token varies
         // between calls.
@@ -327,8 +311,8 @@ object NetworkManager {
                 "revoque_sso_cookie",
                 refresh_token
             ),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = NetworkManagerGetLogoutSuccess(onSuccess),
+            onError = NetworkManagerGetLogoutRequestError(onError),
             onFailure = onError
         )
     }
@@ -336,14 +320,14 @@ object NetworkManager {
     fun getCustomer(
         access_token: String,
         context: Context,
-        onSuccess: (Customer) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (Customer?) -> Unit = GetCustomerNoOpSuccess,
+        onError: (TplError) -> Unit = GetCustomerIgnoreError
     ) {
         // The Context goes to LoginManager, and a new instance is created on each call.
         callApi(
             call = LoginManager(context).infoUserApi.getCustomer(access_token),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetCustomerResponseHandler(onSuccess),
+            onError = GetCustomerLoginErrorHandler(onError),
             onFailure = onError
         )
     }
@@ -351,26 +335,26 @@ object NetworkManager {
     fun getAlias(
         access_token: String,
         context: Context,
-        onSuccess: (Alias) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (Alias?) -> Unit = GetAliasNoOpSuccess,
+        onError: (TplError) -> Unit = GetAliasIgnoreError
     ) {
         callApi(
             call = LoginManager(context).infoUserApi.getAlias(access_token),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetAliasResponseHandler(onSuccess),
+            onError = GetAliasLogoutErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun getPaymentMethods(
         access_token: String,
-        onSuccess: (PaymentMethods) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (PaymentMethods?) -> Unit = PaymentMethodsSuccessNoop,
+        onError: (TplError) -> Unit = PaymentMethodsErrorNoop
     ) {
         callApi(
             call = ApiManager.baseApi.getPaymentMethods(),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = PaymentMethodsSuccessCallback(onSuccess),
+            onError = PaymentMethodsFailureCallback(onError),
             onFailure = onError
         )
     }
@@ -381,102 +365,94 @@ object NetworkManager {
      */
     fun getOffersPath(
         requestPath: RequestPath? = null,
-        onSuccess: (OffersResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (OffersResp?) -> Unit = NetworkManagerGetOffersPathIgnoreResp,
+        onError: (TplError) -> Unit = NetworkManagerGetOffersPathIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getOffersPath(requestPath),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = NetworkManagerGetOffersPathSuccess(onSuccess),
+            onError = NetworkManagerGetOffersPathRequestError(onError),
             onFailure = onError
         )
     }
 
     fun getOffersZone(
         requestZone: RequestZone? = null,
-        onSuccess: (OffersResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (OffersResp?) -> Unit = NetworkManagerGetOffersZoneIgnoreResp,
+        onError: (TplError) -> Unit = OffersZoneErrorNoop
     ) {
         callApi(
             call = ApiManager.baseApi.getOffersZone(requestZone),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = OffersZoneSuccessCallback(onSuccess),
+            onError = OffersZoneFailureCallback(onError),
             onFailure = onError
         )
     }
 
     fun getOffersTimetable(
         requestTimetable: RequestTimetable? = null,
-        onSuccess: (OffersResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (OffersResp?) -> Unit = NetworkManagerGetOffersTimetableIgnoreResp,
+        onError: (TplError) -> Unit = NetworkManagerGetOffersTimetableIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getOffersTimetable(requestTimetable),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = NetworkManagerGetOffersTimetableSuccess(onSuccess),
+            onError = NetworkManagerGetOffersTimetableRequestError(onError),
             onFailure = onError
         )
     }
 
     fun getOffers(
         offerRequest: OfferRequest,
-        onSuccess: (OffersResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (OffersResp) -> Unit = NetworkManagerGetOffersIgnoreResp,
+        onError: (TplError) -> Unit = NetworkManagerGetOffersIgnoreError
     ) {
         // This is the only wrapper that treats a missing body as a failure, so a caller always
         // receives exactly one callback.
         callApi(
             call = ApiManager.baseApi.getOffers(offerRequest),
-            onSuccess = { response ->
-                // a successful response without a body is reported as an error
-                val body = response.body()
-                if (body != null) {
-                    onSuccess(body)
-                } else {
-                    // The status code here comes from a successful response, so the error holds a
-                    // 2xx value such as 204 rather than an HTTP failure code.
-                    onError(TplError(HttpStatusCode.fromCode(response.code())))
-                }
-            },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            // a successful response without a body is reported as GENERIC_ERROR; the zones of
+            // each offer are sorted by code
+            onSuccess = NetworkManagerGetOffers(onError, onSuccess),
+            onError = NetworkManagerGetOffersRequestError(onError),
             onFailure = onError
         )
     }
 
     fun getPrices(
         prices: Prices? = null,
-        onSuccess: (BestPrices) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (BestPrices?) -> Unit = PricesSuccessNoop,
+        onError: (TplError) -> Unit = PricesErrorNoop
     ) {
         callApi(
             call = ApiManager.baseApi.getPrices(prices),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = PricesSuccessCallback(onSuccess),
+            onError = PricesFailureCallback(onError),
             onFailure = onError
         )
     }
 
     fun getCreateTransaction(
-        onSuccess: (Transaction) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (Transaction?) -> Unit = GetCreateTransactionNoOpSuccess,
+        onError: (TplError) -> Unit = GetCreateTransactionIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getTransaction(),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetCreateTransactionResponseHandler(onSuccess),
+            onError = GetCreateTransactionRequestErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun getSalesTop(
         size: Int? = null,
-        onSuccess: (SalesTop) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (SalesTop?) -> Unit = SalesTopIgnoreSuccess,
+        onError: (TplError) -> Unit = SalesTopIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getSalesTop(size),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = SalesTopBodyHandler(onSuccess),
+            onError = SalesTopErrorHandler(onError),
             onFailure = onError
         )
     }
@@ -500,52 +476,52 @@ object NetworkManager {
     fun getRemoveOfferOnTransaction(
         transactionId: Int? = null,
         techIdTransactionLines: Int? = null,
-        onSuccess: (OffersOnTransaction) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (OffersOnTransaction?) -> Unit = RemoveOfferSuccessNoop,
+        onError: (TplError) -> Unit = RemoveOfferErrorNoop
     ) {
         callApi(
             call = ApiManager.baseApi.getRemoveOfferOnTransaction( transactionId, techIdTransactionLines),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = RemoveOfferOnTransactionBodyHandler(onSuccess),
+            onError = RemoveOfferOnTransactionErrorHandler(onError),
             onFailure = onError
         )
     }
 
     fun getPayment(
         payment: RequestPayment? = null,
-        onSuccess: (ResponsePayment) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (ResponsePayment?) -> Unit = PaymentSuccessNoop,
+        onError: (TplError) -> Unit = PaymentErrorNoop
     ) {
         callApi(
             call = ApiManager.baseApi.getPayment(payment),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = PaymentSuccessCallback(onSuccess),
+            onError = PaymentFailureCallback(onError),
             onFailure = onError
         )
     }
 
     fun getPaymentInformation(
         paymentId: Int? = null,
-        onSuccess: (ResponseInformationPayment) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (ResponseInformationPayment?) -> Unit = PaymentInformationSuccessNoop,
+        onError: (TplError) -> Unit = PaymentInformationErrorNoop
     ) {
         callApi(
             call = ApiManager.baseApi.getPaymentInformation(paymentId),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = PaymentInformationSuccessCallback(onSuccess),
+            onError = PaymentInformationFailureCallback(onError),
             onFailure = onError
         )
     }
 
     fun getTicket(
         travelPassId: Int? = null,
-        onSuccess: (TravelPassResp) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (TravelPassResp?) -> Unit = TicketIgnoreSuccess,
+        onError: (TplError) -> Unit = TicketIgnoreError
     ) {
         callApi(
             call = ApiManager.baseApi.getTicket(travelPassId),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = TicketBodyHandler(onSuccess),
+            onError = TicketErrorHandler(onError),
             onFailure = onError
         )
     }
@@ -553,13 +529,13 @@ object NetworkManager {
     fun getFairtQ(
         access_token: String? = null,
         context: Context,
-        onSuccess: (String) -> Unit = {},
-        onError: (TplError) -> Unit = {}
+        onSuccess: (String?) -> Unit = GetFairtQNoOpSuccess,
+        onError: (TplError) -> Unit = GetFairtQIgnoreError
     ) {
         callApi(
             call = LoginManager(context).infoUserApi.getFairtQ(access_token),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetFairtQResponseHandler(onSuccess),
+            onError = GetFairtQLogoutErrorHandler(onError),
             onFailure = onError
         )
     }
@@ -570,8 +546,8 @@ object NetworkManager {
     fun getPaymentCardUrl(card: CardUrlRequest, onSuccess: (CardUrlResponse) -> Unit, onError: (TplError) -> Unit) {
         callApi(
             call = ApiManager.baseApi.getPaymentCardUrl(card),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = PaymentCardUrlSuccessCallback(onSuccess),
+            onError = PaymentCardUrlFailureCallback(onError),
             onFailure = onError
         )
     }
@@ -582,8 +558,8 @@ object NetworkManager {
     fun getCgu(onSuccess: (CguResponse)-> Unit, onError: (TplError) -> Unit) {
         callApi(
             call = ApiManager.baseApi.getCgu(),
-            onSuccess = { response -> response.body()?.let(onSuccess) },
-            onError = { statusCode -> onError(TplError(statusCode)) },
+            onSuccess = GetCguResponseHandler(onSuccess),
+            onError = GetCguRequestErrorHandler(onError),
             onFailure = onError
         )
     }

@@ -2,9 +2,8 @@ package com.android.losanna.networking
 
 import com.android.losanna.networking.error.TplError
 import com.android.losanna.networking.utils.HttpStatusCode
-import kotlin.jvm.functions.Function1
 
-private class OffersZoneFailureCallback(
+internal class OffersZoneFailureCallback(
   private val onError: (TplError) -> Unit
 ) : Function1<HttpStatusCode, Unit> {
   /**

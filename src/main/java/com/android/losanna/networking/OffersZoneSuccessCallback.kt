@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.model.offers.respose.OffersResp
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class OffersZoneSuccessCallback(
+internal class OffersZoneSuccessCallback(
   private val onSuccess: (OffersResp?) -> Unit
 ) : Function1<Response<OffersResp>, Unit> {
   /**

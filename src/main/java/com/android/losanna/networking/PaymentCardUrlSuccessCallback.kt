@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.ui.zalririx.payment.CardUrlResponse
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class PaymentCardUrlSuccessCallback(
+internal class PaymentCardUrlSuccessCallback(
   private val onSuccess: (CardUrlResponse) -> Unit
 ) : Function1<Response<CardUrlResponse>, Unit> {
   override fun invoke(response: Response<CardUrlResponse>) {

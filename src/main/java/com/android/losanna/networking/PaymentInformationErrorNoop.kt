@@ -1,12 +1,11 @@
 package com.android.losanna.networking
 
 import com.android.losanna.networking.error.TplError
-import kotlin.jvm.functions.Function1
 
 /**
  * Default error handler; failures are swallowed without any report.
  */
-private object PaymentInformationErrorNoop : Function1<TplError, Unit> {
+internal object PaymentInformationErrorNoop : Function1<TplError, Unit> {
   override fun invoke(it: TplError) {
     return Unit
   }

@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.model.payment.responseInformationPayment.ResponseInformationPayment
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class PaymentInformationSuccessCallback(
+internal class PaymentInformationSuccessCallback(
   private val onSuccess: (ResponseInformationPayment?) -> Unit
 ) : Function1<Response<ResponseInformationPayment>, Unit> {
   /**

@@ -1,12 +1,11 @@
 package com.android.losanna.networking
 
 import com.android.losanna.networking.error.TplError
-import kotlin.jvm.functions.Function1
 
 /**
  * Default error handler; errors are dropped without any report.
  */
-private object PaymentMethodsErrorNoop : Function1<TplError, Unit> {
+internal object PaymentMethodsErrorNoop : Function1<TplError, Unit> {
   override fun invoke(it: TplError) {
     return Unit
   }

@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.ui.zalririx.payment.PaymentMethods
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class PaymentMethodsSuccessCallback(
+internal class PaymentMethodsSuccessCallback(
   private val onSuccess: (PaymentMethods?) -> Unit
 ) : Function1<Response<PaymentMethods>, Unit> {
   /**

@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.model.payment.responsePayment.ResponsePayment
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class PaymentSuccessCallback(
+internal class PaymentSuccessCallback(
   private val onSuccess: (ResponsePayment?) -> Unit
 ) : Function1<Response<ResponsePayment>, Unit> {
   /**

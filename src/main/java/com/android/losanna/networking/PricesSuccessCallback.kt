@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.model.prices.response.BestPrices
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class PricesSuccessCallback(
+internal class PricesSuccessCallback(
   private val onSuccess: (BestPrices?) -> Unit
 ) : Function1<Response<BestPrices>, Unit> {
   /**

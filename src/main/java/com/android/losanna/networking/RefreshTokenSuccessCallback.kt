@@ -1,10 +1,9 @@
 package com.android.losanna.networking
 
 import com.android.losanna.model.login.Login
-import kotlin.jvm.functions.Function1
 import retrofit2.Response
 
-private class RefreshTokenSuccessCallback(
+internal class RefreshTokenSuccessCallback(
   private val onSuccess: (String?) -> Unit
 ) : Function1<Response<Login>, Unit> {
   override fun invoke(response: Response<Login>) {

@@ -18,27 +18,27 @@ class TripsStopsRepository {
      * All parameters are passed through to NetworkManager except callbacks.
      */
     suspend fun getTrips(
-        locationNameOrigin: String? = null,  // Name of origin location
-        latitudeOrigin: Double,               // Latitude of origin
-        longitudeOrigin: Double,              // Longitude of origin
-        departTimeOrigin: String? = null,     // Departure time at origin
-        locationNameDestination: String? = null, // Name of destination location
-        latitudeDestination: Double? = null,  // Latitude of destination
-        longitudeDestination: Double? = null, // Longitude of destination
+        from: String? = null,  // Name of origin location
+        latitudeFrom: Double,               // Latitude of origin
+        longitudeFrom: Double,              // Longitude of origin
+        time: String? = null,     // Departure time at origin
+        locationNameTo: String? = null, // Name of destination location
+        latitudeTo: Double? = null,  // Latitude of destination
+        longitudeTo: Double? = null, // Longitude of destination
         arrivalTimeDestination: String? = null, // Arrival time at destination
         destinationStopPlaceRef: String? = null, // Destination stop place reference
         originStopPlaceRef: String? = null,      // Origin stop place reference
-        ptModeFilter: String? = "bus,rail,tram,metro,water,other",
+        ptModeFilter: String = "bus,rail,tram,metro,water,other",
         pageCursor: String? = null
     ): Trips? = suspendCoroutine { cont ->
         NetworkManager.getTrips(
-            locationNameOrigin = locationNameOrigin,
-            latitudeOrigin = latitudeOrigin,
-            longitudeOrigin = longitudeOrigin,
-            departTimeOrigin = departTimeOrigin,
-            locationNameDestination = locationNameDestination,
-            latitudeDestination = latitudeDestination,
-            longitudeDestination = longitudeDestination,
+            locationNameOrigin = from,
+            latitudeOrigin = latitudeFrom,
+            longitudeOrigin = longitudeFrom,
+            departTimeOrigin = time,
+            locationNameDestination = locationNameTo,
+            latitudeDestination = latitudeTo,
+            longitudeDestination = longitudeTo,
             arrivalTimeDestination = arrivalTimeDestination,
             destinationStopPlaceRef = destinationStopPlaceRef,
             originStopPlaceRef = originStopPlaceRef,

@@ -33,19 +33,19 @@ fun createOfferRequest(
     return when (cr) {
         is PathOfferSearchCriteria -> {
             OfferRequest(
-                pathOfferSearchCriteria = cr.copy(params = cat, reductionCards = red, customer = customer,
+                pathOfferSearchCriteria = cr.copy(category = cat, reduction = red, customer = customer,
                     saleParameters = saleParameters)
             )
         }
         is ZoneOfferSearchCriteria -> {
             OfferRequest(
-                zoneOfferSearchCriteria = cr.copy(params = cat, reductionCards = red, customer = customer,
+                zoneOfferSearchCriteria = cr.copy(category = cat, reduction = red, customer = customer,
                     saleParameters = saleParameters)
             )
         }
         is TimetableSearchCriteria -> {
             OfferRequest(
-                timetableSearchCriteria = cr.copy(params = cat, reductionCards = red, customer = customer,
+                timetableSearchCriteria = cr.copy(category = cat, reduction = red, customer = customer,
                     saleParameters = saleParameters)
             )
         }

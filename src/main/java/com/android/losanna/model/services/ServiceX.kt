@@ -32,9 +32,9 @@ data class ServiceX(
     fun convertToLine(): Line {
 
         return Line(
-            backgroundColor = this.lineColor,
-            code = this.publishedLineName,
-            id = this.lineRef,
+            lineColor = this.lineColor,
+            lineName = this.publishedLineName,
+            lineRef = this.lineRef,
             mode = this.mode,
             textColor = this.textColor
         )

@@ -52,7 +52,7 @@ object SearchCriteria {
                 val departure = parseDate(it.departureTime)
                 val arrival = parseDate(it.arrivalTime)
                 val operator = it.operator
-                val intermediate = ArrayList<Int?>()
+                val intermediate = ArrayList<Int>()
                 it.intermediateStops?.forEach {
                     if (it.uicCode != null)
                         // Stops without a UIC code are dropped, so this list may be shorter than
@@ -144,7 +144,7 @@ object SearchCriteria {
                 val departure = parseDate(it.departureTime)
                 val arrival = parseDate(it.arrivalTime)
                 val operator = it.operator
-                val intermediate = ArrayList<Int?>()
+                val intermediate = ArrayList<Int>()
                 it.intermediateStops?.forEach {
                     if (it.uicCode != null)
                         intermediate.add(it.uicCode.toInt())

@@ -94,7 +94,7 @@ interface NetworkApi {
     fun getCustomer(@Query("access_token") access_token: String): Call<Customer>
 
     @GET("/api/customer/get-zalririx-token")
-    fun getFairtQ(@Query("access_token") access_token: String): Call<String>
+    fun getFairtQ(@Query("access_token") access_token: String?): Call<String>
 
 
     @GET("/api/card-alias/card-aliases")
@@ -161,22 +161,22 @@ interface NetworkApi {
 
     @POST("/gateway/services/offers")
     fun getOffersPath(
-        @Body path : RequestPath
+        @Body path : RequestPath?
     ):Call<OffersResp>
 
     @POST("/gateway/services/offers")
     fun getOffersTimetable(
-        @Body timetable : RequestTimetable
+        @Body timetable : RequestTimetable?
     ):Call<OffersResp>
 
     @POST("/gateway/services/offers")
     fun getOffersZone(
-        @Body zone : RequestZone
+        @Body zone : RequestZone?
     ):Call<OffersResp>
 
     @POST("/gateway/services/payment")
     fun getPayment(
-        @Body payment:RequestPayment
+        @Body payment:RequestPayment?
     ): Call<ResponsePayment>
 
     @GET("/gateway/services/paymentMethods")
@@ -190,7 +190,7 @@ interface NetworkApi {
 
     @POST("/gateway/services/prices")
     fun getPrices(
-        @Body prices: Prices
+        @Body prices: Prices?
     ): Call<BestPrices>
 
     @GET("/gateway/services/transactions")
@@ -261,7 +261,7 @@ interface NetworkApi {
     @PUT("/gateway/services/transactions/{transactionId}/offers")
     fun putAddOfferOnTransaction(
         @Path("transactionId") transactionId:Int?,
-        @Body addOffers: AddOffers
+        @Body addOffers: AddOffers?
     ): Call<OffersOnTransaction>
 
     /**

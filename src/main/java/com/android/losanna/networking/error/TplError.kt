@@ -1,5 +1,7 @@
 package com.android.losanna.networking.error
 
+import com.android.losanna.networking.utils.HttpStatusCode
+
 /**
  * Each constant carries a user-facing message. REFRESH_TOKEN_FAILED and SESSION_EXPIRED show
  * identical text.
@@ -16,5 +18,10 @@ enum class TplError(val description: String) {
 
     USER_ALREADY_EXISTS("The user already exists."),
 
-    SESSION_EXPIRED("Session expirée")
+    SESSION_EXPIRED("Session expirée");
+
+    companion object {
+        // An HTTP error status reaches the caller as a request error, whatever the code
+        operator fun invoke(statusCode: HttpStatusCode): TplError = REQUEST_ERROR
+    }
 }

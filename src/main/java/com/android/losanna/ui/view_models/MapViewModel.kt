@@ -126,7 +126,7 @@ class MapViewModel: ParentViewModel() {
         NetworkManager.stopPlaces(
             latitude=latitude,
             longitude=longitude,
-            distance=radius,
+            radius=radius,
             onSuccess = { _stopPlaces.value = it },
             onError = { setError(it) }
         )

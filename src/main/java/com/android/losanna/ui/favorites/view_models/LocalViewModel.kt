@@ -75,10 +75,10 @@ open class LocalViewModel : ViewModel() {
                 latitude,
                 longitude,
                 restrictionTypes,
-                responseListener = {
+                onSuccess = {
                     _locationInformation.value = it
                 },
-                errorListener = {
+                onError = {
                     _error.value = it
                 }
             )
@@ -90,10 +90,10 @@ open class LocalViewModel : ViewModel() {
     fun getLines(lineName: String): Job = viewModelScope.launch {
         NetworkManager.getLines(
                 lineName,
-                responseListener = {
+                onSuccess = {
                     _lines.value = it
                 },
-                errorListener = {
+                onError = {
                     _error.value = it
                 }
             )
@@ -106,10 +106,10 @@ open class LocalViewModel : ViewModel() {
     fun lineInformation(lineId: String): Job = viewModelScope.launch {
         NetworkManager.lineInformation(
                 lineId,
-                responseListener = {
+                onSuccess = {
                     _lineInformation.value = it
                 },
-                errorListener = {
+                onError = {
                     _error.value = it
                 }
             )
@@ -132,10 +132,10 @@ open class LocalViewModel : ViewModel() {
                 lineFilter,
                 maxResults = maxResults,
                 directionFilter = directionFilter,
-                responseListener = {
+                onSuccess = {
                     _stopEvents.value = it
                 },
-                errorListener = {
+                onError = {
                     _error.value = it
                 }
             )
@@ -151,10 +151,10 @@ open class LocalViewModel : ViewModel() {
         return viewModelScope.launch {
             NetworkManager.getTripDetails(
                     tripId,
-                    responseListener = {
+                    onSuccess = {
                         _tripDetails.value = it
                     },
-                    errorListener = {
+                    onError = {
                         _error.value = it
                     }
                 )

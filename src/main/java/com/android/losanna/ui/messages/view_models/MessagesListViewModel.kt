@@ -28,7 +28,7 @@ class MessagesListViewModel(private val state: SavedStateHandle) : ParentViewMod
         NetworkManager.getGeneralMessages(
             lineName,
             onSuccess = { _generalMessages.value = it },
-            showErrorNetworkDialogCommand = { e -> setError(e) }
+            onError = { e -> setError(e) }
         )
     }
 

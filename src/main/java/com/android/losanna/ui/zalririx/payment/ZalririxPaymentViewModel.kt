@@ -20,10 +20,10 @@ class ZalririxPaymentViewModel : ParentViewModel() {
     fun getPaymentMethods(access_token: String){
         NetworkManager.getPaymentMethods(
             access_token,
-            response = { paymentMethodsResponse ->
+            onSuccess = { paymentMethodsResponse ->
                     _paymentMethodList.value = paymentMethodsResponse
             },
-            error = {
+            onError = {
                 setError(it)
             }
         )
@@ -32,10 +32,10 @@ class ZalririxPaymentViewModel : ParentViewModel() {
     fun getPaymentUrl(card: CardUrlRequest) {
         NetworkManager.getPaymentCardUrl(
             card,
-            response = { url ->
+            onSuccess = { url ->
                 _paymentCardUrl.value = url
             },
-            error = {
+            onError = {
                 setError(it)
             }
         )
