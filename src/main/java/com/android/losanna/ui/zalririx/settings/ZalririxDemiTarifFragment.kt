@@ -78,7 +78,7 @@ class ZalririxDemiTarifFragment : Fragment() {
                 tvZalririxName.text = it.name + " " + it.lastName
 
                 // The pattern gives two-digit day, month and year separated by dots.
-                val dateString = it.getBirthDateAsDate().format(
+                val dateString = it.birthDateAsDate.format(
                     DateTimeFormatter.ofPattern("dd.MM.yy")
                 )
                 tvZalririxBirthday.text = dateString
