@@ -169,7 +169,7 @@ internal open class SdkModule(
     fun createHttpRequestConfiguration(sdkParameters: ZalririxSdkParameters): HttpConfig {
         return HttpConfig().apply {
             setHeaders(sdkParameters.customHeaders)
-            setAuthorizationStyle(sdkParameters.authorizationStyle)
+            authorizationStyle = sdkParameters.authorizationStyle
         }
     }
 

@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal
 
 import android.content.Context
-import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.SharedPreferencesZalririxSdkParametersStorage
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
@@ -178,7 +178,6 @@ internal object ZalririxSdkHolder {
         private val stateChangeEventListenerProvider = scoped(FlowHandlerFactory.create(module, journeyStateFlowProvider))
         private val flushResultsFlowProvider = scoped(SharedFlowFactory.create(module))
         private val flushResultsListenerProvider = scoped(FlowFunctionFactory.create(module, flushResultsFlowProvider))
-        private val sdkStateFlow = MutableStateFlow<SdkState>(SdkState.Sync)
         private val telemetrySchedulerProvider = scoped(WorkSchedulerFactory.create(module, workManagerProvider))
         private val lifeCycleMonitorProvider = scoped(
             CoroutineServiceFactory.create(monitorModule, serverClockProvider, sdkScopeProvider, stateChangeEventListenerProvider),
@@ -401,7 +400,8 @@ internal object ZalririxSdkHolder {
                     telemetryServiceProvider.get(),
                     dispatcherProviderProvider.get(),
                     stateChangeEventListener(),
-                    sdkStateFlow,
+                    @Suppress("UNCHECKED_CAST")
+                    (journeyStateFlowProvider.get() as MutableStateFlow<JourneyStateWithTracker>),
                 )
             },
         )
