@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import retrofit2.Retrofit;
 
-public final class SessionTrackerFactory implements Factory<CheckInApi> {
+public final class SessionTrackerFactory implements Factory<TrackerRequest> {
     private final ServiceModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -35,7 +35,7 @@ public final class SessionTrackerFactory implements Factory<CheckInApi> {
     }
 
     @Override
-    public CheckInApi get() {
+    public TrackerRequest get() {
         // Java evaluates arguments left to right, so the providers are resolved in that order,
         // each once per get(). If one throws, the call stops before the module runs.
         return provideSessionTracker(module, retrofitProvider.get(), tokenSourceProvider.get(), clockProvider.get(), deviceInfoProvider.get(), scopeProvider.get());
@@ -54,7 +54,7 @@ public final class SessionTrackerFactory implements Factory<CheckInApi> {
      * The parameter order mirrors createTrackingSessionService. Nothing is built here beyond
      * passing the five dependencies through. A null service throws NullPointerException.
      */
-    public static CheckInApi provideSessionTracker(ServiceModule instance, Retrofit retrofit,
+    public static TrackerRequest provideSessionTracker(ServiceModule instance, Retrofit retrofit,
                                                    TokenSource tokenSource, StringProvider clock,
                                                    JourneyEventSubmitter eventSubmitter,
                                                    CoroutineScope scope) {
