@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
 
         //initialize the firebase analytics
         analytics(this)
-        MessagesManager.messages
+        MessagesManager.getMessages()
         // Check if the activity was started from a notification click
         checkForNotification()
         //setup the methods that will listen on action in view models

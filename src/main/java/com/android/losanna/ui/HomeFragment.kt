@@ -102,15 +102,15 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         savedInstanceState: Bundle?,
     ): View? {
         Log.d(TAG, "onCreateView")
-        getZalririxCardViewModel().initZalririx(requireContext())
+        zalririxCardViewModel.initZalririx(requireContext())
         return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate")
-        getZalririxCardViewModel().geoUtils = GeoUtils(this, true)
-        getZalririxCardViewModel().geoUtils?.checkPermissionForGeo()
+        zalririxCardViewModel.geoUtils = GeoUtils(this, true)
+        zalririxCardViewModel.geoUtils?.checkPermissionForGeo()
 
         // Bound to this fragment's lifecycle, so back closes the activity only while this screen
         // is started.
@@ -132,13 +132,13 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(TAG, "onViewCreated")
-        getZalririxCardViewModel().geoUtils?.changeFragment(this)
+        zalririxCardViewModel.geoUtils?.changeFragment(this)
 
         homeViewsPreferences.viewOrder.observe(viewLifecycleOwner) { orderPref ->
             binding.lytParent.removeView(binding.lytTableauDeparts)
             binding.lytParent.removeView(binding.lytMessageInformation)
             binding.lytParent.removeView(binding.lytZalririx.root)
-            val orderList = orderPref.split("@@@")
+            val orderList = orderPref!!.split("@@@")
             for (i in orderList) {
                 when (i) {
                     "fai" -> {
@@ -175,7 +175,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
             AppPreferences.pref?.edit()
                 ?.putString(
                     "LosannaAPPTL_tableauDeparts_List",
-                    tableauDepartsPreferences.tableauDepartsPreferences,
+                    tableauDepartsPreferences.getTableauDepartsPreferences(),
                 )
                 ?.apply()
             // The page indicator is useful only with two or more boards.
@@ -189,7 +189,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
             viewPager.adapter?.notifyDataSetChanged()
         }
         initializeLogin()
-        getViewModel().checkCgu()
+        viewModel.checkCgu()
         setUpView()
         setUpObservers()
         checkCard(ZalririxCgu.cguAccpeted)
@@ -197,10 +197,10 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     }
 
     private fun setUpLocation() {
-        getZalririxCardViewModel().geoUtils?.listenerGeoNoDefault = {
+        zalririxCardViewModel.geoUtils?.listenerGeoNoDefault = {
             currentScopeLocation = it
         }
-        getZalririxCardViewModel().geoUtils?.getLastLocation()
+        zalririxCardViewModel.geoUtils?.getLastLocation()
         // Gives the last-location request 2 s to report. If nothing arrives, favourites are
         // updated with a null location.
         mainHandler.postDelayed({
@@ -213,12 +213,12 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     private fun checkCard(isCguAccepted: Boolean) {
         // The card alias is fetched only when not tracking, the CGU are accepted, the tutorial was
         // viewed and an access token exists.
-        if(!getZalririxCardViewModel().isTracking && isCguAccepted && ZalririxUserManager.isZalririxTutorialViewed()) {
+        if(!zalririxCardViewModel.isTracking && isCguAccepted && ZalririxUserManager.isZalririxTutorialViewed()) {
             val alias = UserManagerTL.userTL?.loginInfo?.access_token
 
             if (alias != null) {
                 context?.let {
-                    getViewModel().getCardAlias(alias, it)
+                    viewModel.getCardAlias(alias, it)
                 }
             }
         }
@@ -237,19 +237,19 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         favoritesLoaded = false
         fetchFavorites()
 
-        getZalririxCardViewModel().setZalririxCorrectCard(getZalririxCardViewModel().isPaymentCalleoSetup, binding.lytZalririx)
+        zalririxCardViewModel.setZalririxCorrectCard(zalririxCardViewModel.isPaymentCalleoSetup, binding.lytZalririx)
 
         homeViewsPreferences.refreshOrder()
 
-        if (getViewModel().flagOpenWebView) {
+        if (viewModel.flagOpenWebView) {
             checkInsertCkm()
         }
 
         MessagesManager.getMessages()
-        getViewModel().onResumeCheckCgu()
+        viewModel.onResumeCheckCgu()
 
         //start geo
-        getZalririxCardViewModel().geoUtils?.startUserLocation()
+        zalririxCardViewModel.geoUtils?.startUserLocation()
     }
 
     override fun onPause() {
@@ -287,7 +287,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         if (binding.lytZalririx.zalririxBillingButton.isChecked) {
             binding.lytZalririx.zalririxBillingButton.isChecked = false
         }
-        getViewModel().clearError()
+        viewModel.clearError()
     }
 
 
@@ -316,7 +316,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
             adapterFavorite = FavoritesAdapter(
                 favoriteResponsesList,
                 this@HomeFragment,
-                getZalririxCardViewModel().geoUtils
+                zalririxCardViewModel.geoUtils
             )
             rvFavorites.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -357,7 +357,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
             with(binding.lytZalririx.zalririxNoPaymentLayout) {
                 btnZalririxPayment.setOnClickListener {
                     getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_BUTTON_SHORTCUTS_HOMEPAGE)
-                    getZalririxCardViewModel().clickPaymentMethod(binding.lytZalririx)
+                    zalririxCardViewModel.clickPaymentMethod(binding.lytZalririx)
                     findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToZalririxNavGraph())
                     // This action belongs to ZalririxMenuFragment, so it relies on the previous
                     // navigate landing on that destination.
@@ -375,7 +375,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
             // The pager keeps no saved state of its own; its pages are rebuilt from
             // tableauDepartsPreferences.
             viewPager.isSaveEnabled = false
-            binding.tdDotsIndicator.attachTo(viewPager)
+            binding.tdDotsIndicator.setViewPager2(viewPager)
         }
     }
 
@@ -399,7 +399,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     }
 
     private fun createViewPagerAdapter(): RecyclerView.Adapter<*> =
-        HomeFragmentViewPagerAdapter(this, tableauDepartsPreferences)
+        TableauDepartsPagerAdapter(this, tableauDepartsPreferences)
 
 
     private fun addBottomDots(count: Int) {
@@ -484,12 +484,12 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     }
 
     private fun setUpObservers() {
-        with(getViewModel()) {
+        with(viewModel) {
 
             zalririxTokenFromTL.observe(viewLifecycleOwner) { token ->
                 if (token != null) {
                     if (UserManagerTL.isUserLogged()) {
-                        getZalririxCardViewModel().zalririxViewmodel?.authenticateIdToken(token)
+                        zalririxCardViewModel.zalririxViewmodel?.authenticateIdToken(token)
                     } else {
                         // A token that arrives while no user is logged in is discarded.
                         _zalririxTokenFromTL.value = null
@@ -533,22 +533,22 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
             }
         }
 
-        getViewModel().paymentCardsList.observe(viewLifecycleOwner) { allisa ->
-            getZalririxCardViewModel().isPaymentCalleoSetup = false
+        viewModel.paymentCardsList.observe(viewLifecycleOwner) { allisa ->
+            zalririxCardViewModel.isPaymentCalleoSetup = false
 
 
             if (ZalririxUserManager.isZalririxTutorialViewed() && ZalririxCgu.cguAccpeted) {
 
-                if (allisa.isNotEmpty()) {
-                    getZalririxCardViewModel().isPaymentCalleoSetup = true
+                if (allisa?.isNotEmpty() == true) {
+                    zalririxCardViewModel.isPaymentCalleoSetup = true
                 }
 
                 if (!ZalririxUserManager.isZalririxUserLogin() && UserManagerTL.isUserLogged()) {
                     initLoginZalririx()
-                    getZalririxCardViewModel().initZalririx(requireContext())
+                    zalririxCardViewModel.initZalririx(requireContext())
                 }
 
-                getZalririxCardViewModel().setZalririxCorrectCard(getZalririxCardViewModel().isPaymentCalleoSetup, binding.lytZalririx)
+                zalririxCardViewModel.setZalririxCorrectCard(zalririxCardViewModel.isPaymentCalleoSetup, binding.lytZalririx)
             }
 
         }
@@ -562,32 +562,32 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
                 val userSwisspassCkm = it.details?.user_swisspass_ckm
                 if (userSwisspassCkm != null) {
                     Log.d(TAG, "Ckm insert manually")
-                    getZalririxCardViewModel().addNewCkmZalririx(userSwisspassCkm as String)
+                    zalririxCardViewModel.addNewCkmZalririx(userSwisspassCkm as String)
                 } else {
                     Log.d(TAG, "Ckm not insert manually")
-                    getZalririxCardViewModel().showAbonnement(parentFragmentManager)
+                    zalririxCardViewModel.showAbonnement(parentFragmentManager)
                 }
-            } else if (flagCustomerCkmStart && !getZalririxCardViewModel().isTutorialAlreadyShowed) {
+            } else if (flagCustomerCkmStart && !zalririxCardViewModel.isTutorialAlreadyShowed) {
                 flagCustomerCkmStart = false
-                getZalririxCardViewModel().isTutorialAlreadyShowed = true
-                getZalririxCardViewModel().checkBottomSheetCkm(parentFragmentManager)
+                zalririxCardViewModel.isTutorialAlreadyShowed = true
+                zalririxCardViewModel.checkBottomSheetCkm(parentFragmentManager)
             }
         }
 
     }
 
     private fun setZalririxObserver() {
-        getZalririxCardViewModel().setZalririxObserver(viewLifecycleOwner, binding.lytZalririx, requireContext(), activity, this)
+        zalririxCardViewModel.setZalririxObserver(viewLifecycleOwner, binding.lytZalririx, requireContext(), activity, this)
 
         binding.lytZalririx.btnZalririxMenu.setOnClickListener {
             safeNavigate(HomeFragmentDirections.actionHomeFragmentToZalririxMenuFragment())
         }
 
-        getZalririxCardViewModel().zalririxViewmodel?.authState?.observe(viewLifecycleOwner) { authState ->
-            getZalririxCardViewModel().currentAuthState(authState)
+        zalririxCardViewModel.zalririxViewmodel?.authState?.observe(viewLifecycleOwner) { authState ->
+            zalririxCardViewModel.currentAuthState(authState)
 
             if (authState == "AUTHORIZED") {
-                getZalririxCardViewModel().setZalririxCorrectCard(getZalririxCardViewModel().isPaymentCalleoSetup, binding.lytZalririx)
+                zalririxCardViewModel.setZalririxCorrectCard(zalririxCardViewModel.isPaymentCalleoSetup, binding.lytZalririx)
 
                 // Refreshing the customer triggers the customer observer, which uses this flag to
                 // show the CKM bottom sheet.
@@ -597,27 +597,27 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         }
 
         binding.lytZalririx.buttonTicketZalririx.setOnClickListener {
-            getZalririxCardViewModel().ticketZalririx()
+            zalririxCardViewModel.ticketZalririx()
             safeNavigate(HomeFragmentDirections.actionHomeFragmentToZalririxTicketFragment())
         }
 
 
 
-        getZalririxCardViewModel().zalririxViewmodel?.journeyWatchingActionsLiveData?.observe(viewLifecycleOwner) { action ->
+        zalririxCardViewModel.zalririxViewmodel?.journeyWatchingActionsLiveData?.observe(viewLifecycleOwner) { action ->
             if (action != JourneyWatchingActions.PRESENT_JOURNEY_DATA) {
 
                 // PRESENT_ON_DONE with pending journey data is handled like PRESENT_JOURNEY_DATA
-                if (action != JourneyWatchingActions.PRESENT_ON_DONE || getZalririxCardViewModel().zalririxViewmodel?.journeyWatchingData == null) {
-                    Log.d(TAG, ZALRIRIX_TAG + "NO PRESENT_JOURNEY_DATA " + getZalririxCardViewModel().zalririxViewmodel?.journeyWatchingData)
+                if (action != JourneyWatchingActions.PRESENT_ON_DONE || zalririxCardViewModel.zalririxViewmodel?.journeyWatchingData == null) {
+                    Log.d(TAG, ZALRIRIX_TAG + "NO PRESENT_JOURNEY_DATA " + zalririxCardViewModel.zalririxViewmodel?.journeyWatchingData)
                     return@observe
                 }
             }
 
-            getZalririxCardViewModel().createJourney(action)
+            zalririxCardViewModel.createJourney(action)
             safeNavigate(HomeFragmentDirections.actionHomeFragmentToZalririxSuccesPageFragment())
             // Cleared after navigating so a later PRESENT_ON_DONE is not taken as pending journey
             // data.
-            getZalririxCardViewModel().zalririxViewmodel?.journeyWatchingData = null
+            zalririxCardViewModel.zalririxViewmodel?.journeyWatchingData = null
         }
 
 
@@ -631,7 +631,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
                 findNavController().navigate(R.id.loginFragment, bundle)
             } else if (!ZalririxCgu.cguAccpeted) {
                 ZalririxCgu.requestShow = true
-                getViewModel().checkCgu()
+                viewModel.checkCgu()
             } else {
                 initLoginZalririx()
             }
@@ -795,17 +795,17 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
     private fun initZalririxSdk() {
         // The application context outlives the activity. With no activity attached, the client
         // stays null and initSdk is skipped.
-        getZalririxCardViewModel().zalririxViewmodel = this.activity?.applicationContext?.let { OpenIdConnectSdkAuthClient(it) }
-        getZalririxCardViewModel().setFairtinOnTracking(false)
-        activity?.applicationContext?.let { getZalririxCardViewModel().zalririxViewmodel?.initSdk(it) }
+        zalririxCardViewModel.zalririxViewmodel = this.activity?.applicationContext?.let { OpenIdConnectSdkAuthClient(it) }
+        zalririxCardViewModel.isFairtinOnTracking = false
+        activity?.applicationContext?.let { zalririxCardViewModel.zalririxViewmodel?.initSdk(it) }
     }
 
     private fun getZalririxSession() {
-        getViewModel().getFairtQToken(requireContext())
+        viewModel.getFairtQToken(requireContext())
     }
 
     private fun checkInsertCkm() {
-        getViewModel().flagOpenWebView = false
+        viewModel.flagOpenWebView = false
         // Clearing flagOpenWebView limits this to one run per web view return. The flag makes the
         // next customer emission add the CKM or show the subscription screen.
         flagCustomerCkmResume = true

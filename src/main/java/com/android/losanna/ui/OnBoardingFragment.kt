@@ -56,7 +56,7 @@ class OnBoardingFragment : Fragment() {
 
         viewPager.adapter = ScreenSlidePagerAdapter(this)
         val dotsIndicator = binding.dotsIndicator
-        dotsIndicator.attachTo(viewPager)
+        dotsIndicator.setViewPager2(viewPager)
 
         binding.btnViewPager.setOnClickListener {
             // Page 0 steps to page 1. Any other page leaves onboarding.

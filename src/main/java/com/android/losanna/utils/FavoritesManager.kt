@@ -533,7 +533,7 @@ object FavoritesManager {
         var times: Long
         var stop: String?
         var destination: String?
-        val walking = FavoriteModel.AddressFavorite(description, null, null, null, null, null, isShimmering = false, isWalking = true)
+        val walking = FavoriteModel.AddressFavorite(description, null, null, null, null, null, isLoading = false, isWalking = true)
        // A trip made of a single walk leg is shown as a walking card with no departure.
        if (response.tripLegs?.size == 1 && response.tripLegs[0].transferLeg?.transferMode == "walk") {
            return walking
@@ -556,7 +556,7 @@ object FavoritesManager {
                        times,
                        timesTimetabled,
                        line,
-                       isShimmering = false,
+                       isLoading = false,
                        isWalking = false
                    )
                } else {
@@ -567,7 +567,7 @@ object FavoritesManager {
                        null,
                        null,
                        null,
-                       isShimmering = false,
+                       isLoading = false,
                        isWalking = false
                    )
                }
@@ -579,7 +579,7 @@ object FavoritesManager {
                    null,
                    null,
                    null,
-                   isShimmering = false,
+                   isLoading = false,
                    isWalking = false
                )
            }
@@ -597,10 +597,10 @@ object FavoritesManager {
                 null,
                 null,
                 null,
-                isShimmering = false,
+                isLoading = false,
                 isWalking = true,
-                startTime = response.startTime,
-                endTime = response.endTime
+                timeStartTrip = response.startTime,
+                timeEndTrip = response.endTime
             )
         }
         else{
@@ -617,10 +617,10 @@ object FavoritesManager {
                 it.service.service?.convertToLine(),
                 it.legBoard.serviceDeparture?.estimatedTime?.toLong()?:0,
                 it.legBoard.serviceDeparture?.timetabledTime?.toLong()?:0,
-                isShimmering = false,
+                isLoading = false,
                 isWalking = false,
-                startTime = response.startTime,
-                endTime = response.endTime
+                timeStartTrip = response.startTime,
+                timeEndTrip = response.endTime
             )} ?: run {
                 FavoriteModel.TripFavorite(
                     null,
@@ -630,10 +630,10 @@ object FavoritesManager {
                     null,
                     null,
                     null,
-                    isShimmering = false,
+                    isLoading = false,
                     isWalking = false,
-                    startTime = null,
-                    endTime = null
+                    timeStartTrip = null,
+                    timeEndTrip = null
                 )
             }
         }
@@ -703,10 +703,10 @@ object FavoritesManager {
                             null,
                             null,
                             null,
-                            isShimmering = true,
+                            isLoading = true,
                             isWalking = false,
-                            startTime = null,
-                            endTime = null
+                            timeStartTrip = null,
+                            timeEndTrip = null
                         )
                         favoriteCardServerResponseShimmer.add(tripCard)
                     }

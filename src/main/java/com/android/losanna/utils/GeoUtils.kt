@@ -67,6 +67,14 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
         return userLocation
     }
 
+    /**
+     * Moves this helper to another fragment; the instance kept in the shared card view model is
+     * reused by each screen that shows it.
+     */
+    fun changeFragment(fragment: Fragment) {
+        fragmentGeo = fragment
+    }
+
     fun checkPermissionForGeo() {
         val canAskGeo = isGeoPref()
         val isDisclosureUserAccepted =

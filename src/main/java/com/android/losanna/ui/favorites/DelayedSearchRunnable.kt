@@ -28,8 +28,8 @@ internal class DelayedSearchRunnable(private val editable: Editable?, private va
             fragment.lineStopsList.clear()
             fragment.viewModel.getLines(text)
             fragment.viewModel.locationInformation(
-                name = text,
-                filter = listOf(RestrictionTypes.Stop)
+                locationName = text,
+                restrictionTypes = listOf(RestrictionTypes.Stop)
             )
         }
     }

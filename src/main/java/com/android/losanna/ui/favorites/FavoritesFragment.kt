@@ -127,7 +127,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
 
     private fun setUpView() {
         geoUtils?.checkPermissionForGeo()
-        geoUtils?.lastLocation
+        geoUtils?.getLastLocation()
         // The adapter holds favoriteResponsesList itself. That list is changed in place and
         // followed by notifyDataSetChanged, never reassigned.
         adapterFavorite = FavoritesAdapter(favoriteResponsesList, this, null)
@@ -199,7 +199,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             // Setting the value makes the observer copy the previous responses into the adapter's
             // list. The clear on the next line keeps that copy only if the observer has already
             // run, and it lets the refresh cycle start from an empty temp list.
-            viewModel.isFavoriteListUpdated().value = true
+            viewModel.isFavoriteListUpdated.value = true
             favoriteResponsesTempList.clear()
             mainHandler.post(startFavoriteUpdates)
             favoritesLoaded = true
@@ -228,7 +228,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             if (favoriteResponsesTempList.size == favoriteSavedList.size) {
                 FavoritesManager.setFavoriteCurrentResponsesList(favoriteResponsesTempList)
             }
-            viewModel.isFavoriteListUpdated().value = true
+            viewModel.isFavoriteListUpdated.value = true
         }
 
     }
@@ -239,7 +239,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
                 val addressFav = favorite.addressFavorite
                 addressFav?.let { address ->
                     geoUtils?.let { geo ->
-                        geo.lastLocation
+                        geo.getLastLocation()
                         // An address favorite is shown as a trip from the user's current position
                         // to the address.
                         viewModel.getTrips(
@@ -282,7 +282,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             FavoriteType.TRIP -> {
                 favorite.tripFavorite?.let { tripFavorite ->
                     geoUtils?.let { geo ->
-                        geo.lastLocation
+                        geo.getLastLocation()
                         // A CURRENT_POSITION endpoint is replaced with fresh coordinates each
                         // cycle. This changes the stored trip favorite's location.
                         if (tripFavorite.originLocation.locationName ==
@@ -312,11 +312,12 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
                             tripFavorite.destinationLocation.locationName,
                             tripFavorite.destinationLocation.latitude,
                             tripFavorite.destinationLocation.longitude,
-                            stopPlaceRef = tripFavorite.originLocation.stopPlaceRef,
-                            arrivalStopPlaceRef = tripFavorite.destinationLocation.stopPlaceRef,
+                            originStopPlaceRef = tripFavorite.originLocation.stopPlaceRef,
+                            destinationStopPlaceRef = tripFavorite.destinationLocation.stopPlaceRef,
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -408,11 +409,12 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
                                     ?: ""
                     favoriteResponsesTempList.add(
                             FavoriteModel.TripFavorite(
-                                    originTrip = originTrip,
-                                    destinationTrip = destinationTrip,
+                                    originName = originTrip,
+                                    destinationName = destinationTrip,
                             )
                     )
                 }
+                else -> {}
             }
             // Unlike the typed handlers, this always advances favIndex when it is in range, so an
             // empty or failed response still moves the chain forward.
@@ -426,7 +428,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             Log.d(TAG, "Favorite Index $favIndex")
             // Cancelled services are dropped, and only the first remaining event is shown. If none
             // remain, a placeholder keeps the list aligned with favoriteSavedList.
-            val stopEvents = response.stopEvents?.filter { it.service?.cancelled != true }
+            val stopEvents = response?.stopEvents?.filter { it.service?.cancelled != true }
             if (stopEvents.isNullOrEmpty()) {
                 updateEmptyResponse()
             } else {
@@ -450,7 +452,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
 
         // This fires once at the end of each cycle, so the screen changes once per full pass
         // rather than once per response.
-        viewModel.isFavoriteListUpdated().observe(viewLifecycleOwner) {
+        viewModel.isFavoriteListUpdated.observe(viewLifecycleOwner) {
             Log.d(TAG, "Favorite List with responses have been updated")
             favoriteResponsesList.clear()
             favoriteResponsesList.addAll(favoriteResponsesTempList)
@@ -515,6 +517,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
                         )
                 safeNavigate(action)
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentSearchFavoritesBinding
@@ -142,8 +142,8 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
                                 binding.btnCancel.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.VISIBLE
                                 viewModel.locationInformation(
-                                    input = charInputString,
-                                    restrictTo = restrictTo
+                                    locationName = charInputString,
+                                    restrictionTypes = restrictTo
                                 )
                             }
                         }
@@ -200,8 +200,8 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
             addressList.clear()
             resp?.locations?.let { addressList.addAll(it) }
             binding.tvRecent.visibility = View.GONE
-            adapterAddress.setListUpdated(addressList)
-            adapterAddress.setRecentUpdated(false)
+            adapterAddress.listUpdated = addressList
+            adapterAddress.isRecentUpdated = false
             adapterAddress.notifyDataSetChanged()
             binding.rvLocations.visibility = View.VISIBLE
         }
@@ -231,8 +231,8 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
     private fun setUpRecent() {
         binding.rvLocations.visibility = View.VISIBLE
         setCorrectRecentList()
-        adapterAddress.setListUpdated(addressList)
-        adapterAddress.setRecentUpdated(true)
+        adapterAddress.listUpdated = addressList
+        adapterAddress.isRecentUpdated = true
         adapterAddress.notifyDataSetChanged()
     }
 
@@ -275,7 +275,7 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
         }
         // The favourite range counts the divider row plus the favourite rows. For example, 2
         // address favourites give a range of 3, and no favourites give 0.
-        adapterAddress.setFavouriteRange(addressList.size)
+        adapterAddress.favouriteRange = addressList.size
 
         // Add recent if not empty
         if (recentArray.isNotEmpty()) {
@@ -311,7 +311,7 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
         // The position indexes the mixed list, which includes divider rows. The pick is read
         // before clearSearchResults below rebuilds addressList.
         pickedAddress = addressList[position]
-        val name = pickedAddress.setLocationName()
+        val name = setLocationName(pickedAddress)
 
         RecentManager.addRecentToList(pickedAddress, "LosannaAPPTL_RECENT")
         val isStopPlace = pickedAddress.locationType == "stopPlace"

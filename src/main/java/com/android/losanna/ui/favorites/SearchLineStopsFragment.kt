@@ -67,10 +67,10 @@ class SearchLineStopsFragment:Fragment() {
         adapterLineStops = LineStopsAdapter(lineStopsList, false)
         adapterRecentLineStops = RecentLineStopAdapter(recentList, null)
 
-        adapterRecentLineStops.setListenerCurrentRecentSelected {
+        adapterRecentLineStops.listenerCurrentRecentSelected = {
             onLineStopsClick(it)
         }
-        adapterLineStops.setListenerCurrentLineStopSelected {
+        adapterLineStops.listenerCurrentLineStopSelected = {
             onLineStopsClick(it)
         }
 
@@ -141,7 +141,7 @@ class SearchLineStopsFragment:Fragment() {
             tvRecent.visibility = View.VISIBLE
             rvLines.adapter = adapterRecentLineStops
             // Re-reads the recents so entries added since the view was created appear.
-            adapterRecentLineStops.setRecentList(RecentManager.getRecentListLine())
+            adapterRecentLineStops.recentList = RecentManager.getRecentListLine()
             adapterRecentLineStops.notifyDataSetChanged()
             rvLines.visibility = View.VISIBLE
             progressBar.visibility = View.GONE
@@ -219,11 +219,11 @@ class SearchLineStopsFragment:Fragment() {
         FavoritesManager.addFavorite(
             FavoriteEntity(
                 (FavoriteType.STOP),
-                stopFavorite = if (recentLineStops.stop?.locationName != null && recentLineStops.stop.stopPlace?.stopPlaceRef != null && recentLineStops.stop != null )
+                stopFavorite = if (recentLineStops.stop?.locationName != null && recentLineStops.stop!!.stopPlace?.stopPlaceRef != null && recentLineStops.stop != null )
                     StopFavorite(
-                        recentLineStops.stop.locationName,
-                        recentLineStops.stop.stopPlace.stopPlaceRef,
-                        recentLineStops.stop)
+                        recentLineStops.stop!!.locationName!!,
+                        recentLineStops.stop!!.stopPlace!!.stopPlaceRef!!,
+                        recentLineStops.stop!!)
                 else null
             )
         )

@@ -172,8 +172,8 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
             Log.d(TAG, resp?.locations.toString())
             locationList.clear()
             resp?.locations?.let { locationList.addAll(it) }
-            adapterLocation.setListUpdated(locationList)
-            adapterLocation.setRecentUpdated(false)
+            adapterLocation.listUpdated = locationList
+            adapterLocation.isRecentUpdated = false
             adapterLocation.notifyDataSetChanged()
         }
 
@@ -226,8 +226,8 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
 
     private fun setUpRecent() {
         setCorrectRecentList()
-        adapterLocation.setListUpdated(locationList)
-        adapterLocation.setRecentUpdated(true)
+        adapterLocation.listUpdated = locationList
+        adapterLocation.isRecentUpdated = true
         adapterLocation.notifyDataSetChanged()
     }
 
@@ -260,7 +260,7 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
         }
         // The favorite range counts the header row too, so two favorites give 3. With no favorites
         // it is 0.
-        adapterLocation.setFavouriteRange(locationList.size)
+        adapterLocation.favouriteRange = locationList.size
         if (recentList.isNotEmpty()) {
             // requireContext() throws when the fragment is not attached, so the recents header is
             // added only while attached. The recent rows themselves are added either way.
@@ -334,7 +334,7 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
         geoUtils?.let { geoPos ->
             sendLocation(
                 LocationResult(
-                    title = getString(R.string.CURRENT_POSITION),
+                    locationName = getString(R.string.CURRENT_POSITION),
                     latitude = geoPos.currentUserLocation().latitude,
                     longitude = geoPos.currentUserLocation().longitude
                 )
@@ -352,7 +352,7 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
                 viewModelShared.sendOrigin(locationResult)
                 // Picking an origin here turns off the current-position flag in the shared view
                 // model.
-                viewModelShared.setPositionActuelle(false)
+                viewModelShared.positionActuelle = false
             }
 
             LocationSearchType.DESTINATION.value -> {

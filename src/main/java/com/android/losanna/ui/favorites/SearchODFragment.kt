@@ -58,7 +58,7 @@ class SearchODFragment : Fragment() {
             val modal = SearchLocationFragment.newInstance(
                 binding.tvToClick.text.toString(),
                 LocationSearchType.DESTINATION,
-                isOnMapFragment = false
+                travelPlanner = false
             )
             modal.show(parentFragmentManager, "SearchLocationFragment")
         }
@@ -67,7 +67,7 @@ class SearchODFragment : Fragment() {
             val modal = SearchLocationFragment.newInstance(
                 binding.tvFromClick.text.toString(),
                 LocationSearchType.ORIGIN,
-                isOnMapFragment = false
+                travelPlanner = false
             )
             modal.show(parentFragmentManager, "SearchLocationFragment")
         }
@@ -122,7 +122,7 @@ class SearchODFragment : Fragment() {
         val toLocation: LocationResult? = sharedViewModel.destination.value
         // If either end is missing, nothing is stored and only a snackbar is shown.
         if (fromLocation !== null && toLocation !== null) {
-            FavoritesManager.addFavorite(FavoriteEntity(FavoriteType.TRIP, trip = TripFavorite(fromLocation, toLocation)))
+            FavoritesManager.addFavorite(FavoriteEntity(FavoriteType.TRIP, tripFavorite = TripFavorite(fromLocation, toLocation)))
             // The labels and shared state are cleared before leaving, as on the back button.
             binding.tvFromClick.text = null
             binding.tvToClick.text = null

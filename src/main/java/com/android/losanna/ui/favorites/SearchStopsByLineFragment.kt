@@ -108,7 +108,7 @@ class SearchStopsByLineFragment : BaseTLFragment() {
             // Closing discards the pending pick and moves the list highlight back to the last
             // applied direction.
             currentLineDirection = lastLineDirection
-            selectionLineAdapter?.setCurrentLineSelected(currentLineDirection)
+            selectionLineAdapter?.currentLineSelected = currentLineDirection
             selectionLineAdapter?.notifyDataSetChanged()
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -152,20 +152,20 @@ class SearchStopsByLineFragment : BaseTLFragment() {
                 FavoritesManager.addFavorite(
                     FavoriteEntity(
                         FavoriteType.LINE_STOP,
-                        lineFavorite = item?.let { pattern: Pattern ->
+                        lineStopFavorite = item?.let { pattern: Pattern ->
                             pattern.directionRef?.let { directionRef ->
                                 LineFavorite(
                                     line = line,
                                     lineRef = line?.lineRef ?: "",
-                                    directionId = directionRef.toInt(),
-                                    stopId = currentLine?.lineInformation?.patterns?.getOrNull(
+                                    directionFilter = directionRef.toInt(),
+                                    stopPlaceRef = currentLine?.lineInformation?.patterns?.getOrNull(
                                         currentLineDirection
                                     )?.stops?.getOrNull(currentStopSelected)?.stopPlace?.stopPlaceRef
                                         ?: "",
-                                    lineName = line?.lineName ?: "",
-                                    textColor = line?.textColor ?: "",
+                                    lineNumber = line?.lineName ?: "",
+                                    lineTextColor = line?.textColor ?: "",
                                     lineColor = line?.lineColor ?: "",
-                                    mode = line?.mode ?: ""
+                                    lineMode = line?.mode ?: ""
                                 )
                             }
                         })
@@ -238,7 +238,7 @@ class SearchStopsByLineFragment : BaseTLFragment() {
             rvStopsThermometer.adapter = stopAdapter
             // A full refresh is needed so the previous stop's highlight is redrawn as well as the
             // new one.
-            stopAdapter?.setListenerCurrentStopSelected { stopSelected: Int ->
+            stopAdapter?.listenerCurrentStopSelected = { stopSelected: Int ->
                 Log.i("stopSelectedListener", stopSelected.toString())
                 currentStopSelected = stopSelected
                 stopAdapter?.notifyDataSetChanged()
@@ -252,12 +252,12 @@ class SearchStopsByLineFragment : BaseTLFragment() {
         binding.apply {
             rvLineList.layoutManager = GridLayoutManager(requireContext(), 1)
             selectionLineAdapter = SelectionLineAdapter(
-                selectionList = selectionLineList,
-                directionSeparator = getString(R.string.DIVIDER_CHARACTER),
-                stopsLabel = getString(R.string.STOPS_LABEL)
+                mList = selectionLineList,
+                divider = getString(R.string.DIVIDER_CHARACTER),
+                arretsString = getString(R.string.STOPS_LABEL)
             )
             rvLineList.adapter = selectionLineAdapter
-            selectionLineAdapter?.setListenerCurrentLineSelected { lineSelected: Int ->
+            selectionLineAdapter?.listenerCurrentLineSelected = { lineSelected: Int ->
                 Log.i("lineSelectedListener", lineSelected.toString())
 
                 // Only records the pending direction; stops and the header change when Apply is

@@ -122,8 +122,8 @@ class ViewAddressFragment : Fragment() {
             hideKeyboard(binding.etDescription)
             // favAddress stays null when no address has been picked.
             val newFavorite = FavoriteEntity(
-                favoriteType = FavoriteType.ADDRESS,
-                favAddress = pickedAddress?.let { it1 ->
+                type = FavoriteType.ADDRESS,
+                addressFavorite = pickedAddress?.let { it1 ->
                     AddressFavorite(
                         description,
                         locationName,
@@ -148,8 +148,8 @@ class ViewAddressFragment : Fragment() {
             } else {
                 // Editing requires pickedAddress to be set, since it is unwrapped with `!!` here.
                 val editedFavorite = FavoriteEntity(
-                    favoriteType = FavoriteType.ADDRESS,
-                    favAddress = AddressFavorite(
+                    type = FavoriteType.ADDRESS,
+                    addressFavorite = AddressFavorite(
                         description,
                         locationName,
                         longitude,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverAdapter<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override fun onChanged(p0: T?) {
+    override fun onChanged(p0: T) {
         function(p0)
     }
 
@@ -18,7 +18,7 @@ internal class ObserverAdapter<T>(
         other is Observer<*> && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*> =
+    override fun getFunctionDelegate(): Function<*> =
         function
 
     override fun hashCode(): Int =

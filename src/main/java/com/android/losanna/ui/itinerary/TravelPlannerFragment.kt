@@ -341,7 +341,7 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
         }
 
         // Origin and destination
-        sharedViewModel.setPositionActuelle(false)
+        sharedViewModel.positionActuelle = false
 
         // Perform setting favorites
         favoriteTrip = args.favoriteTrip
@@ -646,14 +646,14 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
                     lockTrip()
                     initProbes()
                     mapViewModel.getTrips(
-                        originLat = lastLat!!,
-                        originLgt = lastLgt!!,
-                        dateTime = departTime,
-                        dest = destination.locationName,
-                        destLat = destination.latitude,
-                        destLgt = destination.longitude,
-                        arrTime = arrTime,
-                        mode = modeFilterString,
+                        latitudeOrigin = lastLat!!,
+                        longitudeOrigin = lastLgt!!,
+                        departTimeOrigin = departTime,
+                        locationNameDestination = destination.locationName,
+                        latitudeDestination = destination.latitude,
+                        longitudeDestination = destination.longitude,
+                        arrivalTimeDestination = arrTime,
+                        ptModeFilter = modeFilterString,
                         pageCursor = pageCursor
                     )
                 }
@@ -905,7 +905,7 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
      */
     private fun setUpTripsAdapter(trips: List<Trip>) {
         tripsAdapter = TripsAdapter(trips, this).apply {
-            setOnTripMessageClick { updateMessage ->
+            onTripMessageClick = { updateMessage ->
                 getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_ICON_TILE_ITINERARIESPROPOSALS)
                 showFrame(updateMessage)
             }

@@ -153,7 +153,7 @@ class TripsAdapter(
 
             val messages = mutableListOf<InfoMessage>()
             for (leg in tripLegs) {
-                if (leg.timedLeg?.service?.service?.isTlService == true) {
+                if (leg.timedLeg?.service?.service?.isTlService() == true) {
                     // Lines with no published name are looked up as "".
                     val messageList = MessagesManager.getMessagesListFromLine(leg.timedLeg?.service?.service?.publishedLineName ?: "")
                     if (messageList.isNotEmpty()) {

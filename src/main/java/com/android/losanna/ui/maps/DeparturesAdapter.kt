@@ -51,7 +51,7 @@ class DeparturesAdapter(
         Log.d("DEPARTURES", "------------------------> WINDOWEASDE")
         if (holder.animation)
             // Restarts the blink each time a flagged row re-enters the window.
-            startAnimationBlinkIcon(holder.binding.modeLogo2)
+            holder.binding.modeLogo2.startAnimationBlinkIcon()
     }
 
     fun updateStopEventListItems(stopEventList: List<StopEvent?>) {

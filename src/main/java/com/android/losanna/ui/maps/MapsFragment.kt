@@ -75,7 +75,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
     private val defaultLocation = lausanneFlon
     private var lastStopsUpdateLocation = defaultLocation
     private val userCurrentPosition = MutableLiveData<LatLng>()
-    private val firstStops = mutableListOf<StopEvent>()
+    private val firstStops = mutableListOf<StopEvent?>()
     private val nextStops = mutableListOf<StopEvent>()
     private var isViewFromBackground = false
     private var isSearchMarker = false
@@ -215,7 +215,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
 
 
 
-    private fun setUpDeparturesAdapter(stopEvents: MutableList<StopEvent>) {
+    private fun setUpDeparturesAdapter(stopEvents: MutableList<StopEvent?>) {
         rvDeparturesAdapter =
             DeparturesAdapter(stopEvents, false, this, requireContext())
         val departuresRv = binding.rvDepartures
@@ -296,8 +296,8 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
         // Each fix is stored in the view model as well as in userCurrentPosition, so the search
         // bar and later screens can reuse the last coordinates.
         geoUtils?.listenerCurrentLocationGeo = {
-            viewModel.lastLat = it.latitude
-            viewModel.lastLgt = it.longitude
+            viewModel.setLastLat(it.latitude)
+            viewModel.setLastLgt(it.longitude)
             userCurrentPosition.value = it
         }
     }
@@ -414,8 +414,8 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
             // The shown marker position, searched or real, is passed on as the last coordinates
             // before leaving the screen.
             userPositionMarker?.position?.let {
-                viewModel.lastLat = it.latitude
-                viewModel.lastLgt = it.longitude
+                viewModel.setLastLat(it.latitude)
+                viewModel.setLastLgt(it.longitude)
             }
             getAnalytics()?.logEvent(FirebaseAnalytics.Event.MAP_AROUNDYOU)
             findNavController().navigate(R.id.action_mapsFragment_to_searchFavoritesFragment, params)
@@ -622,21 +622,18 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
         Log.d(TAG, "Picked line "+ nextStops[position].service?.service?.publishedLineName)
         val line = nextStops[position]
         val lineFavorite = LineFavorite(
-            lastInfoUpdateTs = null,
             lineRef = nextStops[position].service?.service?.lineRef ?: "",
-            numInfoAvailable = -1,
             stopPlaceRef = line.thisCall?.stopPlaceRef ?: "",
-            publishedLineName = nextStops[position].service?.service?.publishedLineName ?: "",
-            textColor = nextStops[position].service?.service?.textColor ?: "",
+            lineNumber = nextStops[position].service?.service?.publishedLineName ?: "",
+            lineTextColor = nextStops[position].service?.service?.textColor ?: "",
             lineColor = nextStops[position].service?.service?.lineColor ?: "",
-            mode = nextStops[position].service?.service?.mode ?: "",
+            lineMode = nextStops[position].service?.service?.mode ?: "",
             line = Line(
                 lineRef = nextStops[position].service?.service?.lineRef ?: "",
-                publishedLineName = nextStops[position].service?.service?.publishedLineName ?: "",
+                lineName = nextStops[position].service?.service?.publishedLineName ?: "",
                 textColor = nextStops[position].service?.service?.textColor ?: "",
                 lineColor = nextStops[position].service?.service?.lineColor ?: "",
                 mode = nextStops[position].service?.service?.mode ?: "",
-                updateRequired = false
             )
         )
 

@@ -16,7 +16,7 @@ class StopEventsDiffCallback(
     override fun getNewListSize(): Int = mNewStopEventList.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        mOldStopEventList[oldItemPosition]?.id == mNewStopEventList[newItemPosition]?.id
+        mOldStopEventList[oldItemPosition]?.getId() == mNewStopEventList[newItemPosition]?.getId()
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         mOldStopEventList[oldItemPosition] == mNewStopEventList[newItemPosition]

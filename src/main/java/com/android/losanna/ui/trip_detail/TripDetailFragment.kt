@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentTripDetailBinding
@@ -605,11 +605,10 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
             line = line,
             lineRef = lineRef,
             stopPlaceRef = stopPlaceRef,
-            destinationText = publishedLineName,
+            lineNumber = publishedLineName,
             lineColor = lineColor,
-            textColor = textColor,
-            id = -1,
-            mode = mode
+            lineTextColor = textColor,
+            lineMode = mode
         )
 
         Log.d(TAG, "Picked line $lineFavorite")
@@ -638,7 +637,7 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
         }
 
         // Messages are looked up only for TL services, keyed by published line name.
-        val isTlService = remainingTripSteps?.get(position)?.timedLeg?.service?.service?.isTlService ?: false
+        val isTlService = remainingTripSteps?.get(position)?.timedLeg?.service?.service?.isTlService() ?: false
 
         if (isTlService){
             val lineName = remainingTripSteps?.get(position)?.timedLeg?.service?.service?.publishedLineName

@@ -173,7 +173,7 @@ class TripLineDetailAdapter(
       binding.linedetailTopelipse.alpha = 0.8f
       binding.linedetailTopseekBar.progress = 0
       binding.linedetailTopseekBar.thumb.alpha = 0
-    } else if (lineState.isPassing()) {
+    } else if (lineState.isPassing) {
 
       // Progress above 100 changes nothing, so the bar and ellipse keep their previous state.
       if (lineState.progress <= 100) {
@@ -263,7 +263,7 @@ class TripLineDetailAdapter(
       binding.linedetailCenterelipse.alpha = 0.8f
       binding.linedetailCenterseekBar.progress = 0
       Log.d("TripLineDetailsAdapter", "${lineState.position}" + "Center passed")
-    } else if (lineState.isPassing()) {
+    } else if (lineState.isPassing) {
 
       if (lineState.progress <= 100) {
         binding.linedetailCenterseekBar.thumb.alpha = 255
@@ -340,7 +340,7 @@ class TripLineDetailAdapter(
       binding.linedetailBottomelipse.setImageResource(R.drawable.ic_empty_elipse)
       binding.linedetailBottomelipse.alpha = 0.8f
       binding.linedetailBottomseekBar.progress = 0
-    } else if (lineState.isPassing()) {
+    } else if (lineState.isPassing) {
 
       // Progress above 100 leaves the bar as it was.
       if (lineState.progress <= 100) {

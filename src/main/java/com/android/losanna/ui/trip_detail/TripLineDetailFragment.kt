@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentTripLinedetailBinding
@@ -213,7 +213,7 @@ class TripLineDetailFragment : Fragment() {
                 // On another day, no stop is marked passing or passed.
                 lineItemsStateExtended[0 + call.order].apply {
                     progress = 100
-                    passing = false
+                    isPassing = false
                     passed = false
                 }
             } else {
@@ -235,13 +235,13 @@ class TripLineDetailFragment : Fragment() {
                                 (100F - percentage * 2).roundToInt()
                             else
                                 (50F - percentage).roundToInt()
-                            passing = true
+                            isPassing = true
                             passed = false
                         }
                         currentInterval = 0 + call.order
                         lineItemsStateExtended[0 + call.order].apply {
                             progress = 100
-                            passing = false
+                            isPassing = false
                             passed = false
                         }
                     } else {
@@ -252,13 +252,13 @@ class TripLineDetailFragment : Fragment() {
                                 (100F - percentage % 50 * 2).roundToInt()
                             else
                                 (100F - percentage % 50).roundToInt()
-                            passing = true
+                            isPassing = true
                             passed = false
                         }
                         currentInterval = 0 + call.order
                         lineItemsStateExtended[0 + call.order - 1].apply {
                             progress = 0
-                            passing = false
+                            isPassing = false
                             passed = true
                         }
                     }
@@ -266,7 +266,7 @@ class TripLineDetailFragment : Fragment() {
                     if (currentTime < calls[call.order - 1].serviceDeparture?.estimatedTime!!) {
                         lineItemsStateExtended[0 + call.order].apply {
                             progress = 100
-                            passing = false
+                            isPassing = false
                             passed = false
                         }
                     }
@@ -276,13 +276,13 @@ class TripLineDetailFragment : Fragment() {
                         if (currentTime < call.serviceDeparture?.estimatedTime!!) {
                             lineItemsStateExtended[0 + call.order].apply {
                                 progress = 50
-                                passing = true
+                                isPassing = true
                                 passed = false
                             }
                         }
                         lineItemsStateExtended[0 + call.order - 1].apply {
                             progress = 0
-                            passing = false
+                            isPassing = false
                             passed = true
                         }
                     }

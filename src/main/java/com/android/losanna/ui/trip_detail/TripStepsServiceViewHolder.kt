@@ -121,7 +121,7 @@ class TripStepsServiceViewHolder(
 
         // The icon is set even without a service, with an empty mode.
         binding.ivServiceLogoTripDetail.setImageResource(
-            getTransportationIcon(serviceIconId = service?.mode ?: "")
+            getTransportationIcon(mode = service?.mode ?: "")
         )
 
         binding.root.setOnClickListener {

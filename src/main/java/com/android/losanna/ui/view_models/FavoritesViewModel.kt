@@ -40,8 +40,8 @@ class FavoritesViewModel(
     /**
      * Holds one model per favorite that produced a result or had a previous model.
      */
-    private val _favoriteResponseList = MutableLiveData<List<FavoriteModel?>>()
-    val favoriteResponseList: LiveData<List<FavoriteModel?>> = _favoriteResponseList
+    private val _favoriteResponseList = MutableLiveData<List<FavoriteModel>>()
+    val favoriteResponseList: LiveData<List<FavoriteModel>> = _favoriteResponseList
 
     /**
      * With no favorites, an empty list is published at once and no coroutine is started.
@@ -52,7 +52,7 @@ class FavoritesViewModel(
             return
         }
 
-        val favResponseList = mutableListOf<FavoriteModel?>()
+        val favResponseList = mutableListOf<FavoriteModel>()
         // The async requests run concurrently. Awaiting them by index keeps the output in the
         // favorites' order, whatever order they finish in.
         viewModelScope.launch {
@@ -175,6 +175,8 @@ class FavoritesViewModel(
                                     sFF.copy(stopEvents = sFF.stopEvents?.filter { sE -> sE.service?.cancelled != true })
                                 }
                             }
+
+                            else -> null
                         }
                     }
                 }
@@ -256,6 +258,8 @@ class FavoritesViewModel(
                                             }
                                         }
                                     }
+
+                                else -> {}
                             }
                         }
                     }

@@ -35,7 +35,7 @@ class SharedViewModel : ViewModel() {
         this.trip.value = trip
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Only origin and destination are replaced; address and trip keep their last values.
         origin = MutableLiveData()

@@ -846,20 +846,20 @@ class FavoritesAdapter(
                     TimeTextStatus.TEXT -> {
                         tvMinutes.visibility = View.VISIBLE
                         ivTransportationTime.visibility = View.GONE
-                        stopBlinkAnimation(ivTransportationTime)
+                        ivTransportationTime.stopBlinkAnimation()
                     }
 
                     TimeTextStatus.SERVICE_MODE_ICON -> {
                         tvMinutes.visibility = View.GONE
                         ivTransportationTime.visibility = View.VISIBLE
-                        stopBlinkAnimation(ivTransportationTime)
+                        ivTransportationTime.stopBlinkAnimation()
 
                     }
 
                     TimeTextStatus.SERVICE_MODE_BLINKING -> {
                         tvMinutes.visibility = View.GONE
                         ivTransportationTime.visibility = View.VISIBLE
-                        startAnimationBlinkIcon(ivTransportationTime)
+                        ivTransportationTime.startAnimationBlinkIcon()
                     }
 
                     else -> {}

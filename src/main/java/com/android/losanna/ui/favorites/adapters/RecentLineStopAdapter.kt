@@ -53,13 +53,13 @@ open class RecentLineStopAdapter(var recentList: ArrayList<LineStopsModel>,priva
 
     override fun getItemViewType(position: Int): Int {
         // isLine() is compared with true, so a null result is treated as a stop.
-        return if(recentList[position].isLine() == true) TYPE_LINE_STOP else TYPE_STOP
+        return if(recentList[position].isLine == true) TYPE_LINE_STOP else TYPE_STOP
     }
 
     inner class RecentViewHolder(private val binding: ViewBinding,private val context : Context) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(recentModel: LineStopsModel) {
-            if(recentModel.isLine() == true) {
+            if(recentModel.isLine == true) {
                 bindLine(recentModel)
             } else{
                 bindStop(recentModel)

@@ -59,11 +59,11 @@ class StopDetailsDeparturesAdapter(
             // A new filler is built on each bind so it always writes into this holder's current
             // views.
             val stopDetailViewFiller = object : StopDetailViewFiller(context) {
-                override fun getTvQuai(): TextView = binding.tvQuai
-                override fun getTvTime(): TextView = binding.tvTime
-                override fun getTvDelay(): TextView = binding.tvDelay
-                override fun getModeLogo(): ImageView = binding.modeLogo2
-                override fun getTvDate(): TextView = binding.tvDate
+                override val tvQuai: TextView get() = binding.tvQuai
+                override val tvTime: TextView get() = binding.tvTime
+                override val tvDelay: TextView get() = binding.tvDelay
+                override val modeLogo: ImageView get() = binding.modeLogo2
+                override val tvDate: TextView get() = binding.tvDate
             }
 
             val modeLogo = binding.modeLogo
@@ -123,7 +123,7 @@ class StopDetailsDeparturesAdapter(
                                 modeLogo,
                                 false
                             )
-                            startAnimationBlinkIcon(binding.modeLogo2)
+                            binding.modeLogo2.startAnimationBlinkIcon()
                         }
                         TimeTextStatus.SERVICE_MODE_ICON -> {
                             binding.tvDelay.visibility = View.GONE
@@ -133,7 +133,7 @@ class StopDetailsDeparturesAdapter(
                                 modeLogo,
                                 false
                             )
-                            stopBlinkAnimation(binding.modeLogo2)
+                            binding.modeLogo2.stopBlinkAnimation()
                         }
                         TimeTextStatus.TEXT -> {
                             // Text-status rows are filled only when the call has both a current
