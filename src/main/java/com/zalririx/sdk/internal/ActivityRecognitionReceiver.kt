@@ -28,8 +28,8 @@ internal class ActivityRecognitionReceiver constructor(
         internal const val TAG = "d"
     }
 
-    override val type: SignalType
-        get() = SignalType.ACTIVITY
+    override fun getType(): SignalType =
+        SignalType.ACTIVITY
 
     private val activityListeners: ArrayList<ActivityListener> = ArrayList()
 
@@ -79,12 +79,12 @@ internal class ActivityRecognitionReceiver constructor(
                 )
             )
             for (i in probableActivities) {
-                event.activity = i
+                event.setActivity(i)
             }
 
             // Iterating a copy lets listeners unregister inside the callback without a concurrent
             // modification error.
-            ArrayList(activityListeners).forEach { it.onActivity(event) }
+            ArrayList(activityListeners).forEach { it.onActivityEvent(event) }
         } else {
             Log.i(getTag(), "got broadcast but NO activities detected")
         }

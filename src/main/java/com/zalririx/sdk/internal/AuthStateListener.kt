@@ -28,19 +28,19 @@ internal class AuthStateListener(
                 val hash = authState.session.user.authorizationToken?.value().hashCode()
                 Log.d(TAG, "onAuthenticated() with token hash=$hash")
 
-                // The context takes the new auth state before the checker reset and resume2 run.
-                journeyContext.setAuthState(authState)
+                // The context takes the new auth state before the checker reset and resume run.
+                journeyContext.authState = authState
                 compatibilityChecker.reset()
-                journeyTracker.resume2()
+                journeyTracker.resume()
             }
 
             is AuthState.Unauthorized -> {
                 Log.d(TAG, "onUnauthenticated()")
 
-                journeyContext.setAuthState(authState)
+                journeyContext.authState = authState
                 // On sign-out, the tracker data is replaced with TrackerDataNotLoaded, and then
                 // the journey is asked to go idle.
-                journeyTracker.setTrackerData2(TrackerDataNotLoaded)
+                journeyTracker.setTrackerData(TrackerDataNotLoaded)
                 journeyStateManager.requestIdleState()
             }
         }

@@ -16,7 +16,7 @@ internal class BluetoothStatusReceiver(
     private val serverClock: TrackerController
 ) : BroadcastReceiver(),
     Flushable {
-    override val type = SignalType.BLUETOOTH_STATUS
+    override fun getType() = SignalType.BLUETOOTH_STATUS
 
     private var lastStatus: BluetoothStatusEvent? = null
     private val listeners = HashSet<BluetoothStatusListener>()

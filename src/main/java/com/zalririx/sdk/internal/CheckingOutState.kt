@@ -31,11 +31,11 @@ internal class CheckingOutState(
         get() = "CHECKING_OUT"
 
     override fun performStateOperations() {
-        // Base state operations run first, then prepareCheckingOut, then startCheckingOut.
+        // Base state operations run first, then the station lookup and recent positions stop.
         super.performStateOperations()
         with(postStateOperationsManager) {
-            prepareCheckingOut()
-            startCheckingOut()
+            unregisterStationProvider()
+            unregisterPositionMonitor()
         }
     }
 }

@@ -14,12 +14,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Monitors the check-out state of the user to re-trigger notifications.
  */
-class CheckoutWarningMonitor(
+internal class CheckoutWarningMonitor(
     private val serverClock: TrackerController,
     private val activityMonitor: TrackingHandler,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
-) : ActivityListener<ActivityEvent>, CheckoutWarningScheduler {
+) : ActivityListener, CheckoutWarningScheduler {
     private var started = AtomicBoolean(false)
     private var checkoutWarningInterval = CheckoutWarningScheduler.defaultInterval()
     private var checkoutWarningListener: CheckoutWarningListener? = null
@@ -50,7 +50,7 @@ class CheckoutWarningMonitor(
         started.set(false)
     }
 
-    override fun onEvent(event: ActivityEvent) {
+    override fun onActivityEvent(event: ActivityEvent) {
         // Adding and removing is managed independently
         activityEvents.add(event)
         logActivityEvent(event)

@@ -15,28 +15,28 @@ import java.util.Collections
 internal class ClockInfoMonitor(private val context: Context,
                                 private val serverClock: TrackerController,
                                 private val timezoneProvider: IdProvider) :
-    BroadcastReceiver(), ManagedLifecycle<ObjectListener> {
+    BroadcastReceiver(), ManagedLifecycle {
 
     /**
      * Synchronized set; callers still lock it explicitly where size checks and receiver
      * registration must stay atomic.
      */
-    private val listeners: MutableSet<ObjectListener> =
+    private val listeners: MutableSet<ClockInfoListener> =
         Collections.synchronizedSet(
             HashSet()
         )
 
-    override val type: SignalType = SignalType.CLOCK_INFO
+    override fun getType(): SignalType = SignalType.CLOCK_INFO
 
     override fun onReceive(context: Context, intent: Intent) {
         when(intent.action) {
             Intent.ACTION_TIMEZONE_CHANGED -> {
                 // Requires the broadcast to carry a time-zone extra; without it the !! below
                 // throws.
-                val timezoneId = intent.getStringExtra("time-zone")
-                val event = ClockInfoEvent(isNtpState = false, timezoneId = timezoneId!!,
+                val timeZone = intent.getStringExtra("time-zone")
+                val event = ClockInfoEvent(isFromCheckin = false, timeZone = timezoneId!!,
                     source = TrackingEventSource.SYSTEM,
-                    sourcedTime = serverClock.stopTracking())
+                    timestamp = serverClock.stopTracking())
                 // Iterates a copy so a sink may unregister during delivery without a
                 // ConcurrentModificationException.
                 for (sink in ArrayList(listeners)) {
@@ -45,9 +45,9 @@ internal class ClockInfoMonitor(private val context: Context,
             }
             Intent.ACTION_TIME_CHANGED -> {
                 // A manual time change carries no zone, so the current id comes from the provider.
-                val event = ClockInfoEvent(isNtpState = false, timezoneId = timezoneProvider.provideId(),
+                val event = ClockInfoEvent(isFromCheckin = false, timeZone = timezoneProvider.provideId(),
                     source = TrackingEventSource.SYSTEM,
-                    sourcedTime = serverClock.stopTracking())
+                    timestamp = serverClock.stopTracking())
                 for (sink in ArrayList(listeners)) {
                     sink.onEvent(event)
                 }
@@ -55,7 +55,7 @@ internal class ClockInfoMonitor(private val context: Context,
         }
     }
 
-    override fun register(listener: ObjectListener) {
+    override fun register(listener: ClockInfoListener) {
         synchronized(listeners) {
             listeners.add(listener)
             // Receivers are registered only on the first listener; re-adding an existing listener
@@ -67,7 +67,7 @@ internal class ClockInfoMonitor(private val context: Context,
         }
     }
 
-    override fun unregister(listener: ObjectListener) {
+    override fun unregister(listener: ClockInfoListener) {
         Log.d(TAG, "unregister() listener=" + listener.hashCode() + " containing " + listeners.size + " elements")
         synchronized(listeners) {
             listeners.remove(listener)
@@ -84,10 +84,10 @@ internal class ClockInfoMonitor(private val context: Context,
     }
 
     override fun shutdown() {
-        // Unlike the broadcast events, this one reports isNtpState = true.
-        val event = ClockInfoEvent(timezoneId = timezoneProvider.provideId(),
-            isNtpState = true, source = TrackingEventSource.SYSTEM,
-            sourcedTime = serverClock.stopTracking())
+        // Unlike the broadcast events, this one reports isFromCheckin = true.
+        val event = ClockInfoEvent(timeZone = timezoneProvider.provideId(),
+            isFromCheckin = true, source = TrackingEventSource.SYSTEM,
+            timestamp = serverClock.stopTracking())
         for (sink in ArrayList(listeners)) {
             sink.onEvent(event)
         }

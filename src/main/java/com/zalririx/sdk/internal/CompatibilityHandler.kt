@@ -35,7 +35,7 @@ internal class CompatibilityHandler(
                     }
 
                     2 -> {
-                        val notReadyReasons = (tripState as CapabilityProvider).getCapabilities()
+                        val notReadyReasons = (tripState as CapabilityProvider).capabilities
                         val hasAddedReason = notReadyReasons.add(notReadyReason)
                         if (hasAddedReason) {
                             journeyStateManager.requestNotReadyState2(notReadyReasons)
@@ -79,7 +79,7 @@ internal class CompatibilityHandler(
         val notReadyReasons = EnumSet.noneOf(
             JourneyTracking.NotReadyReason::class.java
         )
-        notReadyReasons.addAll((tripState as CapabilityProvider).getCapabilities())
+        notReadyReasons.addAll((tripState as CapabilityProvider).capabilities)
         return notReadyReasons
     }
 }

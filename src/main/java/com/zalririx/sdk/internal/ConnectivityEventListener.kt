@@ -14,9 +14,9 @@ internal class ConnectivityEventListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityChecker
-) : TrackingApi<ConnectivityEvent> {
+) : TrackingApi {
 
-    override fun onEvent(t: ConnectivityEvent) {
+    fun onEvent(t: ConnectivityEvent) {
         onConnectivityEvent(t)
     }
 
@@ -24,7 +24,7 @@ internal class ConnectivityEventListener(
      * A null connection is handled like none, so an event without a connection type counts as lost
      * connectivity; any other connection value is ignored.
      */
-    fun onConnectivityEvent(event: ConnectivityEvent) {
+    override fun onConnectivityEvent(event: ConnectivityEvent) {
         Log.d(
             "JourneyTracking#ConnectivityEventListener#onConnectivityEvent",
             "ConnectivityEvent: connection: ${event.connection} flightMode: ${event.flightMode}"
@@ -72,8 +72,8 @@ internal class ConnectivityEventListener(
                     // remove() returns true only if airplane mode had been a reason, so position
                     // updates restart only on that change.
                     if (capabilities.remove(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)) {
-                        journeyContext.positionProvider()
-                            .startWithHighestAccuracyRequestedByListeners()
+                        journeyContext.positionMonitor
+                            .startWithHighestAccuracyRequestedByListeners(0)
                     }
                 }
 
@@ -89,8 +89,8 @@ internal class ConnectivityEventListener(
             11 -> {
                 // Tracking resumes only when the tracking conditions, given the flight mode flag,
                 // need no user action.
-                if (!journeyStateManager.needsUserAction(journeyContext.trackingConditions(), flightMode)) {
-                    journeyStateManager.requestTrackingState(journeyContext.trackingRequest())
+                if (!journeyStateManager.needsUserAction(journeyContext.positionProviderStatus, flightMode)) {
+                    journeyStateManager.requestTrackingState(journeyContext.tracker)
                 }
             }
             else -> {}

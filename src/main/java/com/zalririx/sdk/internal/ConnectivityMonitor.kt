@@ -9,7 +9,7 @@ import java.util.Collections
  * Fans connectivity events out to registered TrackingApi listeners. The provider is listening only
  * while at least one listener is registered.
  */
-class ConnectivityMonitor(
+internal class ConnectivityMonitor(
     private val connectivityProvider: ConnectivityMonitor2,
     private val serverClock: TrackerController,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit,
@@ -108,8 +108,8 @@ class ConnectivityMonitor(
         val hasInternet = connectivityProvider.connection != ConnectivityEvent.Connection.none
         stateChangeEventListener(
             StateChangeEvent.NetworkConnectivityChanged(
-                hasInternet = hasInternet,
-                airplaneModeOn = connectivityProvider.isAirplaneModeOn
+                hasConnectivity = hasInternet,
+                isInAirplaneMode = connectivityProvider.isAirplaneModeOn
             )
         )
 
@@ -135,8 +135,8 @@ class ConnectivityMonitor(
         unregister(signal as TrackingApi)
     }
 
-    override val type: SignalType
-        get() = SignalType.CONNECTIVITY
+    override fun getType(): SignalType =
+        SignalType.CONNECTIVITY
 
     private fun getRadioAccessTechnology(): ConnectivityEvent.RadioAccessTechnology {
         return connectivityProvider.radioAccessTechnology

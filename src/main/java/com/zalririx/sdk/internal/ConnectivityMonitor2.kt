@@ -36,7 +36,7 @@ class ConnectivityMonitor2(private val context: Context) {
   /**
    * Any non-zero setting means airplane mode is on. 0 is used when the setting is absent.
    */
-  fun isAirplaneModeOn() =
+  val isAirplaneModeOn get() =
     Settings.Global.getInt(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0
 
   fun stopListening() {
@@ -64,7 +64,7 @@ class ConnectivityMonitor2(private val context: Context) {
    * Only a connected or connecting network counts. No active network maps to none.
    */
   @Suppress("DEPRECATION")
-  fun getConnection(): ConnectivityEvent.Connection =
+  val connection: ConnectivityEvent.Connection get() =
     getConnectivityManager(context)
       ?.activeNetworkInfo
       ?.takeIf { it.isConnectedOrConnecting }
@@ -76,7 +76,7 @@ class ConnectivityMonitor2(private val context: Context) {
         }
       } ?: ConnectivityEvent.Connection.none
 
-  fun getRadioAccessTechnology(): ConnectivityEvent.RadioAccessTechnology {
+  val radioAccessTechnology: ConnectivityEvent.RadioAccessTechnology get() {
     // Reading cell info requires fine location permission. Without it the technology is unknown.
     if (ContextCompat.checkSelfPermission(
         context,

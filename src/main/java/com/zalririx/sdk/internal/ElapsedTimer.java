@@ -13,11 +13,11 @@ public final class ElapsedTimer {
   /**
    * Before markStart runs, startMillis is 0, so this returns the time since device boot.
    */
-  public final long elapsedMillis() {
+  public static long elapsedMillis() {
     return SystemClock.elapsedRealtime() - INSTANCE.startMillis;
   }
 
-  public final void markStart() {
+  public static void markStart() {
     INSTANCE.startMillis = SystemClock.elapsedRealtime();
   }
 }

@@ -58,10 +58,10 @@ internal abstract class IdleAnalytics(
         }
         // The timestamp is taken when the event is built, not when the broadcast was received.
         return DataEvent(
-            namespace = "idleAnalytics",
+            subtype = "idleAnalytics",
             data = data,
-            eventSource = TrackingEventSource.APP,
-            trackerTimestamp = serverClock.stopTracking()
+            source = TrackingEventSource.APP,
+            timestamp = serverClock.stopTracking()
         )
     }
 

@@ -8,6 +8,9 @@ import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.TrackingIdleReason
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning
+import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
@@ -17,6 +20,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.services.tracking.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 
 import java.util.EnumSet
 
@@ -62,7 +66,7 @@ internal class InternalJourneyTracking(
     private val telemetryService: JourneyEventSubmitter,
     dispatcherProvider: DispatcherProvider,
     private val stateChangeEventListener: (StateChangeEvent) -> Unit,
-    private val stateFlow: MutableStateFlow<SdkState>,
+    private val stateFlow: MutableStateFlow<JourneyStateWithTracker>,
 ) : JourneyTracking {
 
     private val journeyContext: JourneyContext
@@ -111,7 +115,7 @@ internal class InternalJourneyTracking(
             scope.trySend(SdkState.TrackingIdle(tracker, reasons))
         }
 
-        override fun onCheckingOut(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
+        override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
             scope.trySend(SdkState.CheckingOut(reasons))
         }
 
@@ -135,18 +139,18 @@ internal class InternalJourneyTracking(
      */
     init {
         journeyContext = JourneyContext(
-            timeProvider = DefaultTimeProvider,
+            wallClock = SystemTimeProvider.INSTANCE,
             tracker = tracker,
             stationProvider = stationProvider,
-            positionProvider = positionMonitor,
-            connectivityListener = connectivityMonitor,
-            lifeCycleListener = lifeCycleMonitor,
-            powerEventMonitor = powerMonitor,
+            positionMonitor = positionMonitor,
+            connectivityMonitor = connectivityMonitor,
+            lifeCycleMonitor = lifeCycleMonitor,
+            powerMonitor = powerMonitor,
             trackingIdleMonitor = trackingIdleMonitor,
             clockInfoMonitor = clockInfoMonitor,
             compatibilityChecker = compatibilityChecker,
             serverClock = serverClock,
-            initialAuthState = AuthState.Unauthorized(unauthorizedContext)
+            authState = AuthState.Unauthorized(unauthorizedContext)
         )
 
         journeyStateMachine = JourneyStateManager(
@@ -154,20 +158,20 @@ internal class InternalJourneyTracking(
             TrackingStrategyFactory(),
             flushingScheduler,
             locationPermissionChecker = locationPermissionChecker,
-            scope = sdkScope,
+            sdkScope = sdkScope,
             dispatcherProvider = dispatcherProvider,
         )
-        (positionMonitor as PositionMonitor).setCurrentJourneyState {
+        (positionMonitor as PositionMonitor).currentJourneyState = {
             // The lambda reads the state on each call, so the position monitor sees the current
             // state rather than the one at construction time.
-            journeyStateMachine.getStateWithTracker()
+            journeyStateMachine.stateWithTracker
         }
         // The tracker-active monitor receives the same state machine instance the handlers below
         // use.
         trackerActiveMonitor.setJourneyState(journeyStateMachine)
-        (telemetryService as? TelemetryManager)?.setIsTracking {
+        (telemetryService as? TelemetryManager)?.isTracking = {
             // Both Tracking and TrackingIdle count as tracking for telemetry.
-            journeyStateMachine.getCurrentState() is Tracking || journeyStateMachine.getCurrentState() is TrackingIdle
+            journeyStateMachine.currentState is TrackingState || journeyStateMachine.currentState is TrackingIdleState
         }
 
         positionListener = JourneyLifeCycleHandler(positionMonitor, journeyStateMachine)
@@ -175,7 +179,7 @@ internal class InternalJourneyTracking(
 
         val recentPositionListener = RecentPositionListener(
             serverClock = journeyContext.serverClock,
-            journeyState = journeyStateMachine,
+            journeyStateManager = journeyStateMachine,
             locationVerifier = locationVerifier,
             stateChangeEventListener = stateChangeEventListener,
         )
@@ -203,7 +207,7 @@ internal class InternalJourneyTracking(
             onPositionStatusChanged(positionMonitor, locationPermissionChecker, it)
         }
         positionMonitor.addProviderStatusListener(locationHandler)
-        positionMonitor.removePositionCallback(locationHandler)
+        positionMonitor.addResolvableExceptionListener(locationHandler)
 
         val authStateHandler = JourneyAuthStateHandler(journeyContext, journeyStateMachine)
         connectivityHandler = ConnectivityEventListener(journeyContext, journeyStateMachine, compatibilityChecker)
@@ -218,21 +222,21 @@ internal class InternalJourneyTracking(
             stateChangeEventListener,
         )
 
-        journeyContext.connectivityHandler = connectivityHandler
-        journeyContext.positionListener = recentPositionListener
-        journeyContext.stateListener = powerHandler
-        journeyContext.connectivityHandler = connectivityHandler
-        journeyContext.stateListener = authStateHandler
+        journeyContext.journeyDetector = connectivityHandler
+        journeyContext.registerPositionListener(recentPositionListener)
+        journeyContext.stateOperationsManager = powerHandler
+        journeyContext.journeyDetector = connectivityHandler
+        journeyContext.trackingConfig = authStateHandler
         journeyContext.stateListener = checkoutWarningHandler
         journeyContext.postStateOperationsManager = postStateOperations
-        journeyContext.stateListener = positionListener
+        journeyContext.stateHandler = positionListener
 
         // Listeners are registered last, once every handler they may call has been assigned.
-        tracker.setListener(checkoutWarningHandler)
+        tracker.listener = checkoutWarningHandler
         compatibilityChecker.register(compatibilityStateHandler)
         // Warning updates go through publishWarnings, which feeds both warningChannel and the
         // current state listener.
-        warningManager.setListener(this::publishWarnings)
+        warningManager.listener = ObservableWarnings.WarningsListener(this::publishWarnings)
     }
 
     private fun onPositionStatusChanged(
@@ -283,8 +287,8 @@ internal class InternalJourneyTracking(
      * moves the state machine to NotReady. On success the continuation is not resumed here: it is
      * passed along inside the params.
      */
-    private fun checkInInternal(params: CheckInParams, continuation: Continuation<Tracker?>) {
-        val stations = journeyContext.stationsCache
+    private fun checkInInternal(params: CheckInParams, continuation: Continuation<CheckInError?>) {
+        val stations = journeyContext.getStationsCache()
 
         // A null cache means the stations are not loaded yet, reported as Loading. An empty cache
         // is reported as NotFound below.
@@ -338,9 +342,9 @@ internal class InternalJourneyTracking(
         val paramsWithPositions = CheckInParamsWithPositions(
             communityId = params.communityId,
             selectedStartStation = params.selectedStartStation,
-            nearbyStations = stations.stations[0],
+            proposedStartStation = stations.stations[0],
             ticketSettings = params.ticketSettings,
-            positions = positionListener.getPositions(),
+            collectedRecentPositions = positionListener.positions(),
             checkInStationSource = checkInStationSource,
             beOutEnabled = params.beOutEnabled,
             externalData = params.externalData,
@@ -358,7 +362,7 @@ internal class InternalJourneyTracking(
      * Suspends until checkInInternal or whoever receives the continuation resumes it. Null means
      * check-in did not start.
      */
-    override suspend fun checkIn(params: CheckInParams): Tracker? =
+    override suspend fun checkIn(params: CheckInParams): CheckInError? =
         suspendCancellableCoroutine { continuation ->
             checkInInternal(params, continuation)
         }
@@ -369,9 +373,9 @@ internal class InternalJourneyTracking(
         tracker.checkout(isAutoCheckout)
     }
 
-    override fun getWarnings(): List<Warning> = warningManager.getWarnings().toList()
+    override val warnings: List<Warning> get() = warningManager.warnings.toList()
 
-    override fun hasActiveTracker(): Boolean = journeyStateMachine.getCurrentState().value in
+    override fun hasActiveTracker(): Boolean = journeyStateMachine.currentState.value in
             listOf(5, 7, 11, 13, 17)
 
     override fun notifyState() = journeyStateMachine.dispatchCurrentState()
@@ -401,12 +405,12 @@ internal class InternalJourneyTracking(
         if (stateListener !== listener) {
             stateListener = listener
             listener?.let {
-                journeyContext.setListener(
+                journeyContext.listener = (
                     StateCheckingJourneyListener(
                         listener = it,
                         stateFlow = stateFlow,
-                        telemetryEventSubmitter = telemetryService,
-                        scope = sdkScope,
+                        telemetryService = telemetryService,
+                        sdkScope = sdkScope,
                     )
                 )
                 startMonitors()

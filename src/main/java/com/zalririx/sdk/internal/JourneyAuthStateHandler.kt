@@ -13,7 +13,7 @@ internal class JourneyAuthStateHandler(
     override fun accept(item: ConnectivityMonitorState) {
         // The stations cache is updated before the auth state is re-evaluated.
         journeyContext.setStationsCache(item)
-        onAuthStateChanged(journeyContext.getAuthState())
+        onAuthStateChanged(journeyContext.authState)
     }
 
     override fun accept(throwable: SdkException) {
@@ -50,7 +50,7 @@ internal class JourneyAuthStateHandler(
     }
 
     private fun handleServerFailure() {
-        val authState = journeyContext.getAuthState()
+        val authState = journeyContext.authState
         val currentState = journeyStateManager.getCurrentState()
         if (authState is AuthState.Authorized) {
             when (currentState.value) {

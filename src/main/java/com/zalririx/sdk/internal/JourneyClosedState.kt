@@ -9,13 +9,14 @@ internal class JourneyClosedState(
 ) : JourneyState(), JourneyTrackingInfo {
 
     /**
-     * Pending tasks and timers are cancelled before finish() is called.
+     * Recent positions and the idle timer are stopped, then the station lookup is registered
+     * again so the journey can become ready.
      */
     override fun performStateOperations() {
         super.performStateOperations()
-        postStateOperationsManager.cancelPendingTasks()
-        postStateOperationsManager.cancelTimers()
-        postStateOperationsManager.finish()
+        postStateOperationsManager.unregisterPositionMonitor()
+        postStateOperationsManager.removeCheckoutTrackerTask()
+        postStateOperationsManager.registerStationProvider()
     }
 
     /**

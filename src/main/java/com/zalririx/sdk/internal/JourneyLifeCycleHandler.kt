@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 
-class JourneyLifeCycleHandler(
+internal class JourneyLifeCycleHandler(
     private val positionMonitor: PositionProvider,
     private val journeyStateManager: JourneyStateManager
-) : SdkStateMarker<LifeCycleEvent> {
+) : SdkStateMarker {
 
-    override fun handleEvent(event: LifeCycleEvent) {
+    override fun onLifeCycleEvent(event: LifeCycleEvent) {
         when (event.lifeCycleState) {
             // Stations loading is requested before position updates start.
             LifeCycleEvent.LifeCycleState.ACTIVATED -> {

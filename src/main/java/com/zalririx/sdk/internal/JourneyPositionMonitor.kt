@@ -91,7 +91,7 @@ internal class JourneyPositionMonitor(
                     notReadyReasons.add(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
                 }
                 if (notReadyReasons.isNotEmpty()) {
-                    journeyStateManager.requestNotReadyState2(notReadyReasons)
+                    journeyStateManager.requestNotReadyState(notReadyReasons)
                 }
             }
             // State value 3 starts from the new location reasons only, without the current state's
@@ -101,7 +101,7 @@ internal class JourneyPositionMonitor(
                     locationErrorReason.add(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
                 }
                 if (locationErrorReason.isNotEmpty()) {
-                    journeyStateManager.requestNotReadyState2(locationErrorReason)
+                    journeyStateManager.requestNotReadyState(locationErrorReason)
                 }
             }
             // tracking
@@ -119,7 +119,7 @@ internal class JourneyPositionMonitor(
                             "LOCATION_SERVICE_NOT_AVAILABLE",
                         )
                         trackersManager.handleTrackingEvent(
-                            TrackingIdleReporter.create(
+                            TrackingIdleReporter.createIdleEvent(
                                 journeyContext.serverClock,
                                 events,
                             )
@@ -166,7 +166,7 @@ internal class JourneyPositionMonitor(
         )
 
         // Stored for every status, including the ones ignored below.
-        journeyContext.setPositionProviderStatus(status)
+        journeyContext.positionProviderStatus = status
 
         when (status) {
             PositionProviderStatus.ENABLED -> {
@@ -221,7 +221,7 @@ internal class JourneyPositionMonitor(
     private fun updateNotReadyReasons(state: JourneyState) {
         // previous reasons without the transient ones
         val previousReasons = notReadyReasonsOf(state)
-        val transientNotReadyReasons = NotReadyReason.getTransientNotReadyReasons()
+        val transientNotReadyReasons = NotReadyReason.transientNotReadyReasons
         val filteredNotReadyReasons: EnumSet<NotReadyReason>
         // Works on a clone so previousReasons still holds the transient reasons for the check
         // further down.
@@ -229,7 +229,7 @@ internal class JourneyPositionMonitor(
         filteredNotReadyReasons.removeAll(transientNotReadyReasons)
         val notReadyReasons = filteredNotReadyReasons
 
-        val cache = journeyContext.stationsCache
+        val cache = journeyContext.getStationsCache()
         // A null cache means stations are still loading, and an empty cache means no station is
         // nearby. A non-empty cache clears both flags.
         val isLoadingStations = cache == null
@@ -281,9 +281,9 @@ internal class JourneyPositionMonitor(
 
         // An empty set is the only way to reach the ready state from here.
         if (notReadyReasons.isEmpty()) {
-            journeyStateManager.requestReadyState2()
+            journeyStateManager.requestReadyState()
         } else {
-            journeyStateManager.requestNotReadyState2(notReadyReasons)
+            journeyStateManager.requestNotReadyState(notReadyReasons)
         }
     }
 

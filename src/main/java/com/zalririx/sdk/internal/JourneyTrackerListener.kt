@@ -1,10 +1,12 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
+import com.zalririx.sdk.internal.ApiException2 as ApiException
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.ClosingSource.APP
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.ClosingSource.BACKEND
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.CheckingOutReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.TrackingIdleReason.LOCATION_SERVICES_INSUFFICIENT_ACCURACY_PERMISSION
@@ -34,14 +36,14 @@ internal class JourneyTrackerListener(
     private val dispatcherProvider: DispatcherProvider,
     private val stateChangeEventListener: (event: StateChangeEvent) -> Unit
 ) : TrackerListener {
-    private val deviceStatus = journeyContext.deviceStatus
+    private val deviceStatus = journeyContext.connectivityMonitor
     private var checkoutWarningListener: CheckoutWarningListener? = null
 
     /**
      * Any other tracker state is ignored. Each handler checks the current journey state itself, so
      * a callback does not always cause a transition.
      */
-    override fun onTrackerStateChanged(tracker: Tracker, trackerData: TrackerDataX, trackerState: TrackerState) {
+    override fun onTrackerUpdated(tracker: Tracker, trackerData: TrackerDataX, trackerState: TrackerState) {
         Log.d(
             LOG_TAG + "#onTrackerStateChanged",
             "onUpdate() -> trackerState=${trackerState.name}"
@@ -75,13 +77,13 @@ internal class JourneyTrackerListener(
         }
     }
 
-    override fun onTrackerError(tracker: Tracker, e: ApiException) {
+    override fun onError(tracker: Tracker, e: ApiException) {
         Log.e(LOG_TAG, "onError() -> trackerId=" + tracker.trackerId, )
 
         handleTrackerException(e, tracker.trackerId)
     }
 
-    override fun onTrackerWarning(trackerWarning: TrackerWarning) {
+    override fun onWarning(trackerWarning: TrackerWarning) {
         Log.d(LOG_TAG, "onWarning() ->" + trackerWarning.name)
         when (trackerWarning) {
             TrackerWarning.CHECKOUT_WARNING -> {
@@ -172,15 +174,15 @@ internal class JourneyTrackerListener(
             ApiException.ApiErrorType.TRACKER_CREATION_NOT_ALLOWED_FOR_APP_VERSION -> StateChangeEvent.UnsupportedClientVersion
             ApiException.ApiErrorType.NOT_FOUND -> StateChangeEvent.ServerFailure(trackerException.errorCode)
             ApiException.ApiErrorType.ENTITY_NOT_FOUND -> StateChangeEvent.ServerFailure(trackerException.errorCode)
-            ApiException.ApiErrorType.TRACKING_ELSEWHERE -> StateChangeEvent.TrackingTokenMismatch
+            ApiException.ApiErrorType.TRACKING_ELSEWHERE -> StateChangeEvent.TrackingElsewhere
             // USER_INSOLVENT and USER_INFO_REQUIRED both return to ready, and their event carries
             // a result built from the stations cache.
-            ApiException.ApiErrorType.USER_INSOLVENT -> StateChangeEvent.OtherCheckinError(toResult(journeyContext.stationsCache))
-            ApiException.ApiErrorType.USER_INFO_REQUIRED -> StateChangeEvent.OtherCheckinError(toResult(journeyContext.stationsCache))
+            ApiException.ApiErrorType.USER_INSOLVENT -> StateChangeEvent.OtherCheckinError(journeyContext.getStationsCache().toResult())
+            ApiException.ApiErrorType.USER_INFO_REQUIRED -> StateChangeEvent.OtherCheckinError(journeyContext.getStationsCache().toResult())
             ApiException.ApiErrorType.UNABLE_TO_DISPLAY -> null
             ApiException.ApiErrorType.TRACKER_NOT_ACTIVE -> {
                 if (id != null) {
-                    StateChangeEvent.TrackerClosed(id)
+                    StateChangeEvent.TrackerNotActive(id)
                 } else {
                     null
                 }
@@ -206,7 +208,7 @@ internal class JourneyTrackerListener(
             // Collects every blocking reason. An empty set means the journey can become ready.
             val notReadyReasons: EnumSet<NotReadyReason> = EnumSet.noneOf(NotReadyReason::class.java)
 
-            if (!journeyContext.positionMonitor.hasRequiredAccuracy()) {
+            if (!journeyContext.positionMonitor.isActive()) {
                 notReadyReasons.add(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
             }
             if (deviceStatus.getConnection()?.hasConnection() == true) {
@@ -244,7 +246,7 @@ internal class JourneyTrackerListener(
             stateChangeEventListener(
                 PositionProviderStatusChanged(
                     positionProviderStatus == PositionProviderStatus.ENABLED,
-                    journeyContext.positionMonitor.hasRequiredAccuracy(),
+                    journeyContext.positionMonitor.isActive(),
                     locationPermissionChecker.locationPermission()
                 )
             )

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.zalririx.sdk.internal.StateChangeEvent.Lifecycle as Lifecycle2
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import java.util.ArrayList
 import java.util.Collections
@@ -20,7 +21,7 @@ internal class LifecycleSync(
 ) :
     LifeCycleListener {
 
-    override val type: SignalType = SignalType.LIFECYCLE
+    override fun getType(): SignalType = SignalType.LIFECYCLE
 
     private var lastEvent: LifeCycleEvent? = null
     private var inForeground = false
@@ -97,7 +98,8 @@ internal class LifecycleSync(
 
     }
 
-    override fun onSignal(listener: SdkStateMarker) {
+    override fun onSignal(signal: Any) {
+        val listener = signal as SdkStateMarker
         synchronized(listeners) {
             val hashCode = listener.hashCode()
             val lastLifecycleState =
@@ -119,7 +121,8 @@ internal class LifecycleSync(
         }
     }
 
-    override fun onSignalStopped(listener: SdkStateMarker) {
+    override fun onSignalStopped(signal: Any) {
+        val listener = signal as SdkStateMarker
 
         Log.d(
             TAG,

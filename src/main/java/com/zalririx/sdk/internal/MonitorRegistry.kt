@@ -39,7 +39,7 @@ internal class MonitorRegistry : HandlerRegistry {
         }
     }
 
-    override fun findByType(monitorType: SignalType, monitorOfClass: Class<*>): Any? {
+    override fun <T> findByType(monitorType: SignalType, monitorOfClass: Class<T>): T? {
         val monitor = monitors[monitorType]
         // Returns null when no monitor has that type or the monitor is not an instance of the
         // class.
@@ -76,7 +76,7 @@ internal class MonitorRegistry : HandlerRegistry {
                     updateListener(SignalType.CLOCK_INFO, add, l)
                 is ObjectCallback ->
                     updateListener(SignalType.TRACKING_IDLE, add, l)
-                is SdkMarker2 ->
+                is SdkMarker ->
                     updateListener(SignalType.BLUETOOTH_STATUS, add, l)
             }
         }

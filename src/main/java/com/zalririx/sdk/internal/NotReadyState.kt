@@ -19,17 +19,17 @@ internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) :
     }
 
     override fun onJourneyUpdate(journeyContext: JourneyContext) {
-        journeyContext.getListener()?.onNotReady(capabilities)
+        journeyContext.listener?.onNotReady(capabilities)
     }
 
     override fun performStateOperations() {
         super.performStateOperations()
         // With EXPIRED_CLIENT among the reasons, no post-state operation runs. Otherwise the
-        // reasons are set, then performed, then finished, in that order.
+        // compatibility is checked, then recent positions and the station lookup are registered.
         if (NotReadyReason.EXPIRED_CLIENT !in capabilities) {
-            postStateOperationsManager.setNotReadyReasons(capabilities)
-            postStateOperationsManager.performOperation()
-            postStateOperationsManager.finish()
+            postStateOperationsManager.checkCompatibility(capabilities)
+            postStateOperationsManager.registerPositionMonitor()
+            postStateOperationsManager.registerStationProvider()
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning
+
 internal class ObservableWarnings(var listener: WarningsListener? = null) {
-    interface WarningsListener {
+    fun interface WarningsListener {
         fun onWarningsChanged(warnings: Set<Warning>)
     }
 

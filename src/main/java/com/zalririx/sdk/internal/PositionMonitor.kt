@@ -60,7 +60,7 @@ internal open class PositionMonitor(
     private var presenceMonitor = positionStrategyHandlerFactory.createDetector(strategyName)
     private val accuracyStrategyFactory = BackgroundAccuracyStrategyFactory(this)
     private var activeAccuracyStrategy = accuracyStrategyFactory
-        .createStrategy(BackgroundHighAccuracyStrategyName.defaultName())
+        .createStrategy(BackgroundHighAccuracyStrategyName.default)
     private var accuracyLevel = PositioningAccuracyLevel.BALANCED
     private val statusListeners = mutableSetOf<PositionProviderStatusListener>()
     private val resolvableExceptionListeners = mutableSetOf<PositionResolvableExceptionListener>()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Registers and unregisters the journey's listeners from journeyContext, decides readiness and
  * schedules the idle checkout.
  */
-class PostStateOperationsManager(
+internal class PostStateOperationsManager(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val trackingIdleTicker: TimeSource,
@@ -43,7 +43,7 @@ class PostStateOperationsManager(
         val trackingApi = journeyContext.journeyDetector
         Log.d(TAG, "unregisterConnectivityMonitor: $trackingApi")
         if (trackingApi != null) {
-            journeyContext.connectivityMonitor.unregister(trackingApi)
+            journeyContext.connectivityMonitor.removeListener(trackingApi)
         }
     }
 
@@ -51,7 +51,7 @@ class PostStateOperationsManager(
         val stateHandler = journeyContext.stateHandler
         Log.d(TAG, "unregisterLifeCycleMonitor: $stateHandler")
         if (stateHandler != null) {
-            journeyContext.lifeCycleMonitor.unregister(stateHandler)
+            journeyContext.lifeCycleMonitor.removeListener(stateHandler)
         }
     }
 
@@ -63,7 +63,7 @@ class PostStateOperationsManager(
             // back unregisters, so a repeated call does nothing.
             val wasStopped = journeyContext.stoppedFlag.compareAndSet(true, false)
             if (wasStopped) {
-                positionRegistry.unregister(positionListener)
+                positionRegistry.removePositionCallback(positionListener)
             }
         }
     }
@@ -72,7 +72,7 @@ class PostStateOperationsManager(
         val powerListener = journeyContext.stateOperationsManager
         Log.d(TAG, "unregisterPowerMonitor: $powerListener")
         if (powerListener != null) {
-            journeyContext.powerMonitor.unregister(powerListener)
+            journeyContext.powerMonitor.removeListener(powerListener)
         }
     }
 
@@ -83,7 +83,7 @@ class PostStateOperationsManager(
             // startedFlag is true while registered. The swap lets only one caller unregister.
             val wasStopped = journeyContext.startedFlag.compareAndSet(true, false)
             if (wasStopped) {
-                stationProviderRegistry.unregister(eventSink)
+                stationProviderRegistry.removeCheckInListener(eventSink)
             }
         }
     }
@@ -92,7 +92,7 @@ class PostStateOperationsManager(
      * Resets the checker whenever the compatibility is anything other than LATEST.
      */
     fun checkCompatibility(set: EnumSet<*>?) {
-        if (compatibilityChecker.currentCompatibility != CompatibilityRest.LATEST)
+        if (compatibilityChecker.currentCompatibility() != CompatibilityRest.LATEST)
             compatibilityChecker.reset();
     }
 
@@ -107,7 +107,7 @@ class PostStateOperationsManager(
                 return
             }
 
-            stationProviderRegistry.register(eventSink)
+            stationProviderRegistry.addCheckInListener(eventSink)
         }
     }
 
@@ -118,10 +118,10 @@ class PostStateOperationsManager(
 
     fun checkReadiness() {
         val tracker = journeyContext.tracker
-        tracker.updateTrackerData(TrackerDataPreCheckIn)
+        tracker.setTrackerData(TrackerDataPreCheckIn)
 
-        val notReadyReason = compatibilityChecker.currentCompatibility.toNotReadyReason()
-        val stationsCache = journeyContext.stationsCache
+        val notReadyReason = compatibilityChecker.currentCompatibility().toNotReadyReason()
+        val stationsCache = journeyContext.getStationsCache()
         // The stations update is sent on every check, before the readiness request.
         stateChangeEventListener(StateChangeEvent.StationsUpdated(stationsCache.toResult()))
         // Priority: a compatibility problem first, then a null cache (stations not loaded yet),
@@ -147,7 +147,7 @@ class PostStateOperationsManager(
             // The state is checked when the timer fires, not when it was scheduled, so a changed
             // state skips the checkout.
             if (journeyStateManager.currentState.value == 11) {
-                journeyContext.tracker.checkOut(CheckoutReason.TRACKING_IDLE)
+                journeyContext.tracker.checkoutWithReason(CheckoutReason.TRACKING_IDLE)
             }
         } catch (e: Exception) {
             Log.e(
@@ -167,7 +167,7 @@ class PostStateOperationsManager(
             // calls never register twice.
             val wasStopped = journeyContext.stoppedFlag.compareAndSet(false, true)
             if (wasStopped) {
-                positionRegistry.register(positionListener)
+                positionRegistry.addPositionCallback(positionListener)
             }
         }
     }

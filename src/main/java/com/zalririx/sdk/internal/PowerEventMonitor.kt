@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.annotation.VisibleForTesting
 import com.zalririx.sdk.internal.domains.events.PowerEvent
 
-class PowerEventMonitor(private val context: Context,private val serverClock: TrackerController) : PowerTypeSource<TrackingHandler2>() {
+internal class PowerEventMonitor(private val context: Context,private val serverClock: TrackerController) : PowerTypeSource() {
 
     private val listeners: ArrayList<TrackingHandler2> = ArrayList()
     private val batteryInfo = PowerSaveMonitor(context)
@@ -70,7 +70,7 @@ class PowerEventMonitor(private val context: Context,private val serverClock: Tr
 
     @VisibleForTesting
     fun buildPowerEvent(intent: Intent): PowerEvent {
-        val isPowerSaveMode: Boolean = batteryInfo.isPowerSaveMode
+        val isPowerSaveMode: Boolean = batteryInfo.isPowerSaveMode()
         // The level is a fraction of scale, for example 45 / 100 gives 0.45.
         val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1).toFloat()
         val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1).toFloat()

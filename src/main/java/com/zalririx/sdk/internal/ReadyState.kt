@@ -8,7 +8,7 @@ import java.util.EnumSet
 /**
  * Because stations is a NonEmptyList, onReady always gets at least one station.
  */
-class ReadyState(val stations: NonEmptyList<Station>) : JourneyState() {
+internal class ReadyState(val stations: NonEmptyList<Station>) : JourneyState() {
     override val value: Int
         get() = 3
     override val name: String
@@ -18,9 +18,9 @@ class ReadyState(val stations: NonEmptyList<Station>) : JourneyState() {
         // Once ready, no not-ready reason applies, so the set is cleared with an empty set.
         super.performStateOperations()
         // No reason left for not being ready
-        postStateOperationsManager.updateNotReadyReasons(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
-        postStateOperationsManager.startReadyOperations()
-        postStateOperationsManager.finishReadyOperations()
+        postStateOperationsManager.checkCompatibility(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
+        postStateOperationsManager.registerStationProvider()
+        postStateOperationsManager.registerPositionMonitor()
 
     }
 

@@ -6,15 +6,15 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
 
 internal class SaveModePowerEventListener(
     private val warningManager: ObservableWarnings
-) : TrackingHandler<PowerEvent> {
-    override fun onEvent(e: PowerEvent) {
+) : TrackingHandler2 {
+    fun onEvent(e: PowerEvent) {
         onPowerEvent(e)
     }
 
     var lastPowerEvent: PowerEvent? = null
         private set
 
-    fun onPowerEvent(newEvent: PowerEvent) {
+    override fun onPowerEvent(newEvent: PowerEvent) {
         Log.d(TAG, "SaveModePowerEventListener.onEvent: $newEvent")
         // Warnings change only when savingMode differs from the last event. The first event always
         // applies, so the warning matches the initial mode.

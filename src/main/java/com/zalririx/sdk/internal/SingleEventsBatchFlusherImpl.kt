@@ -38,7 +38,7 @@ internal class SingleEventsBatchFlusherImpl(
                         return when (error.code) {
                             // tracker already closed on the backend
                             67207169 -> {
-                                stateChangeEventListener(StateChangeEvent.TrackerClosed(trackerId))
+                                stateChangeEventListener(StateChangeEvent.TrackerNotActive(trackerId))
                                 return FlushResult.ERROR_TRACKER_CLOSED
                             }
 
@@ -51,7 +51,7 @@ internal class SingleEventsBatchFlusherImpl(
                                 // The stored events are dropped and SUCCESS_DONE is returned, so
                                 // they are not resent.
                                 eventsSqliteAdapter.clearEvents(trackerId)
-                                stateChangeEventListener(StateChangeEvent.TrackingTokenMismatch)
+                                stateChangeEventListener(StateChangeEvent.TrackingElsewhere)
                                 journeyTracking.journeyStateMachine.requestNotReadyForReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                                 FlushResult.SUCCESS_DONE
                             }

@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
@@ -39,14 +40,14 @@ internal class StateCheckingJourneyListener(
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 createdAt = Instant.now(),
-                details = mapOf(
+                data = mapOf(
                     "expected" to expectedState.simpleName,
                     "actual" to actual.toString(),
                 ),
             )
             val action = TelemetryEventSender(telemetryService, event)
             // Submission runs in sdkScope, so the callback returns without waiting for telemetry.
-            sdkScope.launch(block = action)
+            sdkScope.launch { action.send() }
         }
     }
 
@@ -62,7 +63,7 @@ internal class StateCheckingJourneyListener(
         verify(JourneyStateWithTracker.NotReady::class.java)
     }
 
-    override fun onWarningsChanged(warnings: List<JourneyTracking.TrackingWarning>) {
+    override fun onWarningsChanged(warnings: List<JourneyTracking.Warning>) {
         // Warnings have no matching journey state, so they are forwarded without a check.
         listener.onWarningsChanged(warnings)
     }
@@ -72,12 +73,12 @@ internal class StateCheckingJourneyListener(
         verify(JourneyStateWithTracker.Closing::class.java)
     }
 
-    override fun onCheckingOut(reasons: EnumSet<CheckInOutReason>) {
+    override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
         listener.onCheckingOut(reasons)
         verify(JourneyStateWithTracker.CheckingOut::class.java)
     }
 
-    override fun onTrackingIdle(tracker: Tracker, reasons: EnumSet<CheckInOutReason>) {
+    override fun onTrackingIdle(tracker: Tracker, reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
         listener.onTrackingIdle(tracker, reasons)
         verify(JourneyStateWithTracker.TrackingIdle::class.java)
     }

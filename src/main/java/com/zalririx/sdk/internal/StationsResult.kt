@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import arrow.core.NonEmptyList
+import com.zalririx.sdk.api.domains.Station
 
 /**
  * Represents the result of looking up stations.
@@ -17,5 +18,5 @@ internal sealed interface StationsResult {
     data object Disabled : StationsResult
 
     /** Stations were found. */
-    data class Found(val stations: NonEmptyList<StationMapModel>) : StationsResult
+    data class Found(val stations: NonEmptyList<Station>) : StationsResult
 }

@@ -3,12 +3,10 @@ package com.zalririx.sdk.internal
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 
 /**
- * Each send call submits the same event again through the manager's telemetryService.
+ * Each send call submits the same event again through the telemetryService.
  */
-class TelemetryEventSender(private val manager: StateCheckingJourneyListener, private val event: TelemetryEvent) {
+internal class TelemetryEventSender(private val telemetryService: JourneyEventSubmitter, private val event: TelemetryEvent) {
     suspend fun send() {
-        with(manager) {
-            telemetryService.submitEvent(event)
-        }
+        telemetryService.submitEvent(event)
     }
 }

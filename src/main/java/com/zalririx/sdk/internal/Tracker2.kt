@@ -8,6 +8,7 @@ import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
+import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption as ClientOption2
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
 import com.zalririx.sdk.internal.domains.TrackerWarning
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
@@ -123,7 +124,7 @@ internal class Tracker2(
         get() = clientOptions
             .filterIsInstance(BackgroundHighAccuracyTrackerClientOption::class.java)
             .firstOrNull()
-            ?.highAccuracyStrategyName ?: BackgroundHighAccuracyStrategyName.defaultStrategy()
+            ?.highAccuracyStrategyName ?: BackgroundHighAccuracyStrategyName.default
 
     /**
      * Resume current Tracker.
@@ -137,7 +138,7 @@ internal class Tracker2(
         // Any other state returns false without calling the manager.
         return if (TrackerState.NOT_LOADED == trackerState || TrackerState.CHECK_IN == trackerState) {
             // Start/Resume tracking
-            trackersManager.startTracking()
+            trackersManager.stopTracking()
             true
         } else {
             Log.d(
@@ -221,7 +222,7 @@ internal class Tracker2(
         // tracker already see the new state.
         this.setTrackerData(trackerData)
         Log.d("$TAG#onUpdate() ", "TrackState=${trackerState.name} TrackId=$trackerId")
-        listener?.onUpdate(this, trackerData, trackerState)
+        listener?.onTrackerUpdated(this, trackerData, trackerState)
     }
 
     override fun sendTrackerData(tracking: TrackerData?, e: ApiException2) {

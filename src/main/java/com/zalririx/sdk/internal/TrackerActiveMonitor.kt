@@ -75,7 +75,7 @@ open class TrackerActiveMonitor(
   }
 
   internal suspend fun checkTrackerOwnership() {
-    val response = trackerHttpAdapter.callAwaiting()
+    val response = trackerHttpAdapter.awaitResponse()
     response.fold(
       ifLeft = { error ->
         if (ErrorResponseInternal.Kind.NOT_FOUND_ERROR == error.kind &&
@@ -83,7 +83,7 @@ open class TrackerActiveMonitor(
           // A NOT_FOUND error while tracking elsewhere ends that situation: polling stops, the
           // state is asked to become ready and local tracking is stopped.
           stopMonitoringTracker()
-          journeyState?.requestReadyState2()
+          journeyState?.requestReadyState()
           journeyEndCallback?.stopTracking()
         }
       },

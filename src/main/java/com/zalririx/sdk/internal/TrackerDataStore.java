@@ -5,10 +5,10 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;
 import java.util.Set;
 
 /**
- * getTrackerIds returns a raw Set, so element types go unchecked.
+ * getTrackerIds returns the stored trackers.
  */
 public interface TrackerDataStore {
   long getLastTimestamp(TrackerData tracker);
-  Set getTrackerIds();
+  Set<TrackerData> getTrackerIds();
   void removeTracker(TrackerData tracker);
 }

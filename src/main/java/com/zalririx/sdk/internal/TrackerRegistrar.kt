@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class TrackerRegistrar(
+internal class TrackerRegistrar(
     private val trackerHttpAdapter: TrackerRequest,
     private val eventsHttpAdapter: EventsHttpAdapter,
     private val trackerActiveMonitor: TrackerActiveMonitor,
@@ -64,7 +64,7 @@ class TrackerRegistrar(
 
     private suspend fun acquireTrackerSuspending(): Either<ErrorResponseInternal, TrackerId> {
         return trackerHttpAdapter
-            .callWithRetriesSuspending()
+            .awaitResponse()
             .map { ti ->
                 TrackerId.create(ti.id)
             }

@@ -29,13 +29,13 @@ import retrofit2.http.Query
  * Talks to the tracker endpoints through the authorized Retrofit instance and reports each
  * check-in attempt to telemetry.
  */
-class TrackerRemoteDataSource(
+internal class TrackerRemoteDataSource(
     authorized: Retrofit,
     private val trackingTokenStorage: TokenSource,
     private val uuidSource: StringProvider,
     private val telemetryService: JourneyEventSubmitter,
     private val coroutineScope: CoroutineScope
-) : CheckInApi {
+) : TrackerRequest {
 
     private val trackerService: TrackerService =
         authorized.create(TrackerService::class.java)

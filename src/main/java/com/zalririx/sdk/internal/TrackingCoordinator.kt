@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class TrackingCoordinator(
     private val wallClock: Clock,
-    val tracker: Tracker,
+    val tracker: Tracker2,
     val stationProvider: CheckInManager,
     val positionMonitor: PositionProvider,
     val connectivityMonitor: ConnectivityListener,
@@ -36,7 +36,7 @@ class TrackingCoordinator(
     var positionListener: RecentPositionListener? = null
         private set
     var trackingConfig: EventSink? = null
-    val positionProvider: ObjectListener? = null
+    val positionProvider: ClockInfoListener? = null
     var positionProviderStatus: PositionProviderStatus = PositionProviderStatus.DISABLED
 
     private var stationsCache: ConnectivityMonitorState? = null

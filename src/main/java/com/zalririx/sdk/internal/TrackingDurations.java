@@ -9,7 +9,7 @@ public interface TrackingDurations extends Tracker {
    */
   public boolean isExpired();
 
-  public Duration getMinDuration();
+  public Duration getPollingInterval();
 
   public Duration getMaxDuration();
 

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import com.zalririx.sdk.internal.services.tracking.TrackerProcessor
 
 internal class TrackingEventBufferImpl(
-    private val eventsSqliteAdapter: EventsSqliteAdapter,
+    private val eventsSqliteAdapter: TrackerEventStore,
     private val trackerId: TrackerId
 ) : TrackerEventListener {
 

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.putJsonArray
 /**
  * Reports the reasons why a Journey's tracking is idle.
  */
-class TrackingIdleReporter(private val serverClock:TrackerController) : EnumSetListener<ObjectCallback> {
+internal class TrackingIdleReporter(private val serverClock:TrackerController) : EnumSetListener {
 
     /**
      * Last event actually sent to listeners. A suppressed duplicate never replaces it.
@@ -30,30 +30,30 @@ class TrackingIdleReporter(private val serverClock:TrackerController) : EnumSetL
      * synchronizedSet only guards single calls. Iteration and compound use must also hold this
      * lock, as the methods below do.
      */
-    private val listeners = Collections.synchronizedSet(HashSet<ObjectCallback>())
+    private val listeners = Collections.synchronizedSet(HashSet<TrackingIdleListener>())
 
-    override fun onSignal(callback: ObjectCallback) {
-        register(callback)
+    override fun onSignal(callback: Any) {
+        register(callback as TrackingIdleListener)
     }
 
-    override fun onSignalStopped(callback: ObjectCallback) {
-        unregister(callback)
+    override fun onSignalStopped(callback: Any) {
+        unregister(callback as TrackingIdleListener)
     }
 
-    fun register(listener: ObjectCallback) {
+    fun register(listener: TrackingIdleListener) {
         synchronized(listeners) {
             listeners.add(listener)
         }
     }
 
-    fun unregister(callback: ObjectCallback) {
+    fun unregister(callback: TrackingIdleListener) {
         Log.d(TAG, "unregister() listener=${callback.hashCode()} containing ${listeners.size} elements")
         synchronized(listeners) {
             listeners.remove(callback)
         }
     }
 
-    override fun onEnumSetChanged(trackingIdleReasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
+    override fun onEnumSetChanged(trackingIdleReasons: EnumSet<*>) {
         val listString = trackingIdleReasons.map { it.name }
         val event = createIdleEvent(serverClock, listString)
         val last = lastEvent
@@ -66,8 +66,8 @@ class TrackingIdleReporter(private val serverClock:TrackerController) : EnumSetL
         lastEvent = event
         synchronized(listeners) {
             // Listeners run while the set is being iterated under its lock. A listener must not
-            // register or unregister from inside onSignal.
-            listeners.forEach { l -> l.onSignal(event) }
+            // register or unregister from inside onEvent.
+            listeners.forEach { l -> l.onEvent(event) }
         }
     }
 
@@ -83,7 +83,7 @@ class TrackingIdleReporter(private val serverClock:TrackerController) : EnumSetL
 
     private fun isDuplicate(last: DataEvent, new: DataEvent): Boolean {
         return last.data == new.data &&
-            durationBetween(new.timestamp, last.timestamp) < Duration.ofMillis(1000L)
+            new.timestamp.durationBetween(last.timestamp) < Duration.ofMillis(1000L)
     }
 
     companion object {
@@ -105,7 +105,7 @@ class TrackingIdleReporter(private val serverClock:TrackerController) : EnumSetL
                 "trackingIdleReason",
                 data,
                 TrackingEventSource.APP,
-                serverClock.currentTime()
+                serverClock.now()
             )
         }
     }

@@ -9,7 +9,7 @@ import java.util.EnumSet
  * Idle journey state that carries the reasons tracking is idle. It is identified by value 11 and
  * the name TRACKING_IDLE.
  */
-class TrackingIdleState(private val reasons: EnumSet<TrackingIdleReason>) : JourneyState(), EnumSetProvider {
+internal class TrackingIdleState(private val reasons: EnumSet<JourneyTracking.TrackingIdleReason>) : JourneyState(), EnumSetProvider {
     @JvmField
     var tracker: Tracker? = null
 
@@ -31,14 +31,14 @@ class TrackingIdleState(private val reasons: EnumSet<TrackingIdleReason>) : Jour
         super.performStateOperations()
         // Pending work and earlier timers are cleared first, so the idle timer is the only one
         // left running.
-        postStateOperationsManager.cancelPendingTasks()
-        postStateOperationsManager.cancelTimers()
-        postStateOperationsManager.startTimer(idleTimeout())
+        postStateOperationsManager.unregisterPositionMonitor()
+        postStateOperationsManager.removeCheckoutTrackerTask()
+        postStateOperationsManager.scheduleCheckoutTrackerTask(idleTimeout())
     }
 
     override fun onJourneyUpdate(journeyContext: JourneyContext) {
         journeyContext.listener?.onTrackingIdle(journeyContext.tracker, provideEnumSet())
-        journeyContext.trackingIdleMonitor.onTrackingIdle(provideEnumSet())
+        journeyContext.trackingIdleMonitor.onEnumSetChanged(provideEnumSet())
     }
 
     override val value: Int

@@ -32,7 +32,7 @@ internal class TrackingState : JourneyStateBase(), SdkMarker {
      */
     override fun performStateOperations() {
         super.performStateOperations()
-        postStateOperationsManager.runEntryOperations()
-        postStateOperationsManager.runFollowUpOperations()
+        postStateOperationsManager.unregisterStationProvider()
+        postStateOperationsManager.unregisterPositionMonitor()
     }
 }

@@ -1,7 +1,11 @@
 package com.zalririx.sdk.internal
 
 import arrow.core.NonEmptyList
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.CheckingOutReason as InProgressSetupTrackingError
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason as JourneyFilteredReason
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.TrackingIdleReason as JourneyExcludedReason
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import java.util.EnumSet
@@ -9,7 +13,7 @@ import java.util.EnumSet
 /**
  * Every call builds a new JourneyState, so no instance is shared between callers.
  */
-class TrackingStrategyFactory {
+internal class TrackingStrategyFactory {
 
     fun createFilteredByReasons(reasons: EnumSet<JourneyFilteredReason>): JourneyState {
         return NotReadyState(reasons)

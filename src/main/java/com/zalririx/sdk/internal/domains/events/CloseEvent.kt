@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("closed")
-class CloseEvent : TrackingEvent {
+internal class CloseEvent : TrackingEvent {
     constructor(source: TrackingEventSource, timestamp: SourcedTime) : super(source, timestamp)
 }

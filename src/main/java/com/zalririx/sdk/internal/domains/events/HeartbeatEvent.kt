@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("heartbeat")
-class HeartbeatEvent : TrackingEvent {
+internal class HeartbeatEvent : TrackingEvent {
     constructor(source: TrackingEventSource, timestamp: SourcedTime) : super(source, timestamp)
 }

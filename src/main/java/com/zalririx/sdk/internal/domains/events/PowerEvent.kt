@@ -8,7 +8,7 @@ import kotlin.math.abs
 
 @Serializable
 @SerialName("power")
-class PowerEvent : TrackingEvent {
+internal class PowerEvent : TrackingEvent {
     val batteryLevel: Float
     val plugged: Boolean
     val savingMode: Boolean

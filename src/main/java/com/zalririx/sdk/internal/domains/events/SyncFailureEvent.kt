@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("syncFailure")
-class SyncFailureEvent : TrackingEvent {
+internal class SyncFailureEvent : TrackingEvent {
     /**
      * Carries only a timestamp; the source is always APP.
      */

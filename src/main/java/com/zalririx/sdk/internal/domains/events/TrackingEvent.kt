@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.events
 
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.internal.ClockSourceSerializer
+import com.zalririx.sdk.internal.ClockSourceEnum as ClockSourceSerializer
 import com.zalririx.sdk.internal.InstantSerializer
 import com.zalririx.sdk.internal.SourcedTime
 import com.zalririx.sdk.internal.SyncSource

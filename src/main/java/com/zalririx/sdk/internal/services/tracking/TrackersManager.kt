@@ -15,6 +15,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
 import com.zalririx.sdk.internal.ApiException2
+import com.zalririx.sdk.internal.Beacon
 import com.zalririx.sdk.internal.CallbackPoster
 import com.zalririx.sdk.internal.CheckInApi
 import com.zalririx.sdk.internal.CheckoutWarningScheduler
@@ -27,7 +28,7 @@ import com.zalririx.sdk.internal.FlushResult
 import com.zalririx.sdk.internal.HandlerRegistry
 import com.zalririx.sdk.internal.JourneyEventSubmitter
 import com.zalririx.sdk.internal.LifeCycleListener
-import com.zalririx.sdk.internal.LifeCycleObserver
+import com.zalririx.sdk.internal.SdkStateMarker as LifeCycleObserver
 import com.zalririx.sdk.internal.LocationOutdatedMonitor
 import com.zalririx.sdk.internal.ObservableWarnings
 import com.zalririx.sdk.internal.PlayServicesInfo
@@ -39,7 +40,7 @@ import com.zalririx.sdk.internal.TrackerActiveMonitor
 import com.zalririx.sdk.internal.TrackerController
 import com.zalririx.sdk.internal.TrackerController2
 import com.zalririx.sdk.internal.TrackerDataStore
-import com.zalririx.sdk.internal.TrackerEventBufferImpl
+import com.zalririx.sdk.internal.TrackingEventBufferImpl as TrackerEventBufferImpl
 import com.zalririx.sdk.internal.TrackerEventSink
 import com.zalririx.sdk.internal.TrackerEventStore
 import com.zalririx.sdk.internal.TrackerEventListener
@@ -83,7 +84,7 @@ internal class TrackersManager(
     private val trackerSqliteAdapter: TrackerDataStore,
     private val eventsSqliteAdapter: TrackerEventStore,
     private val trackingMonitors: HandlerRegistry,
-    private val beaconFlow: SharedFlow<Any>,
+    private val beaconFlow: SharedFlow<Beacon>,
     private val heartbeatMonitor: CountdownTimer,
     private val checkoutWarningMonitor: CheckoutWarningScheduler,
     private val locationOutdatedManager: LocationOutdatedMonitor,
@@ -222,7 +223,7 @@ internal class TrackersManager(
     private fun stopTrackerService() {
         // Stopping also ends the retry-on-activation and detaches the position collector from any
         // tracker's event sink.
-        lifeCycleMonitor.removeObserver(lifeCycleListener)
+        lifeCycleMonitor.removeListener(lifeCycleListener)
         registerPositionCollector(null)
         // unbindService throws IllegalArgumentException when this connection is not bound, for
         // example when Stop arrives in Error after a failed start. stopService is in the same try,
@@ -310,7 +311,7 @@ internal class TrackersManager(
 
             // A failure built from a throwable has no HTTP status, so the newest local tracker is
             // simply resumed.
-            if (errorResponse.isMadeFromThrowable) {
+            if (errorResponse.isMadeFromThrowable()) {
                 updateTrackerProcessor(latestLocalTracker, TrackerProcessor.LaunchType.RESUMED)
             } else {
                 // Listen for the results of on-going flushes
@@ -370,7 +371,7 @@ internal class TrackersManager(
         findTracker(localTrackerDataSet, trackerId)?.let {
             val updatedTracker =
                 if (it.state != TrackerState.CLOSED) {
-                    it.copy(checkedOutAtEpochMillis = serverClock.now().time)
+                    it.copy(checkedOutAt = serverClock.now().time)
                 } else it
 
             removeTrackerAndFlush(updatedTracker)
@@ -420,7 +421,7 @@ internal class TrackersManager(
 
         val apiException = ApiException2(errorResponse)
         // If the tracker already exists, restore the trackers from the backend
-        if (apiException.errorType == ApiException2.ApiErrorType.ALREADY_EXISTS) {
+        if (apiException.errorType == com.zalririx.sdk.internal.ApiException.ApiErrorType.ALREADY_EXISTS) {
             stopTracking()
         }
         reportError(apiException)
@@ -500,7 +501,7 @@ internal class TrackersManager(
     private fun registerPositionCollector(positionListener: TrackerEventListener?) {
         positionStrategyHandlerFactory.setDetector(positionListener)
         val positionMonitor = trackingMonitors.findByType(SignalType.POSITION, PositionMonitor::class.java)
-        positionMonitor?.setEventSink(positionListener)
+        positionMonitor?.eventSink = positionListener
     }
 
     private suspend fun sendServiceStartTelemetry(e: IllegalStateException?) {
@@ -590,7 +591,7 @@ internal class TrackersManager(
                         code = errorResponse.code,
                         message = errorResponse.message,
                         data = errorResponse.data?.toString(),
-                        throwable = errorResponse.throwable
+                        debugThrowable = errorResponse.throwable
                     )
                 }
                 checkInParams.continuation.resume(checkInError)
@@ -776,7 +777,7 @@ internal class TrackersManager(
                                 // lifecycle event to retry. The observer is only removed by a
                                 // successful retry or by Stop.
                                 state = ManagerState.Error(listOf(event.action))
-                                lifeCycleMonitor.addObserver(lifeCycleListener)
+                                lifeCycleMonitor.addListener(lifeCycleListener)
                             }
                         }
 
@@ -846,7 +847,7 @@ internal class TrackersManager(
                             if (!startTrackingService()) {
                                 state = ManagerState.Error(currentState.failedActions)
                             } else {
-                                lifeCycleMonitor.removeObserver(lifeCycleListener)
+                                lifeCycleMonitor.removeListener(lifeCycleListener)
                             }
                         }
                     }
@@ -869,7 +870,7 @@ internal class TrackersManager(
 
             // The cast assumes the binder is the in-process LocalBinder of TrackingServiceImpl. A
             // null service is treated like Stop, so the manager goes back to Idle.
-            when (val trackingService = (service as TrackingServiceImpl.LocalBinder).service) {
+            when (val trackingService = (service as TrackingServiceImpl.LocalBinder).getService()) {
                 null -> stateMachine.handleEvent(TrackerEvent.Stop)
                 else -> stateMachine.handleEvent(TrackerEvent.ServiceConnected(trackingService))
             }

@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.services.tracking.journey.state
 import android.util.Log
 import arrow.core.NonEmptyList
 import com.zalririx.sdk.api.services.tracking.CheckInError
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.CheckingOutReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.ClosingSource
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.TrackingIdleReason
@@ -91,7 +92,7 @@ internal class JourneyStateManager(
                 // With no tracker id, nothing is flushed and the state stays unchanged.
                 if (trackerId != null) {
                     flushingScheduler.onTrackerStopped(trackerId)
-                    applyState(journeyStateFactory.createJ1Strategy())
+                    applyState(journeyStateFactory.createClosingStateStrategy())
                 } else {
                     Log.e(TAG, "requestClosingState() trackerId was null")
                 }
@@ -108,7 +109,7 @@ internal class JourneyStateManager(
      * Only value 3 with no stations cache yet moves to NOT_READY with LOADING_STATIONS.
      */
     fun requestStationsLoadingState() {
-        if (currentState.value == 3 && journeyContext.stationsCache == null) {
+        if (currentState.value == 3 && journeyContext.getStationsCache() == null) {
             requestNotReadyForReason(NotReadyReason.LOADING_STATIONS)
         }
     }
@@ -123,16 +124,16 @@ internal class JourneyStateManager(
 
                 // The checks are independent, so one call can collect several reasons at once.
                 // Stations are looked at only when none apply.
-                if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled) {
+                if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled()) {
                     reasons += NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE
                 }
                 if (locationPermissionChecker.hasCoarseLocationPermission() && !locationPermissionChecker.hasFineLocationPermission()) {
                     reasons += NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION
                 }
-                if (!journeyContext.positionMonitor.hasRequiredAccuracy()) {
+                if (!journeyContext.positionMonitor.isActive()) {
                     reasons += NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY
                 }
-                if (!journeyContext.positionMonitor.isStationLookupEnabled()) {
+                if (!journeyContext.positionMonitor.isLocationAvailable()) {
                     reasons += NotReadyReason.STATION_LOOKUP_DISABLED
                 }
 
@@ -141,7 +142,7 @@ internal class JourneyStateManager(
                 } else {
                     // A missing cache means stations are still loading, while an empty cache means
                     // none are nearby.
-                    val stationsCache = journeyContext.stationsCache
+                    val stationsCache = journeyContext.getStationsCache()
                     when {
                         stationsCache == null -> {
                             requestNotReadyForReason(NotReadyReason.LOADING_STATIONS)
@@ -228,7 +229,7 @@ internal class JourneyStateManager(
             // Both fields are assigned before listeners run, so a listener reading currentState or
             // stateWithTracker sees the new state.
             currentState = state
-            stateWithTracker = JourneyStateWithTracker(state, journeyContext.tracker)
+            stateWithTracker = JourneyStateWithTracker.from(state, journeyContext.tracker)
 
             // Runs on the main dispatcher, apart from the synchronous listener calls and onEnter
             // below.
@@ -307,9 +308,9 @@ internal class JourneyStateManager(
     fun requestCheckingInState(checkInParamsWithPositions: CheckInParamsWithPositions) {
         when (currentState.value) {
             3 -> {
-                // The params are stored on the tracker before the new state is applied, so its
-                // onEnter and onJourneyUpdate, which receive journeyContext, can read them.
-                journeyContext.tracker.setCheckInParams(checkInParamsWithPositions)
+                // The check-in is handed to the tracker before the new state is applied; its
+                // answer arrives later, through the tracker listener.
+                journeyContext.tracker.checkIn(checkInParamsWithPositions)
                 applyState(journeyStateFactory.createCheckInStrategy(checkInParamsWithPositions))
             }
             else -> {
@@ -333,7 +334,7 @@ internal class JourneyStateManager(
             1, 5 -> {
                 // Start flushing for this tracker.
                 flushingScheduler.onTrackerStarted(tracker.trackerId!!)
-                applyState(journeyStateFactory.createOhStrategy())
+                applyState(journeyStateFactory.createTrackingStrategy())
             }
             11 -> {
                 // Stay idle while power saving is still active
@@ -348,7 +349,7 @@ internal class JourneyStateManager(
                         "Do not set state back to tracking because power saving is still active"
                     )
                 } else {
-                    applyState(journeyStateFactory.createOhStrategy())
+                    applyState(journeyStateFactory.createTrackingStrategy())
                 }
             }
             else -> {
@@ -361,9 +362,9 @@ internal class JourneyStateManager(
     }
 
     /**
-     * Any set is accepted and passed through unchanged to createSetStrategy.
+     * The reasons are passed through unchanged to createSetStrategy.
      */
-    fun requestCheckingOutState(reasons: Set<*>) {
+    fun requestCheckingOutState(reasons: Set<CheckingOutReason>) {
         when (currentState.value) {
             1, 7, 13,
             ->

@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.JourneyTrackingInfo
 import com.zalririx.sdk.internal.ReadyState
 import com.zalririx.sdk.internal.Tracker2
 
-sealed class JourneyStateWithTracker {
+internal sealed class JourneyStateWithTracker {
     object Sync : JourneyStateWithTracker()
     object CheckingIn : JourneyStateWithTracker()
     data class NotReady(val reasons: Set<JourneyTracking.NotReadyReason>) : JourneyStateWithTracker()
@@ -54,7 +54,7 @@ sealed class JourneyStateWithTracker {
                 // NullPointerException; the other codes ignore it.
                 17 -> { Closing(tracker!!) }
                 13 -> {
-                    CheckingOut(tracker!!, (currentState as ElementSource).elements)
+                    CheckingOut(tracker!!, (currentState as ElementSource<JourneyTracking.CheckingOutReason>).elements)
                 }
                 11 -> {
                     TrackingIdle(tracker!!, (currentState as EnumSetProvider).provideEnumSet())
