@@ -10,11 +10,9 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
-import kotlinx.serialization.json.put
 
 object SdkIdToken {
     const val SECRET = "losanna-zalririx-id-token-secret"
@@ -50,32 +48,11 @@ object SdkIdToken {
         )
     }
 
-    /** An id_token in the agreed format, as the sign-in stand-in issues it (for tests of the STS alone). */
-    fun issue(subject: String, givenName: String? = null, familyName: String? = null, lifetimeSeconds: Long = 3600): String {
-        val now = System.currentTimeMillis() / 1000
-        val header = encode(buildJsonObject { put("alg", "HS256"); put("typ", "JWT") })
-        val payload = encode(
-            buildJsonObject {
-                put("iss", "sdk-backend-test")
-                put("sub", subject)
-                put("aud", AUDIENCE)
-                put("iat", now)
-                put("exp", now + lifetimeSeconds)
-                givenName?.let { put("given_name", it) }
-                familyName?.let { put("family_name", it) }
-            },
-        )
-        return "$header.$payload.${sign("$header.$payload")}"
-    }
-
     private fun sign(data: String): String {
         val mac = Mac.getInstance("HmacSHA256")
         mac.init(SecretKeySpec(SECRET.toByteArray(Charsets.UTF_8), "HmacSHA256"))
         return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(data.toByteArray(Charsets.UTF_8)))
     }
-
-    private fun encode(json: JsonObject): String =
-        Base64.getUrlEncoder().withoutPadding().encodeToString(json.toString().toByteArray(Charsets.UTF_8))
 
     private fun decode(part: String): JsonObject? = runCatching {
         Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(part), Charsets.UTF_8)).jsonObject

@@ -36,6 +36,13 @@ class ZalririxSdkBackend(
         const val API_PORT = 18082
         const val STS_PORT = 18083
 
+        @Volatile private var shared: ZalririxSdkBackend? = null
+
+        /** The stand-in of this JVM on the ports the app's settings name, started on first use (tests share it). */
+        @JvmStatic
+        @Synchronized
+        fun shared(): ZalririxSdkBackend = shared ?: ZalririxSdkBackend().start().also { shared = it }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val backend = ZalririxSdkBackend(
