@@ -8,12 +8,12 @@ import com.zalririx.sdk.api.domains.user.TicketSettings
  * can change that.
  */
 open class CheckInParams (
-    val communityId: CommunityId,
-    val selectedStartStation: Station,
-    val ticketSettings: TicketSettings,
-    val beOutEnabled: Boolean,
-    val externalData: Map<String, String>?,
-    val travellers: List<TravellerDraft> = listOf(TravellerDraft.User),
+    open val communityId: CommunityId,
+    open val selectedStartStation: Station,
+    open val ticketSettings: TicketSettings,
+    open val beOutEnabled: Boolean,
+    open val externalData: Map<String, String>?,
+    open val travellers: List<TravellerDraft> = listOf(TravellerDraft.User),
 ) {
     /**
      * Leaves externalData null.
