@@ -28,6 +28,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
+import standin.playservices.fusedLocationClient
 
 /**
  * Wraps location permission, the device location switch and the fused location client for one
@@ -215,7 +216,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             }
             mFusedLocationClient =
-                LocationServices.getFusedLocationProviderClient(fragmentGeo.requireActivity())
+                fusedLocationClient(fragmentGeo.requireActivity())
             mFusedLocationClient!!.requestLocationUpdates(
                 request,
                 mLocationCallback,
@@ -332,7 +333,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
             checkLocationChanged()
         }
         // Created here so getLastLocation works before startUserLocation replaces this client.
-        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(
+        mFusedLocationClient = fusedLocationClient(
             fragmentGeo.requireActivity()
         )
 

@@ -5,6 +5,7 @@ import android.location.Location
 import android.util.Log
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import standin.playservices.fusedLocationClient
 
 /**
  * One instance per process, bound to the context passed on the first getInstance call.
@@ -12,7 +13,7 @@ import com.google.android.gms.location.LocationServices
 class LocationManagerWrapper private constructor(context: Context) {
 
     private val fusedLocationClient: FusedLocationProviderClient =
-        LocationServices.getFusedLocationProviderClient(context)
+        fusedLocationClient(context)
 
     fun getLocation(callback: (Location) -> Unit) {
         Log.d(TAG, "getLocation() called")
