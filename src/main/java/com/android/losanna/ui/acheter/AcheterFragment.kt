@@ -145,9 +145,9 @@ class AcheterFragment : CguFragment() {
     private fun setZalririxObserver() {
 
         zalririxCardViewModel.setZalririxObserver(
-            owner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
             lytZalririx = binding.lytZalririx,
-            context = requireContext(),
+            requireContext = requireContext(),
             activity = activity,
             fragment = this
         )
@@ -167,7 +167,7 @@ class AcheterFragment : CguFragment() {
             when (authState == "AUTHORIZED") {
                 true -> {
                     zalririxCardViewModel.setZalririxCorrectCard(
-                        isPaymentSetup = zalririxCardViewModel.isPaymentCalleoSetup,
+                        isPaymentMethod = zalririxCardViewModel.isPaymentCalleoSetup,
                         lytZalririx = binding.lytZalririx
                     )
                     // Set before the customer refresh so the customer observer takes the start
@@ -267,7 +267,7 @@ class AcheterFragment : CguFragment() {
             // CGU, leaves it false.
             if (ZalririxUserManager.isZalririxTutorialViewed && ZalririxCgu.cguAccpeted) {
 
-                if (list.isNotEmpty()) {
+                if (!list.isNullOrEmpty()) {
                     zalririxCardViewModel.isPaymentCalleoSetup = true
                 }
                 // Zalririx login starts only when the TL user is logged in and the Zalririx user is
@@ -277,7 +277,7 @@ class AcheterFragment : CguFragment() {
                     zalririxCardViewModel.initZalririx(requireContext())
                 }
                 zalririxCardViewModel.setZalririxCorrectCard(
-                    isPaymentSetup = zalririxCardViewModel.isPaymentCalleoSetup,
+                    isPaymentMethod = zalririxCardViewModel.isPaymentCalleoSetup,
                     lytZalririx = binding.lytZalririx
                 )
             }
@@ -291,7 +291,7 @@ class AcheterFragment : CguFragment() {
 
                 customer.details?.user_swisspass_ckm?.let {
                     Log.d(TAG, "Ckm insert manually")
-                    zalririxCardViewModel.addNewCkmZalririx(ckm = it)
+                    zalririxCardViewModel.addNewCkmZalririx(userCkm = it as String)
                 } ?: run {
                     Log.d(TAG, "Ckm not insert manually")
                     zalririxCardViewModel.showAbonnement(parentFragmentManager)

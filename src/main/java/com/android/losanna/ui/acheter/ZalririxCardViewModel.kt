@@ -140,7 +140,7 @@ class ZalririxCardViewModel : ViewModel() {
         } else {
             val sheet = ZalririxStationsBottomSheet(requireContext, stations)
             sheet.show()
-            sheet.setListenerCurrentStationSelected {
+            sheet.listenerCurrentStationSelected = {
                 Log.d(TAG, "${ZALRIRIX_TAG}stopSelectedListener$it")
                 setCurrentStationSelected(it, lytZalririx)
             }
@@ -151,7 +151,7 @@ class ZalririxCardViewModel : ViewModel() {
         position: Int,
         lytZalririx: LayoutZalririxActiveBinding,
     ) {
-        zalririxViewmodel?.setCurrentSelectedStation(position)
+        zalririxViewmodel?.currentSelectedStation = position
         // getOrNull keeps an out-of-range position from throwing; "-" also covers a missing view
         // model or station list.
         val currentStationSelected = zalririxViewmodel?.stations?.getOrNull(position)?.name() ?: "-"
@@ -392,14 +392,14 @@ class ZalririxCardViewModel : ViewModel() {
         lytZalririx.zalririxGeoPermissionLayout.btnZalririxGeo.setOnClickListener {
             checkLocationDisclosureAccepted()
         }
-        lytZalririx.zalririxBillingButton.setOnSwipedListener { }
+        lytZalririx.zalririxBillingButton.setOnSwipedListener(OnSwipedLogger)
         lytZalririx.zalririxBillingButton.setOnSwipedOnListener {
             Log.d(TAG, "${ZALRIRIX_TAG}onSwipedOn")
             isTracking = true
             // Runs in the view's lifecycle scope, so the call is cancelled if the view is
             // destroyed first.
             viewLifecycleOwner.lifecycleScope.launch {
-                zalririxViewmodel?.openZalririxBillingTicket()
+                TrackingToggleAction(this@ZalririxCardViewModel).run()
             }
 
             // lateinit would throw on first access, hence the check. The old stopwatch is reset
@@ -407,9 +407,7 @@ class ZalririxCardViewModel : ViewModel() {
             if (::stopwatch.isInitialized) {
                 stopwatch.reset()
             }
-            stopwatch = buildStopwatch { stopwatchParams ->
-                lytZalririx.zalririxBillingButton.binding.timer.updateWithTimerState(stopwatchParams.state)
-            }
+            stopwatch = buildStopwatch(StopwatchConfigurer(lytZalririx))
             lytZalririx.zalririxBillingButton.binding.tvTimer.visibility = View.VISIBLE
 
             // Starting from the tracker's elapsed time means reopening the screen mid-journey
@@ -429,7 +427,7 @@ class ZalririxCardViewModel : ViewModel() {
             isTracking = false
             isFairtinOnTracking = false
             viewLifecycleOwner.lifecycleScope.launch {
-                zalririxViewmodel?.stopZalririxBillingTicket()
+                TrackingToggleActionSecond(this@ZalririxCardViewModel).run()
             }
             stopwatch.reset()
             lytZalririx.zalririxBillingButton.binding.tvTimer.visibility = View.GONE

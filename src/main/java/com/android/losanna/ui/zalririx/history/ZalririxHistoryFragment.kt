@@ -103,7 +103,7 @@ class ZalririxHistoryFragment : Fragment() {
                 Log.d(TAG, "onResultHistory() ${result.items}")
                 result.items.forEach { journey ->
                     // stop loading at the first journey older than a year
-                    if(!isInPastYear(journey)) return
+                    if(!journey.isInPastYear()) return
                     adapterHistoryTrip?.journeyV3List?.add(journey)
                     adapterHistoryTrip?.notifyDataSetChanged()
                 }
@@ -142,7 +142,7 @@ class ZalririxHistoryFragment : Fragment() {
 
             rvZalririxHistory.adapter = adapterHistoryTrip
             rvZalririxHistoryPayments.adapter = adapterHistoryPayments
-            adapterHistoryPayments?.setListenerCurrentSelected { transaction ->
+            adapterHistoryPayments?.listenerCurrentSelected = { transaction ->
                 val bundle = Bundle()
                 // The payment details destination receives the transaction id under "transId".
                 bundle.putString("transId", transaction.id())
@@ -153,7 +153,7 @@ class ZalririxHistoryFragment : Fragment() {
                 )
             }
 
-            adapterHistoryTrip?.setListenerCurrentSelected { historic ->
+            adapterHistoryTrip?.listenerCurrentSelected = { historic ->
                 val bundle = Bundle()
                 // The line destination receives the journey id under "legsId".
                 bundle.putString("legsId", historic.id)

@@ -59,7 +59,7 @@ class ZalririxPaymentFragment : Fragment() {
 
     private fun setupObservers() {
         viewModel.paymentCardsList.observe(viewLifecycleOwner){ cards ->
-            if (cards.isNotEmpty()) {
+            if (!cards.isNullOrEmpty()) {
                 Log.d(TAG, "Payments : $cards")
                 // Shows only the first card as type, masked number and month/year; e.g. month 3
                 // and year 2027 end the text with "3/2027".

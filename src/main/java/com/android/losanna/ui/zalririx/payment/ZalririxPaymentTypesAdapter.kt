@@ -48,7 +48,7 @@ class ZalririxPaymentTypesAdapter(
     inner class PaymentMethodViewHolder(val binding: LayoutZalririxPaymentMethodBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(payment: PaymentMethod) {
-            getImage(payment.logoUrl)
+            getImage(payment.LogoUrl)
 
             binding.run {
                 clPaymentCard.setOnClickListener {
@@ -61,7 +61,7 @@ class ZalririxPaymentTypesAdapter(
         }
 
         // Downloads the SVG logo and renders it into the payment type icon
-        private fun getImage(url: String?) {
+        private fun getImage(url: String) {
             // Runs off the main thread, so download and SVG parsing don't block the UI; the
             // drawable is then posted to the main thread, which requires context to be an
             // AppCompatActivity.

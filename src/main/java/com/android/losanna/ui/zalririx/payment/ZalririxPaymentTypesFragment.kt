@@ -69,7 +69,7 @@ class ZalririxPaymentTypesFragment : Fragment() , ZalririxPaymentTypesAdapter.On
 
     private fun setupObserver() {
         viewModel.paymentMethodList.observe(viewLifecycleOwner){
-            it.paymentMethods?.let{ methods ->
+            it.PaymentMethods?.let{ methods ->
                 paymentMethodsList.clear()
                 paymentMethodsList.addAll(methods)
                 adapterPaymentMethod.notifyDataSetChanged()
@@ -77,7 +77,7 @@ class ZalririxPaymentTypesFragment : Fragment() , ZalririxPaymentTypesAdapter.On
         }
 
         viewModel.paymentCardUrl.observe(viewLifecycleOwner){
-            cardUrl = it.redirectUrl
+            cardUrl = it.RedirectUrl
 
             // The view model is activity-scoped, so the last URL is redelivered whenever this view
             // is recreated, for example on returning from the web view. Only a click clears the
@@ -113,11 +113,11 @@ class ZalririxPaymentTypesFragment : Fragment() , ZalririxPaymentTypesAdapter.On
             topDrawable = R.drawable.ic_feedback_negative
             buttonDrawable = R.drawable.ic_btn_essayer
             negativeDrawable = R.drawable.ic_btn_abandonner
-            negativeClickCallback = {
+            setNegativeClickCallback {
                this@ZalririxPaymentTypesFragment.goBack()
             }
             // Retrying repeats the last clicked position.
-            positiveClickCallback = {
+            setPositiveClickCallback {
                 clickPosition?.let { onClickListener(it) }
             }
         }.show(
@@ -132,9 +132,9 @@ class ZalririxPaymentTypesFragment : Fragment() , ZalririxPaymentTypesAdapter.On
             topDrawable = R.drawable.ic_feedback_positive
             buttonDrawable = R.drawable.ic_btn_ok
             negativeDrawable = 0
-            negativeClickCallback = {
+            setNegativeClickCallback {
             }
-            positiveClickCallback = {
+            setPositiveClickCallback {
                 this@ZalririxPaymentTypesFragment.goBack()
             }
         }.show(
@@ -153,7 +153,7 @@ class ZalririxPaymentTypesFragment : Fragment() , ZalririxPaymentTypesAdapter.On
         flagWebView = false
         paymentMethodsList[pos].let { paymentMethods ->
             UserManagerTL.getUserTL()?.customerInfo?.id?.let {
-                viewModel.getPaymentUrl(CardUrlRequest(it, PaymentMethod = com.android.losanna.ui.zalririx.payment.PaymentMethod)) }
+                viewModel.getPaymentUrl(CardUrlRequest(it, Method = paymentMethods.PaymentMethod)) }
         }
     }
 }

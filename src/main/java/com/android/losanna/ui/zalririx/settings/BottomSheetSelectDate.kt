@@ -48,7 +48,7 @@ class BottomSheetSelectDate(private val date: List<Int>, private val listener: Z
     }
     private fun saveDate() {
         binding.datePicker.also {
-            viewModel.setDateSelected(listOf(it.dayOfMonth, it.month, it.year))
+            viewModel.dateSelected = listOf(it.dayOfMonth, it.month, it.year)
         }
         // The listener is notified after the view model has the new date.
         listener.onBottomSheetClose()

@@ -185,8 +185,8 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
 
     private fun confirmDeleteCard() {
         val bottomSheetMyCloud = BottomSheetZalririxCommon()
-        bottomSheetMyCloud.setTitleText("Voulez-vous supprimer cette carte?")
-        bottomSheetMyCloud.setButtonDrawable(R.drawable.btn_supprime)
+        bottomSheetMyCloud.titleText = "Voulez-vous supprimer cette carte?"
+        bottomSheetMyCloud.buttonDrawable = R.drawable.btn_supprime
         bottomSheetMyCloud.setNegativeClickCallback {
         }
         bottomSheetMyCloud.setPositiveClickCallback {
@@ -217,7 +217,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
     }
 
     private fun addCardGeneric() {
-        val classLevelString = viewModel.classLevel
+        val classLevelString = viewModel.getClassLevel()
         val tariff = viewModel.currentCardType!!
         addPassToZalririx(
             TariffPass.create(
@@ -290,7 +290,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
     }
 
     private fun addCardWithZones() {
-        val classLevelString = viewModel.classLevel
+        val classLevelString = viewModel.getClassLevel()
         val zones = viewModel.zonesList
         if (viewModel.currentCardType != null) {
             val tariff = viewModel.currentCardType!!
@@ -415,7 +415,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
 
             if (zoneChanged ||
                 viewModel.dateSelected != getCardDate() ||
-                viewModel.classLevel != viewModel.cardSelected?.classLevel()
+                viewModel.getClassLevel() != viewModel.cardSelected?.classLevel()
             ) {
                 binding.btnEnregistrer.setImageResource(R.drawable.btn_enregistrer)
                 binding.btnEnregistrer.isEnabled = true

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.R
 import com.android.losanna.databinding.ZalririxAddZonesBinding
@@ -43,7 +43,7 @@ class ZalririxAddZonesFragment : Fragment(), ZalririxZonesAdapter.OnZoneClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            tvZalririxZonesTitle.text = viewModel.getCurrentCardType()?.name()
+            tvZalririxZonesTitle.text = viewModel.currentCardType?.name()
             btnConfirm.isEnabled = false
             zonesSelected.clear()
             // Edits go to a copy; the view model's list is only replaced on confirm, so going back
@@ -151,7 +151,7 @@ class ZalririxAddZonesFragment : Fragment(), ZalririxZonesAdapter.OnZoneClickLis
 
     internal fun fillList() {
         zonesList.clear()
-        zonesList.addAll(viewModel.getZones())
+        zonesList.addAll(viewModel.zones)
     }
 
     private fun setupAdapter() {

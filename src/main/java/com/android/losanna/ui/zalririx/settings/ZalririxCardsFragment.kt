@@ -90,8 +90,8 @@ class ZalririxCardsFragment : Fragment(), ZalririxCardTypesAdapter.OnTypeCartCli
 
     private fun addDemiTarif() {
         val bottomSheetFtcCommon = BottomSheetZalririxCommon().apply {
-            setTitleText("Ajouter l'abonnement demi-tarif ?")
-            setButtonDrawable(R.drawable.btn_ajouter)
+            titleText = "Ajouter l'abonnement demi-tarif ?"
+            buttonDrawable = R.drawable.btn_ajouter
             setPositiveClickCallback {
                 addDemiTarifToZalririx()
             }

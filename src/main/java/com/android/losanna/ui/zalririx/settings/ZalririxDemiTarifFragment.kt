@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.android.losanna.R
 import com.android.losanna.databinding.ZalririxDemiTarifFragmentBinding
 import com.android.losanna.login.LoginViewModel
@@ -98,7 +98,7 @@ class ZalririxDemiTarifFragment : Fragment() {
                 // The CKM is recorded before leaving so that checkCKM can tell whether the web
                 // view changed it. A missing CKM is stored as an empty string, the same fallback
                 // checkCKM uses.
-                viewModel.oldCKM = user?.user_swisspass_ckm ?: ""
+                viewModel.oldCKM = user?.user_swisspass_ckm as String? ?: ""
                 val ssoToken = UserManagerTL.getUserTL()?.loginInfo?.sso_cookie?.value
                 val url = getCKMWebviewURL(ssoToken)
                 findNavController().navigate(
@@ -118,8 +118,8 @@ class ZalririxDemiTarifFragment : Fragment() {
 
     private fun deleteCard() {
         val bottomSheetCommon = BottomSheetZalririxCommon()
-        bottomSheetCommon.setTitleText("Voulez-vous supprimer cette carte ?")
-        bottomSheetCommon.setButtonDrawable(R.drawable.btn_supprime)
+        bottomSheetCommon.titleText = "Voulez-vous supprimer cette carte ?"
+        bottomSheetCommon.buttonDrawable = R.drawable.btn_supprime
         // The pass is deleted only after confirmation. The negative button just dismisses the
         // sheet.
         bottomSheetCommon.setPositiveClickCallback {
@@ -178,7 +178,7 @@ class ZalririxDemiTarifFragment : Fragment() {
         loginViewModel.updateCustomer(requireContext())
         val userTL = UserManagerTL.getUserTL()
         val user = userTL?.loginInfo
-        val ckm = user?.user_swisspass_ckm ?: ""
+        val ckm = user?.user_swisspass_ckm as String? ?: ""
         // A pass is created only when the CKM differs from the one recorded before the web view
         // opened. An unchanged CKM, including empty on both sides, creates nothing.
         if (viewModel.oldCKM != ckm) {

@@ -79,7 +79,7 @@ class ZalririxSettingsFragment : Fragment(),
         setupObserver()
 
         // setup api call
-        viewModel.getCardTypes()
+        viewModel.fetchCardTypes()
 
         // setup adapter
         setupAdapter()
@@ -185,7 +185,7 @@ class ZalririxSettingsFragment : Fragment(),
         var checkSwissPass = false
 
         // Cleared even when there is no SwissPass, so cards from an earlier result don't stay.
-        viewModel.getSwissPassCardsList().clear()
+        viewModel.swissPassCardsList.clear()
 
         if (listSwissPass.isNotEmpty()) {
             // Keeps the SwissPass with the latest createdAt, and the earlier one wins on a tie. A
@@ -204,7 +204,7 @@ class ZalririxSettingsFragment : Fragment(),
                 }
 
                 // travel cards
-                viewModel.getSwissPassCardsList().addAll(listTravelCards)
+                viewModel.swissPassCardsList.addAll(listTravelCards)
 
                 // get half fare card
                 val listHalfFare = listTravelCards.filterIsInstance<SwissPassTravelcard.HalfFare>()
@@ -283,11 +283,11 @@ class ZalririxSettingsFragment : Fragment(),
             safeNavigate(ZalririxSettingsFragmentDirections.actionZalririxSettingsFragmentToZalririxSwissPassFragment())
         } else if (card is HalfFarePass) {
             // edit demi tarif
-            viewModel.setDemiCardSelected(card)
+            viewModel.demiCardSelected = card
             safeNavigate(ZalririxSettingsFragmentDirections.actionZalririxSettingsFragmentToZalririxDemiTarifFragment().setEdit(true))
         } else if (card is Pass) {
             // edit abonnement
-            viewModel.setCardSelected(card)
+            viewModel.cardSelected = card
             safeNavigate(ZalririxSettingsFragmentDirections.actionZalririxSettingsFragmentToZalririxAddCardFragment().setEdit(true))
         }
     }

@@ -68,7 +68,7 @@ class ZalririxLineFragment : Fragment() {
                         // The journey is handed over before the rows are rebuilt, and one
                         // notifyDataSetChanged covers both. A null result clears the journey and
                         // the date but keeps the previous rows.
-                        adapterZalririxLine?.setJourneyV3(v3)
+                        adapterZalririxLine?.journeyV3 = v3
                         if (v3 != null) createFartiqLineArray(v3)
                         adapterZalririxLine?.notifyDataSetChanged()
                         binding.tvZalririxLineDate.text = v3?.checkinAtDate()
@@ -105,7 +105,7 @@ class ZalririxLineFragment : Fragment() {
      * two swipe rows.
      */
     private fun createFartiqLineArray(journeyV3: JourneyV3) {
-        val legList = mutableListOf<LegZalririx>()
+        val legList = arrayListOf<LegZalririx>()
 
         legList.add(LegZalririx(type = "swipe_on"))
         // Non-PT legs are listed only when the journey has no PT leg at all.
@@ -167,6 +167,6 @@ class ZalririxLineFragment : Fragment() {
 
         legList.add(LegZalririx(type = "swipe_off"))
 
-        adapterZalririxLine?.setJourneyLegList(legList)
+        adapterZalririxLine?.journeyLegList = legList
     }
 }

@@ -82,17 +82,15 @@ class AdapterPaymentDetails : RecyclerView.Adapter<AdapterPaymentDetails.ViewHol
                             (binding as CellZalririxHistoryBinding).apply {
                                 // A null price entry shows placeholder text instead of failing.
                                 tvZalririxPrice.text = journeyPricesList[position]?.let { i ->
-                                    getPriceJourney(i, journeyPricesList[position]?.priceInfo?.currency)
+                                    i.getPriceJourney(journeyPricesList[position]?.priceInfo?.currency)
                                 } ?:  "NO price"
 
-                                tvZalririxDate.text = journeyV3List?.get(position)?.start()?.let { lo -> getDate(lo) } ?:  "No date departure"
+                                tvZalririxDate.text = journeyV3List?.get(position)?.start()?.let { lo -> lo.getDate() } ?:  "No date departure"
                                 tvZalririxDeparture.text = journeyV3List?.get(position)?.start()?.stationName() ?:  "No station departure"
                                 tvZalririxArrival.text = journeyV3List?.get(position)?.end()?.stationName() ?:  "No station arrival"
-                                tvZalririxTimeArrival.text = journeyV3List?.get(position)?.let { l -> checkoutAtTimeOnlyMinutes(
-                                    l
+                                tvZalririxTimeArrival.text = journeyV3List?.get(position)?.let { l -> l.checkoutAtTimeOnlyMinutes(
                                 ) } ?: "No time checkout"
-                                tvZalririxTimeDeparture.text = journeyV3List?.get(position)?.let { l -> checkinAtTimeOnlyMinute(
-                                    l
+                                tvZalririxTimeDeparture.text = journeyV3List?.get(position)?.let { l -> l.checkinAtTimeOnlyMinute(
                                 ) } ?: "No time check-in"
                             }
                         }
@@ -100,8 +98,7 @@ class AdapterPaymentDetails : RecyclerView.Adapter<AdapterPaymentDetails.ViewHol
                 }else{
                    (binding as CellPaymentDetailsTotalBinding).apply {
                        tvRefNumber.text = context.getString(R.string.ZALRIRIX_TRANSACTION_REF_NUMBER) + " "+transaction?.externalId()
-                       tvZalririxPrice.text = transaction?.let { i -> priceTransaction(
-                           i
+                       tvZalririxPrice.text = transaction?.let { i -> i.priceTransaction(
                        ) }
 
                        // Every status other than OPEN and DRAFT gets the main-colour style and the

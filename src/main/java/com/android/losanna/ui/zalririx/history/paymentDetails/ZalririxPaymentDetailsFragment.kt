@@ -71,7 +71,7 @@ class ZalririxPaymentDetailsFragment : Fragment() {
                     // onResult expects an InvoiceTransaction; a null or any other type throws at
                     // this cast.
                     transaction as InvoiceTransaction
-                    adapterPaymentDetails?.setTransaction(transaction)
+                    adapterPaymentDetails?.transaction = transaction
 
                     for(each in transaction.items()){
                         // Any item equal to the last one is added twice, so the list ends up one

@@ -18,7 +18,7 @@ object JourneysRepository {
      */
     fun getFirstJourneys(
         numberOfJourneys: Int,
-        result: (List<JourneyV3>, Page) -> Unit
+        result: (List<JourneyV3>, Page?) -> Unit
     ) {
         getJourneys(Page.first(items = numberOfJourneys), result)
     }
@@ -29,7 +29,7 @@ object JourneysRepository {
      */
     fun getJourneys(
         page: Page,
-        result: (List<JourneyV3>, Page) -> Unit
+        result: (List<JourneyV3>, Page?) -> Unit
     ) {
         ZalririxSdk.getInstance()?.historyProvider()
             ?.getJourneyV3s(page, object : HistoricalDataProvider.GetJourneyV3sDispatcher {

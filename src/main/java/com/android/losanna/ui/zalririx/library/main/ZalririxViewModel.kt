@@ -177,7 +177,7 @@ class ZalririxViewModel : ParentViewModel(), JourneyTracking.Listener,
             try {
                 Log.d("MainViewModel", "resolvable api")
                 resolvableApiException.startResolutionForResult(
-                    context as Activity?, 500
+                    context as Activity, 500
                 )
             } catch (e: Exception) {
                 throw e
