@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-internal data class AdditionalCommunityFlag(private val userHasAdditionalCommunity: Boolean = false) {
+data class AdditionalCommunityFlag(private val userHasAdditionalCommunity: Boolean = false) {
         /**
          * False becomes null, so callers only ever see true or absent.
          */

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal
 
-internal data class Longitude(val angle: Double) {
+data class Longitude(val angle: Double) {
     init {
         with(Validator) {
             // NaN must be rejected separately: every comparison with NaN is false, so checkRange

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding goes through LocationProviderLookup rather than default enum name matching.
  */
 @Serializable(with = LocationProviderLookup::class)
-internal enum class LocationProvider {
+enum class LocationProvider {
     UNKNOWN,
     MOCK,
     GOOGLE_MAPS_API,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.domains
 /**
  * Reordering constants changes their ordinals and compareTo results.
  */
-internal enum class PositionProviderStatus {
+enum class PositionProviderStatus {
     ENABLED,
     DISABLED,
     FAILED,

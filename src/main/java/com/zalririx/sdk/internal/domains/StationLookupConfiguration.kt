@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * Decoding needs a contextual UUID serializer registered; the list may be null.
  */
 @Serializable
-internal data class StationLookupConfiguration(
+data class StationLookupConfiguration(
     val beaconUuids: List<@Contextual UUID>?
 )
