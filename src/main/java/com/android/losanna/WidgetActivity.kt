@@ -71,7 +71,7 @@ class WidgetActivity : AppCompatActivity() {
         // Null or empty event lists are ignored and the activity stays open; only the first event
         // of a non-empty list drives the widget.
         callsViewModel.stopEvents.observe(this) { stopEvent ->
-            if (!stopEvent.stopEvents.isNullOrEmpty()) {
+            if (!stopEvent?.stopEvents.isNullOrEmpty()) {
                 updateFavoriteLineStop(stopEvent.stopEvents[0]!!)
 
                 // The data URI carries the widget id, so intents for different widgets are not

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentLineInfoBinding
@@ -146,7 +146,7 @@ class LineInfoFragment : Fragment() {
     private fun setUpObservers() {
         viewModel.lineInformation.observe(viewLifecycleOwner) { resp ->
             Log.d(TAG, "Stops associated to line results $resp")
-            currentLine = resp
+            currentLine = resp!!
             binding.lineInfoNumberStops.text =
                 getString(
                     R.string.NUMBER_OF_STOPS_LABEL, currentLine.lineInformation?.patterns?.get(
@@ -180,7 +180,7 @@ class LineInfoFragment : Fragment() {
 
         // The adapter reports a position; it is stored and the whole list is redrawn to show the
         // new selection.
-        stopAdapter?.setListenerCurrentStopSelected {
+        stopAdapter?.listenerCurrentStopSelected = {
             Log.i("stopSelectedListener", it.toString())
             currentStopSelected = it
             stopAdapter?.notifyDataSetChanged()

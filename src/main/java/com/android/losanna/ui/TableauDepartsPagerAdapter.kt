@@ -19,7 +19,7 @@ class TableauDepartsPagerAdapter(fragment: HomeFragment,
         val stopTDFragmentModel = items.getItemByPosition(position)
 
         // Create a new Fragment instance for each position
-        val fragment = when(stopTDFragmentModel?.getStopType()){
+        val fragment = when(stopTDFragmentModel?.stopType){
             TableauDepartsStopType.FIXED_STOP -> FixedStopTDFragment()
             TableauDepartsStopType.NEAREST_STOP -> NearestStopTDFragment()
             TableauDepartsStopType.ADD_STOP -> AddStopTDFragment()

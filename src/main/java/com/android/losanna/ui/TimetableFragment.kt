@@ -82,7 +82,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
             analytics?.logEvent(FirebaseAnalytics.Event.CLICK_TIMETABLE_TYPE_STOPS)
         else analytics?.logEvent(FirebaseAnalytics.Event.CLICK_TIMETABLE_TYPE_LINE)
         timetableViewModel.isAllPermissionForLocalizationGranted =
-            geoUtils?.isAllPermissionForLocalizationGranted == true
+            geoUtils?.isAllPermissionForLocalizationGranted() == true
         // Observers are tied to the fragment lifecycle and registered once per instance here, so
         // recreating the view does not add duplicate observers.
         setupObservers()
@@ -108,7 +108,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
         // Permission is read again on every resume, so a change made while the fragment was not
         // resumed takes effect before the loop is restarted.
         timetableViewModel.isAllPermissionForLocalizationGranted =
-            geoUtils?.isAllPermissionForLocalizationGranted == true
+            geoUtils?.isAllPermissionForLocalizationGranted() == true
         if (timetableViewModel.isAllPermissionForLocalizationGranted) {
             // Drop a loop still pending from an earlier resume so only one runs
             mainHandler.removeCallbacks(updateAroundYou)
@@ -382,7 +382,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
         aroundYouStopPlacesList.addAll(stopPlaces)
         Log.d(TAG,aroundYouStopPlacesList.toString())
         aroundYouStopsAdapter.list = stopPlaces
-        aroundYouStopsAdapter.recent= false
+        aroundYouStopsAdapter.isRecent = false
         aroundYouStopsAdapter.notifyDataSetChanged()
     }
 
@@ -457,8 +457,8 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
 
         recentLinesAdapter.recentList=recentLinesList
         recentStopsAdapter.recentList=recentStopsList
-        recentLinesAdapter.timetablePage=true
-        recentStopsAdapter.timetablePage=true
+        recentLinesAdapter.isTimetablePage = true
+        recentStopsAdapter.isTimetablePage = true
         recentLinesAdapter.notifyDataSetChanged()
         recentStopsAdapter.notifyDataSetChanged()
     }
@@ -506,7 +506,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
             aroundYouStopPlacesList[position].stopPlace?.let { stopPlace ->
                 pickedStop = stopPlace
                 Log.d(TAG, "Picked stop ${stopPlace.stopPlaceName}")
-                val loc = Location(stopPlaceName=pickedStop.stopPlaceName,stopPlace=pickedStop)
+                val loc = Location(locationName=pickedStop.stopPlaceName,stopPlace=pickedStop)
                 // The stop is stored in recents before the name and ref check, so a stop missing
                 // either is still recorded but does not navigate.
                 addToRecent(loc,null,false)

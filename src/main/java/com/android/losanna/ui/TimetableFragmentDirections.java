@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
 import com.android.losanna.R;
@@ -36,7 +37,7 @@ public class TimetableFragmentDirections {
 
   @NonNull
   public static ActionTimetableFragmentToFavoriteStopDetailsFragmentHoraires actionTimetableFragmentToFavoriteStopDetailsFragmentHoraires(
-      @NonNull String stopName, @NonNull String stopPlaceRef, @NonNull Location stop) {
+      @Nullable String stopName, @NonNull String stopPlaceRef, @NonNull Location stop) {
     return new ActionTimetableFragmentToFavoriteStopDetailsFragmentHoraires(stopName, stopPlaceRef, stop);
   }
 

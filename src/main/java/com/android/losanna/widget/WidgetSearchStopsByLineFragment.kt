@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentSearchStopsByLineBinding
@@ -105,7 +105,7 @@ class WidgetSearchStopsByLineFragment : Fragment() {
                 // Discard the direction picked in the sheet and re-highlight the one still shown
                 // in the stop list.
                 currentLineDirection = lastLineDirection
-                selectionLineAdapter?.setCurrentLineSelected(currentLineDirection)
+                selectionLineAdapter?.currentLineSelected = currentLineDirection
                 selectionLineAdapter?.notifyDataSetChanged()
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
@@ -147,17 +147,17 @@ class WidgetSearchStopsByLineFragment : Fragment() {
                 // lineFavorite stays null when the chosen pattern has no directionRef; missing
                 // line fields fall back to empty strings.
                 val favoriteEntity = FavoriteEntity(
-                    favoriteType = FavoriteType.LINE_STOP,
-                    lineFavorite = currentLine.lineInformation?.patterns?.get(currentLineDirection)?.directionRef?.let { directionRef ->
+                    type = FavoriteType.LINE_STOP,
+                    lineStopFavorite = currentLine.lineInformation?.patterns?.get(currentLineDirection)?.directionRef?.let { directionRef ->
                         LineFavorite(
                             lineRef = line.lineRef?:"",
                             stopPlaceRef = currentLine.lineInformation?.patterns
                                 ?.get(currentLineDirection)?.stops?.get(currentStopSelected)?.stopPlace?.stopPlaceRef?:"",
-                            direction = directionRef.toInt(),
-                            textColor = line.textColor?:"",
+                            directionFilter = directionRef.toInt(),
+                            lineTextColor = line.textColor?:"",
                             lineColor = line.lineColor?:"",
-                            lineName = line.lineName?:"",
-                            mode = line.mode?:""
+                            lineNumber = line.lineName?:"",
+                            lineMode = line.mode?:""
                         )
                     }
                 )
@@ -182,7 +182,7 @@ class WidgetSearchStopsByLineFragment : Fragment() {
 
             // Once line information is available update the view
 
-            currentLine = it
+            currentLine = it!!
             selectedLineCurrent()
             // Save is made visible here, once currentLine holds the data its handler needs.
             binding.btnSave.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class WidgetSearchStopsByLineFragment : Fragment() {
             stopAdapter = StopAdapter(stopList)
             rvStopsThermometer.adapter = stopAdapter
 
-            stopAdapter?.setListenerCurrentStopSelected { i ->
+            stopAdapter?.listenerCurrentStopSelected = { i ->
                 Log.i("stopSelectedListener", "$i")
                 // This index is what save uses to pick the stopPlaceRef.
                 currentStopSelected = i
@@ -229,12 +229,12 @@ class WidgetSearchStopsByLineFragment : Fragment() {
         binding.apply {
             rvLineList.layoutManager = GridLayoutManager(requireContext(), 1)
             selectionLineAdapter = SelectionLineAdapter(selectionLineList,
-                dividerCharacter = getString(R.string.DIVIDER_CHARACTER),
-                stopsLabel = getString(R.string.STOPS_LABEL)
+                divider = getString(R.string.DIVIDER_CHARACTER),
+                arretsString = getString(R.string.STOPS_LABEL)
             )
             rvLineList.adapter = selectionLineAdapter
 
-            selectionLineAdapter?.setListenerCurrentLineSelected { i ->
+            selectionLineAdapter?.listenerCurrentLineSelected = { i ->
                 Log.i("lineSelectedListener", "$i")
                 // Only a tentative choice; the stop list changes when btnAppliquer is pressed.
                 currentLineDirection = i

@@ -77,7 +77,7 @@ class BottomSheetStopLines(
 
     private fun setUpObserver() {
         with(viewModel) {
-            linesOnStop.observe(this@BottomSheetStopLines, ::linesOnStopObserver)
+            linesOnStop.observe(this@BottomSheetStopLines) { linesOnStopObserver(it!!) }
             error.observe(this@BottomSheetStopLines, ::errorObserver)
         }
     }

@@ -41,8 +41,8 @@ open class FavoriteStopDetailsFragment : Fragment(), StopDetailsDeparturesAdapte
             viewModel = viewModel,
             args = args,
             context = context,
-            navController = findNavController(),
-            onDepartureClickListener = this
+            controller = findNavController(),
+            fragmentOrigin = this
         )
         baseFragment.setUpView()
     }
@@ -51,18 +51,18 @@ open class FavoriteStopDetailsFragment : Fragment(), StopDetailsDeparturesAdapte
         super.onStop()
         // Stops the refresh posted in setupObservers while the fragment is not visible; it must be
         // the same Runnable instance to be removed.
-        baseFragment.mainHandler.removeCallbacks(baseFragment.updateNextStops)
+        baseFragment.mainHandler.removeCallbacks(baseFragment.getUpdateNextStops())
     }
 
     private fun setupObservers() {
         viewModel.stopEvents.observe(this) {
-            baseFragment.stopEventsObserver(it)
+            it?.let { baseFragment.stopEventsObserver(it) }
         }
         viewModel.error.observe(this) {e ->
             baseFragment.errorObserver(e)
         }
         // Posted after the observers are attached, so the first refresh result reaches them.
-        baseFragment.mainHandler.post(baseFragment.updateNextStops)
+        baseFragment.mainHandler.post(baseFragment.getUpdateNextStops())
     }
 
     override fun onDepartureClick(position: Int) {

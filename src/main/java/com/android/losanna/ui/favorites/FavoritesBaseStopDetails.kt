@@ -37,7 +37,7 @@ open class FavoritesBaseStopDetails(
 
     private lateinit var adapterStopEvent: StopDetailsDeparturesAdapter
     private var checkAfficherPlus = false
-    private var stopEventList: MutableList<StopEvent> = mutableListOf()
+    private var stopEventList: MutableList<StopEvent?> = mutableListOf()
     private var serviceInStopList: MutableMap<String, List<LinesOnStop>> = mutableMapOf()
 
     var mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -126,7 +126,7 @@ open class FavoritesBaseStopDetails(
                 binding.btnFavorite,
                 FavoriteEntity(
                     FavoriteType.STOP,
-                    stop = args.stopName?.let {
+                    stopFavorite = args.stopName?.let {
                         StopFavorite(
                             it,
                             args.stopPlaceRef,
@@ -225,12 +225,12 @@ open class FavoritesBaseStopDetails(
         // -1 here.
         val favorite = LineFavorite(
             lineRef = stopEventList[position]?.service?.service?.lineRef ?: "",
-            directionId = -1,
-            stopRefText = stopEventList[position]?.thisCall?.stopPlaceRef ?: "",
+            directionFilter = -1,
+            stopPlaceRef = stopEventList[position]?.thisCall?.stopPlaceRef ?: "",
             lineTextColor = stopEventList[position]?.service?.service?.textColor ?: "#FFFFFF",
             lineColor = stopEventList[position]?.service?.service?.lineColor ?: "#FFFFFF",
-            lineName = stopEventList[position]?.service?.service?.publishedLineName ?: "",
-            lineModel = stopEventList[position]?.service?.service?.mode ?: "",
+            lineNumber = stopEventList[position]?.service?.service?.publishedLineName ?: "",
+            lineMode = stopEventList[position]?.service?.service?.mode ?: "",
         )
         if (fragmentOrigin.javaClass.simpleName == FavoriteStopDetailsFragment::class.java.simpleName) {
             getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_LINEDETAILT_TIMETABLES)

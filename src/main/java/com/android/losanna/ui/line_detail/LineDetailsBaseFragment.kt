@@ -99,7 +99,7 @@ class LineDetailsBaseFragment(
     fun showMessageIcon() {
         // The message icon is only shown for TL lines, matched by flag or by line-reference
         // prefix.
-        if (!(args.lineFavorite?.line?.isTlLine == true || args.lineFavorite?.lineRef?.startsWith("TL") == true)) {
+        if (!(args.lineFavorite?.line?.isTlLine() == true || args.lineFavorite?.lineRef?.startsWith("TL") == true)) {
             return
         }
 
@@ -205,9 +205,9 @@ class LineDetailsBaseFragment(
         calls.forEach {
             Log.d(
                 TAG,
-                "${calculateTimeFromEstimated(calls[it.order].serviceArrival?.estimatedTime!!)}${
+                "${calculateTimeFromEstimated(calls[it.order].serviceArrival?.estimatedTime!!.toLong())}${
                     calculateTimeFromEstimated(
-                        calls[it.order].serviceDeparture?.estimatedTime!!
+                        calls[it.order].serviceDeparture?.estimatedTime!!.toLong()
                     )
                 }"
             )
@@ -266,7 +266,7 @@ class LineDetailsBaseFragment(
         if (l < (calls[it.order - 1].serviceDeparture?.estimatedTime!!)) {
             lineItemsState[it.order + internalShift].apply {
                 progress = 100
-                passing = false
+                isPassing = false
                 passed = false
             }
 
@@ -279,7 +279,7 @@ class LineDetailsBaseFragment(
             if (l < it.serviceDeparture?.estimatedTime!!) {
                 lineItemsState[it.order + internalShift].apply {
                     progress = 50
-                    passing = true
+                    isPassing = true
                     passed = false
                 }
             }
@@ -287,7 +287,7 @@ class LineDetailsBaseFragment(
 
             lineItemsState[it.order - 1 + internalShift].apply {
                 progress = 0
-                passing = false
+                isPassing = false
                 passed = true
             }
         }
@@ -310,13 +310,13 @@ class LineDetailsBaseFragment(
                 progress =
                     if (it.order - 1 == internalShift) (100f - localPercentageProgress * 2).roundToInt()
                     else (50f - localPercentageProgress).roundToInt()
-                passing = true
+                isPassing = true
                 passed = false
             }
             currentInterval = it.order + internalShift
             lineItemsState[it.order + internalShift].apply {
                 progress = 100
-                passing = false
+                isPassing = false
                 passed = false
             }
             Log.d(
@@ -331,13 +331,13 @@ class LineDetailsBaseFragment(
                     (100f - localPercentageProgress % 50 * 2).roundToInt()
                 else
                     (100f - localPercentageProgress % 50).roundToInt()
-                passing = true
+                isPassing = true
                 passed = false
             }
             currentInterval = it.order + internalShift
             lineItemsState[it.order - 1 + internalShift].apply {
                 progress = 0
-                passing = false
+                isPassing = false
                 passed = true
             }
             Log.d(

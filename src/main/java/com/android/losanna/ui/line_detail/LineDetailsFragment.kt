@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.android.losanna.databinding.FragmentFavoriteLineDetailsBinding
 import com.android.losanna.ui.favorites.view_models.LineDetailViewModel
 

@@ -7,7 +7,7 @@ import com.android.losanna.model.stopevents.StopEvent
  * Keeps the old list by reference, so diffing has to finish before the caller changes that list.
  */
 class StopEventsDiffCallback(
-    private val mOldStopEventList: MutableList<StopEvent?>,
+    private val mOldStopEventList: List<StopEvent?>,
     private val mNewStopEventList: List<StopEvent?>
 ) : DiffUtil.Callback() {
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.BaseTLFragment
 import com.android.losanna.R
@@ -218,7 +218,7 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
             // still show up.
             for (stop: Stop in lineStops) {
                 var result = false
-                for (event: StopEvent in events.stopEvents!!) {
+                for (event: StopEvent in events!!.stopEvents!!) {
                     if (event.service?.cancelled == true) {
                         continue
                     }
@@ -238,7 +238,7 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
         }
 
         viewModel.lineInformation.observe(viewLifecycleOwner) { resp ->
-            lineInfo = resp.lineInformation!!
+            lineInfo = resp!!.lineInformation!!
             binding.linedetailLineText.text  = "Ligne " + lineInfo.lineName
             val trsIcon = lineInfo.mode?.let { getTransportationIcon(it) }
             if (trsIcon != null) {
@@ -337,8 +337,8 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
                     lineStop.order!!,
                     StopDetailItemState(
                         associatedStopEvent = event,
-                        stopType = if (lineStop.order == 0) 0 else if (lineStop.order == lineStopsEvents.size - 1) 2 else 1,
-                        stopByLine = lineStop,
+                        bindingType = if (lineStop.order == 0) 0 else if (lineStop.order == lineStopsEvents.size - 1) 2 else 1,
+                        associatedStop = lineStop,
                         mode = args.line.mode
                     )
                 )
@@ -454,9 +454,9 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
         val lineStopsNotNull= lineStopsEvents.values.filterNotNull()
 
         if(lineStopsNotNull.isNotEmpty() && lineStopsNotNull.size>position) {
-           stopDetailsViewModel.setSelectedDestinationCode( lineStopsNotNull[position].service?.destinationCode.toString())
+           stopDetailsViewModel.selectedDestinationCode = lineStopsNotNull[position].service?.destinationCode.toString()
         }else{
-            stopDetailsViewModel.setSelectedDestinationCode("")
+            stopDetailsViewModel.selectedDestinationCode = ""
         }
 
         lineStopInvoker.data = lineStopsNotNull

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.databinding.FragmentStopdetailModalBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -90,7 +90,7 @@ class StopDetailsModalBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         // Validate stores whatever this listener last reported, or 0 if it never fired.
-        choicesAdapter.setListenerCurrentRadioSelected { it ->
+        choicesAdapter.listenerCurrentRadioSelected = { it ->
             Log.i("stopSelectedListener", it.toString())
             selectedRadio = it
         }

@@ -40,7 +40,7 @@ class StopDetailsViewModel(private val state: SavedStateHandle) : ViewModel() {
         state["originFragment"] = originFragment
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         state["selection"] = 0
         state["originFragment"] = ""

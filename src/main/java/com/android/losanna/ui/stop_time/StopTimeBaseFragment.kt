@@ -211,7 +211,7 @@ class StopTimeBaseFragment(
         adaptertHoursDay = AdaptertHoursDay(currentHourSelected, currentPartOfTheDayArray)
         binding.rvTimes.layoutManager = GridLayoutManager(context, 3)
         binding.rvTimes.adapter = adaptertHoursDay
-        adaptertHoursDay?.setListenerCurrentTimeSelected {
+        adaptertHoursDay?.listenerCurrentTimeSelected = {
             lastTimeSelected=it
             selectedDateTime.set(Calendar.HOUR_OF_DAY, it.numberTime)
             selectedDateTime.set(Calendar.MINUTE, 0)
@@ -222,7 +222,7 @@ class StopTimeBaseFragment(
         adapterTimesDeaprture = AdapterTimesDepartures(arrayStopEvents)
         binding.rvTimeDeparture.layoutManager = GridLayoutManager(context, 3)
         binding.rvTimeDeparture.adapter = adapterTimesDeaprture
-        adapterTimesDeaprture?.setListenerCurrentTimeSelected {
+        adapterTimesDeaprture?.listenerCurrentTimeSelected = {
 
         }
 
@@ -269,8 +269,8 @@ class StopTimeBaseFragment(
         else{
             stopDetailsViewModel.setSelectedRadioButton(currentLineDirection)
         }
-        val lineStop= LineFavorite(line = line, stopEvents = stopEvents)
-        favoriteEntity= FavoriteEntity(FavoriteType.LINE_STOP, lineStop = lineStop)
+        val lineStop= LineFavorite(line = line, stopEvent = stopEvents)
+        favoriteEntity= FavoriteEntity(FavoriteType.LINE_STOP, lineStopFavorite = lineStop)
         get3Stops()
     }
 
@@ -431,7 +431,7 @@ class StopTimeBaseFragment(
     }
 
     private fun updateDeparturesAdapter(){
-        adapterTimesDeaprture?.setListUpdated(arrayStopEvents)
+        adapterTimesDeaprture?.listUpdated = arrayStopEvents
         adapterTimesDeaprture?.notifyDataSetChanged()
     }
 
@@ -447,7 +447,7 @@ class StopTimeBaseFragment(
             }
 
             if (stopEvent == null) {
-                stopBlinkAnimation(timeCard.ivModeIcon)
+                timeCard.ivModeIcon.stopBlinkAnimation()
                 timeCard.ivModeIcon.visibility = View.GONE
                 timeCard.tvTimeDeparture.visibility = View.GONE
                 timeCard.tvDelay.visibility = View.GONE
@@ -548,7 +548,7 @@ class StopTimeBaseFragment(
                     timeCard.tvTimeDeparture.visibility = View.GONE
                     timeCard.tvDateDeparture.visibility = View.GONE
                     timeCard.tvDelay.visibility = View.GONE
-                    startAnimationBlinkIcon(timeCard.ivModeIcon)
+                    timeCard.ivModeIcon.startAnimationBlinkIcon()
                 }
                 TimeTextStatus.SERVICE_MODE_ICON -> {
                     timeCard.ivModeIcon.visibility = View.VISIBLE
@@ -557,7 +557,7 @@ class StopTimeBaseFragment(
                     timeCard.tvDelay.visibility = View.GONE
                     // The blink is stopped explicitly because the same card view may still be
                     // blinking from an earlier refresh.
-                    stopBlinkAnimation(timeCard.ivModeIcon)
+                    timeCard.ivModeIcon.stopBlinkAnimation()
                 }
                 TimeTextStatus.TEXT -> {
                     timeCard.ivModeIcon.visibility = View.GONE
@@ -572,7 +572,7 @@ class StopTimeBaseFragment(
                         timeCard.tvDelay.text = "$delayText min"
                         timeCard.tvDelay.visibility = View.VISIBLE
                     }
-                    stopBlinkAnimation(timeCard.ivModeIcon)
+                    timeCard.ivModeIcon.stopBlinkAnimation()
                 }
                 else -> {}
             }
@@ -584,8 +584,8 @@ class StopTimeBaseFragment(
      * hour is picked.
      */
     private fun hideListTimeTableAndResetSelection(selectedArrayOfTheDay: ArrayList<TimeModel>){
-        adaptertHoursDay?.setListUpdated(selectedArrayOfTheDay)
-        adaptertHoursDay?.setCurrentPositionSelected(-1)
+        adaptertHoursDay?.listUpdated = selectedArrayOfTheDay
+        adaptertHoursDay?.currentPositionSelected = -1
         adaptertHoursDay?.notifyDataSetChanged()
         binding.rvTimeDeparture.visibility = View.GONE
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.android.losanna.databinding.FragmentStopTimeBinding
 import com.android.losanna.ui.stop_details.StopDetailsViewModel
 
@@ -49,10 +49,10 @@ open class StopTimeFragment : Fragment() {
         // Tied to viewLifecycleOwner, so observers are dropped with the view and re-added on each
         // onViewCreated.
         viewModel.stopEventsOneHour.observe(viewLifecycleOwner) { stopEvents ->
-            baseFragment.stopEventsOneHourObserver(stopEvents)
+            baseFragment.stopEventsOneHourObserver(stopEvents!!)
         }
         viewModel.stopEvents.observe(viewLifecycleOwner) { stopEvents ->
-            baseFragment.stopEventsObserver(stopEvents)
+            baseFragment.stopEventsObserver(stopEvents!!)
         }
     }
 

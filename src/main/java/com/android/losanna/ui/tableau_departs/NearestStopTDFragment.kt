@@ -223,7 +223,7 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
         tdViewModel.favororiteUpdateEvent.observe(this@NearestStopTDFragment){
             // Each event reloads the departures of the current stop. Nothing happens while no stop
             // is known.
-            curStopRef?.let {model.getNextStopEvents(stopPointRef = it, number = 4)}
+            curStopRef?.let {model.getNextStopEvents(stopPlaceRef = it, maxResults = 4)}
         }
     }
 

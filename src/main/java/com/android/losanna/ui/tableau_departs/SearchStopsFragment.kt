@@ -75,7 +75,7 @@ class SearchStopsFragment : Fragment(), StopSearchAdapter.OnStopClickListener, S
         permissionUtils?.getLastLocation()
         // The permission result is copied once here; later checks in this fragment read only this
         // flag.
-        timetableViewModel.isAllPermissionForLocalizationGranted = permissionUtils?.isAllPermissionForLocalizationGranted?: false
+        timetableViewModel.isAllPermissionForLocalizationGranted = permissionUtils?.isAllPermissionForLocalizationGranted()?: false
         // This runs in onCreate, before setUpView passes recentList to RecentLineStopAdapter.
         setRecentList()
     }
@@ -83,15 +83,15 @@ class SearchStopsFragment : Fragment(), StopSearchAdapter.OnStopClickListener, S
     private fun setUpView() {
         adapterStop = StopSearchAdapter(stopList, false, this)
         adapterRecentLineStops = RecentLineStopAdapter(recentList, null)
-        adapterRecentLineStops.timetablePage = true
+        adapterRecentLineStops.isTimetablePage = true
 
-        adapterRecentLineStops.setListenerCurrentRecentSelected { lineStops ->
+        adapterRecentLineStops.listenerCurrentRecentSelected = { lineStops ->
             sendStopPlaceBack(lineStops.stop?.stopPlace?.stopPlaceRef, lineStops.stop?.stopPlace?.stopPlaceName)
         }
         a@(binding).apply {
             aroundYouStopsAdapter = StopsAdapter(aroundYouStopPlacesList, false, this@SearchStopsFragment,3)
             // This listener also records the stop in RecentManager before sending it back.
-            adapterRecentLineStops.setListenerCurrentRecentSelected { lineStops ->
+            adapterRecentLineStops.listenerCurrentRecentSelected = { lineStops ->
                 onRecentClick(lineStops)
             }
 
@@ -267,7 +267,7 @@ class SearchStopsFragment : Fragment(), StopSearchAdapter.OnStopClickListener, S
         // The adapter is given the received list, so positions in it match
         // aroundYouStopPlacesList, which onStopClick indexes.
         aroundYouStopsAdapter.list = stopPlaces
-        aroundYouStopsAdapter.recent = false
+        aroundYouStopsAdapter.isRecent = false
         aroundYouStopsAdapter.notifyDataSetChanged()
     }
 

@@ -69,7 +69,7 @@ class TableauDepartsBottomSheetFragment : BottomSheetDialogFragment() {
             .append(s2)
 
         // This is created in onCreate because both onViewCreated and onResume use it.
-        geoUtils = GeoUtils(this, busStopLocation = true)
+        geoUtils = GeoUtils(this, isLocationDeviceToAsk = true)
     }
 
     override fun onCreateView(
@@ -128,9 +128,9 @@ class TableauDepartsBottomSheetFragment : BottomSheetDialogFragment() {
                 // type, which the observer above uses to hide this button.
                 model.addItem(
                     TableauDepartsModel(
-                        label = "",
+                        stopName = "",
                         stopType = TableauDepartsStopType.NEAREST_STOP,
-                        stopId = ""
+                        stopRef = ""
                     )
                 )
                 // Passing false keeps the home fragment on the stack and removes this sheet and

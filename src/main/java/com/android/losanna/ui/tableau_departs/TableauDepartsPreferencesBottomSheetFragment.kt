@@ -7,7 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentBottomSheetTdPreferencesBinding
 import com.android.losanna.ui.HomeFragmentDirections

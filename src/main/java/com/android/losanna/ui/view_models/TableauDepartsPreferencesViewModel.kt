@@ -19,8 +19,8 @@ class TableauDepartsPreferencesViewModel : LocalViewModel() {
             listOf(
                 TableauDepartsModel(
                     stopType = TableauDepartsStopType.ADD_STOP,
-                    name = "",
-                    lineId = ""
+                    stopName = "",
+                    stopRef = ""
                 )
             )
         )
@@ -63,8 +63,8 @@ class TableauDepartsPreferencesViewModel : LocalViewModel() {
             tableauDepartsList.add(
                 TableauDepartsModel(
                     stopType = TableauDepartsStopType.ADD_STOP,
-                    name = "",
-                    lineId = ""
+                    stopName = "",
+                    stopRef = ""
                 )
             )
         }

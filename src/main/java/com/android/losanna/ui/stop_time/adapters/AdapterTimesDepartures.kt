@@ -61,7 +61,7 @@ class AdapterTimesDepartures(
                 // time.
                 tvTime.text = time.thisCall?.serviceDeparture?.timetabledTime?.let {
                     getTimeOnHourFormat(
-                        it)
+                        it.toLong())
                 }
 
                 // Colors are reset on every bind because holders are reused for other rows.

@@ -124,9 +124,9 @@ class StopTimeBaseFragmentNew(
                     layoutNoDeparts.noDeparts.visibility = View.GONE
                     rvMessages.visibility = View.VISIBLE
                     notifyDataSetChanged()
-                    setItems(items)
+                    this@apply.items = items
                 } else {
-                    setItems(emptyList())
+                    this@apply.items = emptyList()
                     notifyDataSetChanged()
                     rvMessages.visibility = View.GONE
                     layoutNoDeparts.noDeparts.visibility = View.VISIBLE
@@ -181,12 +181,12 @@ class StopTimeBaseFragmentNew(
                 context?.let {
                     val maintenantBottomSheet = MaintenantBottomSheet(
                         context = it,
-                        listener = dateTimeSelectedListener,
-                        resetListener = dateTimeResetListener,
-                        currentDatePosition = positionDateCurrent,
-                        currentHour = dateTime.get(Calendar.HOUR_OF_DAY),
-                        currentMinutes = dateTime.get(Calendar.MINUTE),
-                        currentCheckedButton = maintenantTimeType,
+                        dateTimeSelectedListener = dateTimeSelectedListener,
+                        dateTimeResetListener = dateTimeResetListener,
+                        positionDate = positionDateCurrent,
+                        positionHour = dateTime.get(Calendar.HOUR_OF_DAY),
+                        positionMinute = dateTime.get(Calendar.MINUTE),
+                        maintenantTimeType = maintenantTimeType,
                     )
                     maintenantBottomSheet.fragment = fragmentOrigin
                     maintenantBottomSheet.show()
@@ -348,8 +348,8 @@ class StopTimeBaseFragmentNew(
         } else {
             stopDetailsViewModel.setSelectedRadioButton(currentLineDirection)
         }
-        val lineFavorite = LineFavorite(line, direction = currentLineDirection, extra = args.stopPlaceRef)
-        favoriteEntity = FavoriteEntity(favoriteType = FavoriteType.LINE_STOP, lineFavorite = lineFavorite)
+        val lineFavorite = LineFavorite(line, directionFilter = currentLineDirection, stopPlaceRef = args.stopPlaceRef)
+        favoriteEntity = FavoriteEntity(type = FavoriteType.LINE_STOP, lineStopFavorite = lineFavorite)
         dateTime = Calendar.getInstance(Locale.getDefault())
     }
 

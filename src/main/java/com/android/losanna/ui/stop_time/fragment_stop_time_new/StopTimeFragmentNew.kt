@@ -61,7 +61,7 @@ open class StopTimeFragmentNew : Fragment() {
 		// the view; baseFragment is already set in onCreate.
 		viewModel.stopEvents.observe(
 			viewLifecycleOwner,
-			baseFragment::stopEventsObserverCallback
+			{ baseFragment.stopEventsObserverCallback(it!!) }
 		)
 	}
 	
