@@ -1,5 +1,5 @@
 // Stand-in for the SDK backend's HTTP API (at `sdk_api_bro_url`): the endpoints the SDK's Retrofit clients call -
-// info, user details and settings, passes, payment profiles, tariffs, communities, stations, tracking parameters and
+// info, user details and settings, passes, companions, payment profiles, tariffs, communities, stations, tracking parameters and
 // extent, trackers (check-in, event batches, check-out), be-out status, journeys, transactions, telemetry, customer
 // care. `users/me` and tracker endpoints need the access token the STS stand-in issued (`Authorization: Bearer ...`).
 // Lists are paged with `items`/`after` and a `Link: <...?items=&after=>;rel=next` header; errors use the body
@@ -123,6 +123,26 @@ class SdkApiDispatcher(private val state: SdkBackendState) : Dispatcher() {
                 noContent()
             }
 
+            // companions and their passes
+            call.matches("GET", "v1", "users", "me", "companions") -> json(JsonArray(synchronized(state) { user.companions.toList() }))
+            call.matches("POST", "v1", "users", "me", "companions") -> json(state.addCompanion(user, call.body().jsonObject), 201)
+            call.matches("GET", "v1", "users", "me", "companions", "*") -> json(state.companion(user, s[4]))
+            call.matches("PUT", "v1", "users", "me", "companions", "*") -> json(state.updateCompanion(user, s[4], call.body().jsonObject))
+            call.matches("DELETE", "v1", "users", "me", "companions", "*") -> {
+                state.deleteCompanion(user, s[4])
+                noContent()
+            }
+            call.matches("GET", "v1", "users", "me", "companions", "*", "passes") -> json(state.companion(user, s[4])["passes"]!!)
+            call.matches("POST", "v1", "users", "me", "companions", "*", "passes") ->
+                json(state.addCompanionPass(user, s[4], call.body().jsonObject), 201)
+            call.matches("GET", "v1", "users", "me", "companions", "*", "passes", "*") ->
+                json(state.companion(user, s[4])["passes"]!!.jsonArray.firstOrNull { (it as JsonObject).string("id") == s[6] }
+                    ?: throw ApiError(404, 404, "No pass ${s[6]}"))
+            call.matches("DELETE", "v1", "users", "me", "companions", "*", "passes", "*") -> {
+                state.deleteCompanionPass(user, s[4], s[6])
+                noContent()
+            }
+
             // payment profiles
             call.matches("GET", "v1", "users", "me", "paymentProfile") ||
                 call.matches("GET", "v1", "users", "me", "paymentProfiles", "active") ->
@@ -152,11 +172,8 @@ class SdkApiDispatcher(private val state: SdkBackendState) : Dispatcher() {
             }
             call.matches("PUT", "v1", "users", "me", "paymentProfiles", "*", "paymentProcessingConfig") -> {
                 val profile = state.paymentProfile(user, s[4])
-                val body = call.body()
-                val ids = ((body as? JsonObject)?.values?.firstOrNull { it is JsonArray } ?: body as? JsonArray)
-                    ?.jsonArray?.map { (it as? JsonObject)?.string("id") ?: it.jsonPrimitive.content } ?: emptyList()
-                state.orderPaymentMethods(profile, ids)
-                json(state.paymentProfileJson(profile))
+                val ids = call.body().jsonObject["ordering"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList()
+                json(JsonArray(state.orderPaymentMethods(profile, ids)))
             }
 
             // trackers

@@ -1,5 +1,5 @@
 // Stand-in for the data kept by the SDK backend (the check-in/check-out service, a billing service out of reach):
-// users and their SDK tokens, passes, payment profiles, trackers with their events, the journeys billed for closed
+// users and their SDK tokens, passes, companions, payment profiles, trackers with their events, the journeys billed for closed
 // trackers and the invoices (transactions) for them, in memory. Stations, tariffs and communities are a small fixed
 // catalogue of the Lausanne transport community "CH-tl". Invoices stay open (unpaid) and payment profiles have no
 // payment method unless a caller adds one (POST .../paymentMethods) or a test's own call settles an invoice.
@@ -41,6 +41,7 @@ class SdkBackendState {
         }
         var pushToken: String? = null
         val passes = mutableListOf<JsonObject>()
+        val companions = mutableListOf<JsonObject>()
         val paymentProfiles = mutableListOf<PaymentProfile>()
         var activePaymentProfileId: String? = null
     }
@@ -186,7 +187,9 @@ class SdkBackendState {
     // --- passes ---
 
     @Synchronized
-    fun addPass(user: User, pass: JsonObject): JsonObject {
+    fun addPass(user: User, pass: JsonObject): JsonObject = validPass(pass).also { user.passes.add(it) }
+
+    private fun validPass(pass: JsonObject): JsonObject {
         val type = pass["type"]?.jsonPrimitive?.content
             ?: throw ApiError(400, 400, "Pass without type")
         if (type !in PASS_TYPES) throw ApiError(422, 422, "Unknown pass type $type")
@@ -205,7 +208,6 @@ class SdkBackendState {
                 "validFrom" to (pass["validFrom"]?.takeIf { it !is JsonNull } ?: JsonPrimitive(format(now))),
             ),
         )
-        user.passes.add(stored)
         return stored
     }
 
@@ -215,6 +217,77 @@ class SdkBackendState {
             throw ApiError(404, 404, "No pass $passId")
         }
     }
+
+    // --- companions ---
+
+    /** A companion (`{"type": "human"|"dog"|"bike", "id", "displayName", "passes", ...}`) from a draft. */
+    @Synchronized
+    fun addCompanion(user: User, draft: JsonObject): JsonObject {
+        val type = draft.string("type")
+        if (type !in COMPANION_TYPES) throw ApiError(422, 422, "Unknown companion type $type")
+        val companion = buildJsonObject {
+            put("type", type)
+            put("id", UUID.randomUUID().toString())
+            put("displayName", companionName(draft) ?: throw ApiError(422, 422, "A companion needs a name"))
+            putJsonArray("passes") {}
+            if (type == "human") {
+                put("firstName", draft["firstName"] ?: JsonNull)
+                put("lastName", draft["lastName"] ?: JsonNull)
+                put("dateOfBirth", draft["dateOfBirth"] ?: JsonNull)
+            }
+        }
+        user.companions.add(companion)
+        return companion
+    }
+
+    @Synchronized
+    fun companion(user: User, id: String): JsonObject =
+        user.companions.firstOrNull { it.string("id") == id } ?: throw ApiError(404, 404, "No companion $id")
+
+    @Synchronized
+    fun updateCompanion(user: User, id: String, update: JsonObject): JsonObject {
+        val old = companion(user, id)
+        if (update.string("type") != old.string("type")) throw ApiError(422, 422, "A companion keeps its type")
+        val fields = old.toMutableMap()
+        for ((key, value) in update) if (key != "id" && key != "type" && key != "passes" && value !is JsonNull) fields[key] = value
+        if (old.string("type") == "human") companionName(JsonObject(fields))?.let { fields["displayName"] = JsonPrimitive(it) }
+        return replaceCompanion(user, JsonObject(fields))
+    }
+
+    @Synchronized
+    fun deleteCompanion(user: User, id: String) {
+        if (!user.companions.removeAll { it.string("id") == id }) throw ApiError(404, 404, "No companion $id")
+    }
+
+    @Synchronized
+    fun addCompanionPass(user: User, companionId: String, pass: JsonObject): JsonObject {
+        val companion = companion(user, companionId)
+        val stored = validPass(pass)
+        replaceCompanion(user, JsonObject(companion + ("passes" to JsonArray(companion["passes"]!!.jsonArray + stored))))
+        return stored
+    }
+
+    @Synchronized
+    fun deleteCompanionPass(user: User, companionId: String, passId: String) {
+        val companion = companion(user, companionId)
+        val passes = companion["passes"]!!.jsonArray
+        val kept = passes.filter { (it as JsonObject).string("id") != passId }
+        if (kept.size == passes.size) throw ApiError(404, 404, "No pass $passId")
+        replaceCompanion(user, JsonObject(companion + ("passes" to JsonArray(kept))))
+    }
+
+    private fun replaceCompanion(user: User, companion: JsonObject): JsonObject {
+        val index = user.companions.indexOfFirst { it.string("id") == companion.string("id") }
+        user.companions[index] = companion
+        return companion
+    }
+
+    private fun companionName(fields: JsonObject): String? =
+        if (fields.string("type") == "human") {
+            listOfNotNull(fields.string("firstName"), fields.string("lastName")).joinToString(" ").ifBlank { null }
+        } else {
+            fields.string("displayName")?.ifBlank { null }
+        }
 
     // --- payment profiles ---
 
@@ -263,11 +336,12 @@ class SdkBackendState {
     }
 
     @Synchronized
-    fun orderPaymentMethods(profile: PaymentProfile, ids: List<String>) {
+    fun orderPaymentMethods(profile: PaymentProfile, ids: List<String>): List<JsonObject> {
         val byId = profile.paymentMethods.associateBy { it["id"]?.jsonPrimitive?.content }
         val ordered = ids.mapNotNull { byId[it] } + profile.paymentMethods.filter { it["id"]?.jsonPrimitive?.content !in ids }
         profile.paymentMethods.clear()
         profile.paymentMethods.addAll(ordered)
+        return ordered
     }
 
     fun paymentProfileJson(profile: PaymentProfile): JsonObject = buildJsonObject {
@@ -638,6 +712,7 @@ class SdkBackendState {
         const val NEARBY_RADIUS_METERS = 1500.0
         const val TICKET_VALIDITY_SECONDS = 4 * 3600L
         const val BE_OUT_COUNTDOWN_MILLIS = 120_000L
+        private val COMPANION_TYPES = setOf("human", "dog", "bike")
         private val PASS_TYPES = setOf("tariff", "zones", "halfFare", "swissPass", "generic", "vvvCard")
         private val IMMUTABLE_USER_FIELDS = setOf("id", "insolvent", "blocked", "archived", "account")
         private val FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
