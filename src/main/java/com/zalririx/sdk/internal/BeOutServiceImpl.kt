@@ -21,7 +21,7 @@ import kotlinx.coroutines.runBlocking
  * Drives the be-out countdown from journey states, ticker events and status notifications or
  * polls, and reports each transition to the registered listeners.
  */
-class BeOutServiceImpl(
+internal class BeOutServiceImpl(
     private val adapter: BeOutHttpAdapter,
     private val trackingService: BeOutCallbacks,
     private val ticker: TimeSource,
@@ -94,7 +94,7 @@ class BeOutServiceImpl(
         sdkScope.launch(dispatcherProvider.ioDispatcher()) {
             try {
                 trackingService.onError("requesting status")
-                val status = adapter.fetchBeOutStatus(trackerId)
+                val status = adapter.fetchBeOutStatus(trackerId) ?: return@launch
                 stateMachine.onEvent(MachineEvent.Notification(status))
                 // Every poll result reaches the machine, but onNotification only gets statuses
                 // strictly newer than the last forwarded one.
@@ -157,14 +157,14 @@ class BeOutServiceImpl(
                     when (event) {
                         is MachineEvent.JourneyState -> when (val newState = event.state) {
                             is JourneyStateWithTracker.Tracking -> {
-                                val newBeOutState = if (newState.tracker.isBeOutEnabled()) {
+                                val newBeOutState = if (newState.tracker.isExpired()) {
                                     MachineState.Tracking(newState.tracker)
                                 } else {
                                     null
                                 }
                                 if (newBeOutState != null) {
                                     machineState = newBeOutState
-                                    pollInterval = newState.tracker.beOutPollInterval()
+                                    pollInterval = newState.tracker.pollingInterval
                                     // A non-positive interval disables polling by moving the next
                                     // poll to Long.MAX_VALUE millis.
                                     if (pollInterval.toMillis() <= 0) nextPollTime = Instant.ofEpochMilli(Long.MAX_VALUE)

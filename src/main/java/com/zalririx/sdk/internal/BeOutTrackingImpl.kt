@@ -17,7 +17,7 @@ import kotlinx.serialization.json.put
  * Receives be-out events and forwards them as tracking events
  * to the current tracker processor.
  */
-class BeOutTrackingImpl(
+internal class BeOutTrackingImpl(
     private val trackersManager: TrackersManager,
     journeyTrackingImpl: InternalJourneyTracking,
     private val serverClock: TrackerController,
@@ -60,7 +60,7 @@ class BeOutTrackingImpl(
         dispatch { buildEvent(BeOutEventType.beOutDiagnostics, diagnostics = message to Instant.now()) }
     }
 
-    override fun onJourneyStateChanged(state: JourneyStateWithTracker) {
+    override fun onStateChanged(state: JourneyStateWithTracker) {
         synchronized(listeners) {
             // Listeners are called while holding the lock, so a listener that registers another
             // from another thread waits until delivery ends.
@@ -69,11 +69,11 @@ class BeOutTrackingImpl(
     }
 
     override suspend fun fetchSessionState() {
-        trackersManager.trackerProcessor?.run {
+        trackersManager.currentTrackerProcessor?.run {
             // The performed event is recorded before checkout so it precedes the checkout in the
             // processor's stream.
-            processEvent(buildEvent(BeOutEventType.beOutPerformed, plannedAt = Instant.now()))
-            checkout(CheckoutReason.BE_OUT)
+            addTrackingEvent(buildEvent(BeOutEventType.beOutPerformed, plannedAt = Instant.now()))
+            close(CheckoutReason.BE_OUT)
         } ?: Log.w(TAG, "TrackerProcessor is null")
     }
 
@@ -82,8 +82,8 @@ class BeOutTrackingImpl(
      * otherwise a warning is logged.
      */
     private inline fun dispatch(block: () -> TrackingEvent) {
-        trackersManager.trackerProcessor
-            ?.processEvent(block())
+        trackersManager.currentTrackerProcessor
+            ?.addTrackingEvent(block())
             ?: Log.w(TAG, "TrackerProcessor is null")
     }
 
@@ -113,7 +113,7 @@ class BeOutTrackingImpl(
             eventType.name,
             data,
             source = TrackingEventSource.APP,
-            time = serverClock.stopTracking()
+            timestamp = serverClock.stopTracking()
         )
     }
 

@@ -14,25 +14,25 @@ internal object BeaconScanParser {
         val bytes = scanRecordBytes?.takeIf { it.size == 62 } ?: return null
 
         val beaconSegment =
-            ByteSegments(bytes).segments.firstOrNull { it.kind == -1 } ?: return null
+            ByteSegments(bytes).segments.firstOrNull { it.kind == (-1).toByte() } ?: return null
 
         return try {
             // Offsets are relative to the segment start: start+4 to start+20 for the UUID,
             // start+20 to start+22 for major, start+22 to start+24 for minor, and the byte at
             // start+24 for tx power.
-            val uuidLsb = UuidBytes.factory.copyRange(bytes, beaconSegment.start + 4, beaconSegment.start + 20)
+            val uuidLsb = UuidBytes.copyRange(bytes, beaconSegment.start + 4, beaconSegment.start + 20)
             val uuid = uuidLsb.toUuid().toString()
-            val major = UuidBytes.factory.copyRange(bytes, beaconSegment.start + 20, beaconSegment.start + 22).toInt()
-            val minor = UuidBytes.factory.copyRange(bytes, beaconSegment.start + 22, beaconSegment.start + 24).toInt()
+            val major = UuidBytes.copyRange(bytes, beaconSegment.start + 20, beaconSegment.start + 22).toInt()
+            val minor = UuidBytes.copyRange(bytes, beaconSegment.start + 22, beaconSegment.start + 24).toInt()
             val txPower: Int? = try {
                 // Reads the byte as signed, e.g. 0xC5 = 197 becomes 197 - 256 = -59. A value equal
-                // to Beacon.unavailableTxPower() becomes null.
+                // to Beacon.fieldMask (127, tx power unavailable) becomes null.
                 val unsignedTxPower = bytes[beaconSegment.start + 24].toInt() and 0xFF
                 if (unsignedTxPower > 127) {
                     unsignedTxPower - 256
                 } else {
                     unsignedTxPower
-                }.takeIf { it != Beacon.unavailableTxPower() }
+                }.takeIf { it != Beacon.fieldMask }
             } catch (nfe: NumberFormatException) {
                 0
             }

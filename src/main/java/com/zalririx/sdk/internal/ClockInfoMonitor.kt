@@ -33,7 +33,7 @@ internal class ClockInfoMonitor(private val context: Context,
             Intent.ACTION_TIMEZONE_CHANGED -> {
                 // Requires the broadcast to carry a time-zone extra; without it the !! below
                 // throws.
-                val timeZone = intent.getStringExtra("time-zone")
+                val timezoneId = intent.getStringExtra("time-zone")
                 val event = ClockInfoEvent(isFromCheckin = false, timeZone = timezoneId!!,
                     source = TrackingEventSource.SYSTEM,
                     timestamp = serverClock.stopTracking())

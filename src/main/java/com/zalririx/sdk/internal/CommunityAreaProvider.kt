@@ -72,7 +72,7 @@ internal class CommunityAreaProvider(
         }
     }
 
-    private fun cacheArea(id: CommunityId, collection: FeatureCollection): Area {
+    private fun cacheArea(id: CommunityId, collection: FeatureCollection): Area? {
 
         Log.d(TAG, "cacheArea")
 

@@ -12,7 +12,7 @@ internal class CompatibilityHandler(
 ) : CompatibilityChecker.CompatibilityCallback {
 
     override fun onCompatibility(compatibilityRest: CompatibilityRest) {
-        val tripState = journeyStateManager.getCurrentState()
+        val tripState = journeyStateManager.currentState
         val warningReason = compatibilityRest.toWarning()
         val notReadyReason = compatibilityRest.toNotReadyReason()
 
@@ -38,7 +38,7 @@ internal class CompatibilityHandler(
                         val notReadyReasons = (tripState as CapabilityProvider).capabilities
                         val hasAddedReason = notReadyReasons.add(notReadyReason)
                         if (hasAddedReason) {
-                            journeyStateManager.requestNotReadyState2(notReadyReasons)
+                            journeyStateManager.requestNotReadyState(notReadyReasons)
                         }
                     }
 
@@ -65,10 +65,10 @@ internal class CompatibilityHandler(
                 compatibilityRest.toNotReadyReason()?.let { notReadyReasons.add(it) }
                 when {
                     notReadyReasons.isEmpty() -> {
-                        journeyStateManager.requestReadyState2()
+                        journeyStateManager.requestReadyState()
                     }
                     else -> {
-                        journeyStateManager.requestNotReadyState2(notReadyReasons)
+                        journeyStateManager.requestNotReadyState(notReadyReasons)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 
-class ConnectivityMonitor2(private val context: Context) {
+internal class ConnectivityMonitor2(private val context: Context) {
 
   companion object {
     private const val TAG = "j2"

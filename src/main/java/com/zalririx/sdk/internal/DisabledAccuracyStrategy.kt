@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.util.Log
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 
-class DisabledAccuracyStrategy(positionMonitor: PositionProvider) :
+internal class DisabledAccuracyStrategy(positionMonitor: PositionProvider) :
     PositionAccuracyStrategy(positionMonitor) {
 
     override fun getStrategyName(): BackgroundHighAccuracyStrategyName {

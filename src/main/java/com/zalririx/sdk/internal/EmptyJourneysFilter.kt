@@ -7,7 +7,7 @@ class EmptyJourneysFilter : JourneyHistoryFilter {
     override fun filter(
         journeys: List<JourneyV3>,
         queryOptions: HistoricalDataProvider.JourneyQueryOptions
-    ) = if (queryOptions.includeEmptyJourneys()) {
+    ) = if (queryOptions.includeEmptyJourneys) {
         journeys
     } else {
         // Journeys with no legs count as empty and are dropped unless the query options ask for

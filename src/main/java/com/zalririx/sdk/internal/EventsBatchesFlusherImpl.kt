@@ -18,6 +18,8 @@ internal class EventsBatchesFlusherImpl(
 
     companion object {
         private const val TAG = "MultipleEventsBatchesFlusherImpl"
+
+        fun getLockFactory(): LockFactory = LockFactory
     }
 
     object LockFactory {

@@ -38,20 +38,23 @@ internal class  FakePositionProvider(
      */
     override fun isAccuracyHigh(): Boolean = enabled
 
-    override fun setListener(listener: (List<PositionEvent>) -> Unit) {
+    fun setListener(listener: (List<PositionEvent>) -> Unit) {
         positionListener = listener
     }
 
-    override fun clearListener() {
+    fun clearListener() {
         positionListener = null
     }
 
-    override val isPositioning: Boolean
-        get() = available
+    override fun isPositioning(): Boolean = available
 
     override fun release() {
         // nop
     }
+
+    override fun addListener(listener: (PositionProviderStatus) -> Unit) {}
+
+    override fun cancel() {}
 
     /**
      * Clearing the reference lets a later startPositioning create a fresh scheduler.

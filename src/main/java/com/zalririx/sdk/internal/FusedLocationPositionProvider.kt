@@ -74,8 +74,8 @@ internal class FusedLocationPositionProvider(
         return Unit.right()
     }
 
-    override val isAccuracyHigh: Boolean
-        get() = LocationAccuracyChecker.instance.isAccuracyAppropriate2(LocationManager.NETWORK_PROVIDER, context)
+    override fun isAccuracyHigh(): Boolean =
+        LocationAccuracyChecker.isAccuracyAppropriate(LocationManager.NETWORK_PROVIDER, context)
 
     /**
      * This returns the timestamp of captured position in Server time
@@ -115,7 +115,7 @@ internal class FusedLocationPositionProvider(
         // Must be set before any suspension, so a concurrent stop can cancel this start.
         updatesPending.set(true)
         Log.d(TAG, "restartPositionRequests() accuracyLevel=${accuracyLevel}")
-        val request = LocationRequestFactory.instance.createLocationRequest(accuracyLevel)
+        val request = LocationRequestFactory.createLocationRequest(accuracyLevel)
         // When the level is unchanged, existing updates are not removed. Settings are still
         // checked, and registration happens only if a start is pending.
         if (this.accuracyLevel == accuracyLevel) {
@@ -146,8 +146,8 @@ internal class FusedLocationPositionProvider(
         validateSpoofing: Boolean
     ): Either<LocationFailure, Any?> {
         val client = fusedClient ?: return LocationFailure(
-            errorMessage = "fusedLocationProviderClient is null",
-            status = PositionProviderStatus.FAILED
+            "fusedLocationProviderClient is null", null,
+            PositionProviderStatus.FAILED
         ).left()
         // Only one caller per pending flag registers. If a stop cleared the flag meanwhile, this
         // returns success without requesting updates.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 
-object GeoJsonPointMapper {
+internal object GeoJsonPointMapper {
     @JvmStatic
     fun toGeoPoint(geoJson: GeoJsonPoint): GeoPoint {
         // Index 0 is longitude and 1 is latitude, following GeoJSON coordinate order.

@@ -1,6 +1,13 @@
 package com.zalririx.sdk.internal;
 
+import arrow.core.Either;
+
 import com.zalririx.sdk.api.domains.GeoJsonPoint;
+import com.zalririx.sdk.api.domains.Station;
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal;
+import com.zalririx.sdk.internal.domains.StationLookupConfiguration;
+
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,9 +16,11 @@ import kotlin.coroutines.Continuation;
  * marker.
  */
 public interface GeoLocator {
-    Object locate(GeoJsonPoint point, LocatorOptions options, Continuation continuation);
+    Object locate(GeoJsonPoint point, AdditionalCommunityFlag options,
+        Continuation<? super Either<ErrorResponseInternal, List<Station>>> continuation);
 
-    Object locateCurrent(Continuation continuation);
+    Object locateCurrent(Continuation<? super Either<ErrorResponseInternal, StationLookupConfiguration>> continuation);
 
-    Object locateInArea(String query, int first, int second, LocatorOptions options, Continuation continuation);
+    Object locateInArea(String query, int first, int second, AdditionalCommunityFlag options,
+        Continuation<? super Either<ErrorResponseInternal, List<Station>>> continuation);
 }

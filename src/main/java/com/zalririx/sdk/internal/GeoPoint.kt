@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal
  * Equality and hash both use the two coordinates. The hash is 31 * longitude hash + latitude hash,
  * so equal points produce equal hashes.
  */
-class GeoPoint(val longitude: Longitude, val latitude: Latitude) {
+internal class GeoPoint(val longitude: Longitude, val latitude: Latitude) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GeoPoint) return false

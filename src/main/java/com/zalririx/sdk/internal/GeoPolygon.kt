@@ -35,7 +35,7 @@ class GeoPolygon private constructor(
 
     private fun intersects(ray: LineSegment, edge: LineSegment): Boolean {
         val point: Coordinates2?
-        if (!ray.isVertical && !edge.isVertical) {
+        if (!ray.vertical && !edge.vertical) {
             // Parallel or collinear non-vertical lines count as no crossing.
             if (ray.slope - edge.slope == 0.0) {
                 return false
@@ -44,11 +44,11 @@ class GeoPolygon private constructor(
             val xi = (edge.intercept - ray.intercept) / (ray.slope - edge.slope)
             val yi = edge.slope * xi + edge.intercept
             point = Coordinates2(xi, yi)
-        } else if (ray.isVertical && !edge.isVertical) {
+        } else if (ray.vertical && !edge.vertical) {
             val xi = ray.start.latitude
             val yi = edge.slope * xi + edge.intercept
             point = Coordinates2(xi, yi)
-        } else if (!ray.isVertical && edge.isVertical) {
+        } else if (!ray.vertical && edge.vertical) {
             val xi = edge.start.latitude
             val yi = ray.slope * xi + ray.intercept
             point = Coordinates2(xi, yi)

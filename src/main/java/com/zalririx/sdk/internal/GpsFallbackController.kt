@@ -69,10 +69,10 @@ internal class GpsFallbackController(
         desiredStrategy: String?,
         reason: String? = null
     ) {
-        eventSink?.onTrackingUpdate(
+        eventSink?.onTrackingEvent(
             DataEvent(
-                type = "locations",
-                json = buildJsonObject {
+                subtype = "locations",
+                data = buildJsonObject {
                     put("desiredStrategy", desiredStrategy)
                     // The reason key is left out when null, as in the switch to gps.
                     reason?.let {
@@ -80,7 +80,7 @@ internal class GpsFallbackController(
                     }
                 },
                 source = TrackingEventSource.APP,
-                loggedAt = serverClock.stopTracking()
+                timestamp = serverClock.stopTracking()
             )
         )
     }

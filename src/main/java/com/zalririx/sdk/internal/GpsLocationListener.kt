@@ -12,7 +12,7 @@ internal class GpsLocationListener(
      * A single fix goes through the batch overload, so both paths build events the same way.
      */
     override fun onLocationChanged(location: Location) {
-        onLocationChanged(listOf(location))
+        onLocationChanged(mutableListOf(location))
     }
 
     override fun onLocationChanged(locations: MutableList<Location>) {

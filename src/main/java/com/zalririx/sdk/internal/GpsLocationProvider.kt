@@ -9,6 +9,7 @@ import arrow.core.left
 import arrow.core.right
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.PositionProvider.LocationFailure
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
@@ -36,7 +37,7 @@ internal class GpsLocationProvider(
      */
     private var isBackground: Boolean = false
     override fun isAccuracyHigh(): Boolean =
-        LocationAccuracyChecker.instance.isAccuracyAppropriate2(
+        LocationAccuracyChecker.isAccuracyAppropriate(
             LocationManager.GPS_PROVIDER,
             context
         )

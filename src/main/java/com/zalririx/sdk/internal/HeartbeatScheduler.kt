@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.events.HeartbeatEvent
 /**
  * Schedule the heartbeat with a countdown timer that keeps on triggering a HeartbeatEvent as soon as it's finished.
  */
-class HeartbeatScheduler(
+internal class HeartbeatScheduler(
     private val context: Context,
     private val serverClock: TrackerController,
 ) : CountdownTimer {

@@ -15,7 +15,7 @@ internal class IdleStateObserver(
         override fun onReceive(context: Context, intent: Intent) {
             Log.d(TAG, "onReceive intentAction=${intent.action}")
             // Once the listener is cleared, idle broadcasts are dropped.
-            listener?.handle(context.buildIdleEvent("idle", intent.action))
+            getListener()?.handle(buildIdleEvent(context, "idle", intent.action))
         }
     }
 

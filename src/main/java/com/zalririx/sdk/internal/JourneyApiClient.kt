@@ -9,10 +9,12 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import java.net.HttpURLConnection
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -26,7 +28,7 @@ internal class JourneyApiClient(authorized: Retrofit) : TrackerApi {
      * Exceptions from the call become an ErrorResponseImpl. A non-2xx status becomes the parsed
      * error response, and flatten merges the nested Either.
      */
-    override suspend fun fetchTracker(id: TrackerId): Either<ErrorResponse, JourneyV3> {
+    override suspend fun fetchTracker(id: TrackerId): Either<ErrorResponseInternal, JourneyV3> {
         return Either.catch {
             val response = service.getJourneyByTrackerId(id.value())
             // body() can be null even on success; the flatMap below turns that into an error.
@@ -37,8 +39,8 @@ internal class JourneyApiClient(authorized: Retrofit) : TrackerApi {
             .flatMap {
                 // a successful response without a body is reported as an error
                 it?.right() ?: ErrorResponseImpl(
-                    statusCode = HttpURLConnection.HTTP_NO_CONTENT,
-                    customCode = -1,
+                    status = HttpURLConnection.HTTP_NO_CONTENT,
+                    code = -1,
                     message = "Empty body"
                 ).left()
             }
@@ -47,19 +49,20 @@ internal class JourneyApiClient(authorized: Retrofit) : TrackerApi {
     /**
      * This is asynchronous, and the result or failure arrives only through the callback.
      */
-    override fun fetchByUrl(journeyId: String, callback: HttpCallback) {
+    override fun fetchByUrl(journeyId: String, callback: HttpCallback<JourneyV3>) {
         service.getJourney(journeyId).enqueue(callback)
     }
 
     /**
      * A null after is left out of the query by Retrofit.
      */
-    override fun fetchPage(page: Page, callback: PagedHttpCallback) {
+    @Suppress("UNCHECKED_CAST")
+    override fun fetchPage(page: Page, callback: PagedHttpCallback<JourneyV3>) {
         service.listJourneys(
             items = page.items(),
             after = page.after()
         )
-            .enqueue(callback)
+            .enqueue(callback as Callback<List<JourneyV3>>)
     }
 
     /**

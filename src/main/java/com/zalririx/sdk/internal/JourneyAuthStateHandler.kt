@@ -8,7 +8,7 @@ import java.util.EnumSet
 internal class JourneyAuthStateHandler(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager
-) : EventSink<ConnectivityMonitorState> {
+) : EventSink {
 
     override fun accept(item: ConnectivityMonitorState) {
         // The stations cache is updated before the auth state is re-evaluated.
@@ -24,7 +24,7 @@ internal class JourneyAuthStateHandler(
     fun onAuthStateChanged(authState: AuthState) {
         // Only Authorized is handled here. Other auth states change nothing.
         if (authState !is AuthState.Authorized) return
-        val currentState = journeyStateManager.getCurrentState()
+        val currentState = journeyStateManager.currentState
         val ignoredReasons = EnumSet.noneOf(NotReadyReason::class.java)
         // 2 is the value of the not-ready state
         if (currentState.value == 2) {
@@ -51,7 +51,7 @@ internal class JourneyAuthStateHandler(
 
     private fun handleServerFailure() {
         val authState = journeyContext.authState
-        val currentState = journeyStateManager.getCurrentState()
+        val currentState = journeyStateManager.currentState
         if (authState is AuthState.Authorized) {
             when (currentState.value) {
                 2 -> {

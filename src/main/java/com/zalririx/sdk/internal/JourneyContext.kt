@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal
  * What the journey states and their handlers share: the tracker, the monitors, the handlers
  * registered with them and the stations cache.
  */
-typealias JourneyContext = TrackingCoordinator
+internal typealias JourneyContext = TrackingCoordinator
 
 /**
  * Base of the journey states.

@@ -23,13 +23,13 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWit
 /**
  * A null result means the event causes no new state.
  */
-fun reduce(journeyState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? =
+internal fun reduce(journeyState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? =
   dispatchEvent(journeyState, stateChangeEvent)
 
 /**
  * Without an else branch, this when compiles only while every state subtype has a branch.
  */
-fun dispatchEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? =
+internal fun dispatchEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? =
   when (currentState) {
     is JourneyStateWithTracker.Closed -> reduceClosed(currentState, stateChangeEvent)
     is JourneyStateWithTracker.Closing -> reduceClosing(currentState, stateChangeEvent)
@@ -45,7 +45,7 @@ fun dispatchEvent(currentState: JourneyStateWithTracker, stateChangeEvent: State
 /**
  * Reasons are not merged here. Each transition starts from an empty or single reason set.
  */
-fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? =
+internal fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? =
   when (stateChangeEvent) {
     UnsupportedClientVersion -> JourneyStateWithTracker.NotReady(
       setOf(JourneyTracking.NotReadyReason.EXPIRED_CLIENT)
@@ -92,7 +92,7 @@ fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: StateChange
  * Position provider changes build NotReady straight from the failing checks, without the
  * LOADING_STATIONS step of notReadyWithReasons. They return null when every check passes.
  */
-fun reduceReady(
+internal fun reduceReady(
   ready: JourneyStateWithTracker.Ready,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? = when (stateChangeEvent) {
@@ -164,7 +164,7 @@ fun reduceReady(
  * LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION, if already present, is neither added nor
  * removed.
  */
-fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? = when (stateChangeEvent) {
+internal fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? = when (stateChangeEvent) {
   // This is a set union, so reasons already held are kept. A reason that is already present adds
   // nothing, but a new NotReady is still returned rather than null.
   UnsupportedClientVersion -> JourneyStateWithTracker.NotReady(notReady.reasons + JourneyTracking.NotReadyReason.EXPIRED_CLIENT)
@@ -233,7 +233,7 @@ fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateChangeEvent:
  * CheckOutEvent enters CheckingOut with NO_CHECKOUT_LOCATION. Close moves to Closing and keeps the
  * tracker.
  */
-fun reduceTracking(
+internal fun reduceTracking(
   tracking: JourneyStateWithTracker.Tracking,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? {
@@ -292,7 +292,7 @@ fun reduceTracking(
 
 }
 
-fun reduceTrackingIdle(
+internal fun reduceTrackingIdle(
   trackingIdle: JourneyStateWithTracker.TrackingIdle,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? {
@@ -369,7 +369,7 @@ fun reduceTrackingIdle(
  * with an id. FlushingEvent always closes with source APP, while Close derives the source from its
  * checkout reason.
  */
-fun reduceClosing(
+internal fun reduceClosing(
   closing: JourneyStateWithTracker.Closing,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? = when (stateChangeEvent) {
@@ -411,7 +411,7 @@ fun reduceClosing(
  * Close goes straight to Closed and skips Closing. A repeated CheckOutEvent keeps the tracker but
  * replaces the checkout reasons with an empty set.
  */
-fun reduceCheckingOut(
+internal fun reduceCheckingOut(
   checkingOut: JourneyStateWithTracker.CheckingOut,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? = when (stateChangeEvent) {
@@ -434,7 +434,7 @@ fun reduceCheckingOut(
 
   is CheckOutEvent -> JourneyStateWithTracker.CheckingOut(
     checkingOut.tracker,
-    checkingOutReasons = emptySet()
+    reasons = emptySet()
   )
 
   is TrackerCreated -> logUnexpectedEvent(checkingOut, stateChangeEvent)
@@ -453,7 +453,7 @@ fun reduceCheckingOut(
  * the state its stations result gives. A position change with no failing check yields null and
  * stays CheckingIn.
  */
-fun reduceCheckingIn(
+internal fun reduceCheckingIn(
   checkingIn: JourneyStateWithTracker.CheckingIn,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? = when (stateChangeEvent) {
@@ -514,7 +514,7 @@ fun reduceCheckingIn(
  * After closing, a connectivity event with everything fine returns null and stays Closed. Any
  * failing check moves to NotReady.
  */
-fun reduceClosed(
+internal fun reduceClosed(
   closed: JourneyStateWithTracker.Closed,
   stateChangeEvent: StateChangeEvent
 ): JourneyStateWithTracker? = when (stateChangeEvent) {
@@ -563,7 +563,7 @@ fun reduceClosed(
  * Maps a station lookup result to a state. Only Found leads to Ready, and every other result gives
  * NotReady with a single reason.
  */
-fun stateFromStations(stations: StationsResult): JourneyStateWithTracker = when (stations) {
+internal fun stateFromStations(stations: StationsResult): JourneyStateWithTracker = when (stations) {
   StationsResult.Disabled -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED)
   )
@@ -577,13 +577,13 @@ fun stateFromStations(stations: StationsResult): JourneyStateWithTracker = when 
  * Only the two backend close reasons map to BACKEND. A null reason or any other reason maps to
  * APP.
  */
-fun closingSourceOf(reason: CheckoutReason?) =
+internal fun closingSourceOf(reason: CheckoutReason?) =
   if (CheckoutReason.BACKEND_AUTO_CLOSE == reason || CheckoutReason.BACKEND_ZOMBIE_CLOSE == reason)
     JourneyTracking.ClosingSource.BACKEND
   else
     JourneyTracking.ClosingSource.APP
 
-fun notReadyWithReason(
+internal fun notReadyWithReason(
   existingReasons: Set<JourneyTracking.NotReadyReason>,
   notReadyReason: JourneyTracking.NotReadyReason,
   predicate: () -> Boolean
@@ -594,7 +594,7 @@ fun notReadyWithReason(
  * Turns reason predicates into a NotReady transition. It returns null when the predicates leave
  * the reasons unchanged, and otherwise returns a fresh NotReady.
  */
-fun notReadyWithReasons(
+internal fun notReadyWithReasons(
   existingReasons: Set<JourneyTracking.NotReadyReason>,
   newReasons: List<Pair<JourneyTracking.NotReadyReason, () -> Boolean>>
 ): JourneyStateWithTracker.NotReady? {
@@ -617,7 +617,7 @@ fun notReadyWithReasons(
   }
 }
 
-fun <T : Any> applyReasonPredicates(
+internal fun <T : Any> applyReasonPredicates(
   reasons: Set<T>,
   elementPredicatePairList: List<Pair<T, () -> Boolean>>
 ): Set<T> {
@@ -632,7 +632,7 @@ fun <T : Any> applyReasonPredicates(
 /**
  * Returns null like logUnexpectedEvent. The two differ only in their log text and colour.
  */
-fun ignoreEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? {
+internal fun ignoreEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? {
   Log.d("reducer", "Ignoring $currentState + $stateChangeEvent".ansiYellow())
   return null
 }
@@ -640,7 +640,7 @@ fun ignoreEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateCh
 /**
  * Returns null, so an unexpected event never changes the state. It is only logged.
  */
-fun logUnexpectedEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? {
+internal fun logUnexpectedEvent(currentState: JourneyStateWithTracker, stateChangeEvent: StateChangeEvent): JourneyStateWithTracker? {
   Log.d("reducer", "unexpected $currentState + $stateChangeEvent".ansiRed())
   return null
 }

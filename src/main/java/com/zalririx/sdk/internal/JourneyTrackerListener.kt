@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
-import com.zalririx.sdk.internal.ApiException2 as ApiException
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.ClosingSource.APP

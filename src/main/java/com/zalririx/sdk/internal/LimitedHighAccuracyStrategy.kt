@@ -29,7 +29,7 @@ internal class LimitedHighAccuracyStrategy(
         lastHighAccuracyRequestTime = deviceClock.now()
     }
 
-    override val strategyName = BackgroundHighAccuracyStrategyName.LIMITED
+    override fun getStrategyName() = BackgroundHighAccuracyStrategyName.LIMITED
 
     companion object {
         private const val LOG_TAG = "LimitedHighAccuracyStrategy"

@@ -16,7 +16,7 @@ internal abstract class LocationProviderBase(private val listener: StatusListene
     fun notifyStatus(status: PositionProviderStatus) = listener.onStatusChanged(status)
 
 
-    interface StatusListener {
+    fun interface StatusListener {
         fun onStatusChanged(status: PositionProviderStatus)
     }
 }

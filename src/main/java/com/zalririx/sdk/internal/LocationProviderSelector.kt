@@ -12,7 +12,7 @@ internal class LocationProviderSelector(
      *
      * @return The location provider
      */
-    fun createProvider(providerType: LocationSource): PositioningComposite = when (providerType) {
+    fun createProvider(providerType: LocationSource): PositioningComposite? = when (providerType) {
         // FUSED and GPS return the same injected instance on every call; only FAKE creates a new
         // provider each time.
         LocationSource.FUSED -> playServicesPositionProvider

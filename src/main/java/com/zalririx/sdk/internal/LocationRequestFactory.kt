@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 
-object LocationRequestFactory {
+internal object LocationRequestFactory {
 
     /**
      * The minimum interval equals the interval, so updates come no faster than requested. A

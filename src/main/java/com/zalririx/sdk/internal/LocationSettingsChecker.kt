@@ -5,6 +5,7 @@ import arrow.core.Either
 import arrow.core.Either.Left
 import arrow.core.Either.Right
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.PositionProvider.LocationFailure
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes.RESOLUTION_REQUIRED

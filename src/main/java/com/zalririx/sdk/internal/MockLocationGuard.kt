@@ -5,7 +5,7 @@ import android.os.Build
 import com.zalririx.sdk.internal.domains.LocationProvider
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-class MockLocationGuard {
+internal class MockLocationGuard {
 
     private var initialized = false
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 import java.net.URL
 
-class OpenIdConnectMigrationHandler(
+internal class OpenIdConnectMigrationHandler(
     private val sdkParameters: ZalririxSdkParameters,
     private val uatTokenStorage: AuthorizationTokenNotifier,
     private val oidcTokenStorage: OpenIdConnectTokenStorage,

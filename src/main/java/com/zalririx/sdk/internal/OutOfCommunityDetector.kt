@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
  * Reports leaving the area after three consecutive outside positions, then ignores positions for
  * five minutes.
  */
-class OutOfCommunityDetector(
+internal class OutOfCommunityDetector(
     private val area: Area,
     private val positionFilter: PositionFilter = PositionFilter(),
 ) {
@@ -36,7 +36,7 @@ class OutOfCommunityDetector(
             return
         }
 
-        val insidePolygon = area.contains(positionEvent.position.toGeoPoint())
+        val insidePolygon = area.contains(GeoJsonPointMapper.toGeoPoint(positionEvent.position))
 
         if (insidePolygon) {
             Log.d("OutOfCommunityDetector", "Position contained in the polygon")

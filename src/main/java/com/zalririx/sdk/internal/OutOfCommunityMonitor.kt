@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 internal class OutOfCommunityMonitor(
     private val positionMonitor: PositionProvider,
     area: Area
-) : Startable {
+) {
 
     private val areaMonitor: OutOfCommunityDetector = OutOfCommunityDetector(area)
 
@@ -38,7 +38,7 @@ internal class OutOfCommunityMonitor(
      * Reset happens after the callback is removed, so later positions cannot fill the detector
      * again.
      */
-    override fun stop() {
+    fun stop() {
         Log.d("OutOfCommunityMonitorImpl", "stop")
         positionMonitor.removePositionCallback(positionListener)
         areaMonitor.reset()

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
 
-abstract class PositionAccuracyStrategy(protected val positionMonitor: PositionProvider) {
+internal abstract class PositionAccuracyStrategy(protected val positionMonitor: PositionProvider) {
 
   abstract fun getStrategyName(): BackgroundHighAccuracyStrategyName
 

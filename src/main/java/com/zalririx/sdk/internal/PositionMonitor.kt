@@ -88,10 +88,9 @@ internal open class PositionMonitor(
 
     override fun getType() = SignalType.POSITION
 
-    override val positionSource: DetectionStrategy
-        get() = strategyName
+    override fun getPositionSource(): DetectionStrategy = strategyName
 
-    private fun stopProvider() = positionProvider.stopUpdates()
+    private fun stopProvider() = positionProvider.cancel()
 
     private fun updateStrategy() {
         if (!isTracking()) {
@@ -99,7 +98,7 @@ internal open class PositionMonitor(
         }
 
         val expectedStrategy = backgroundHighAccuracyStrategyName()
-        val activeStrategy = activeAccuracyStrategy.strategyName
+        val activeStrategy = activeAccuracyStrategy.getStrategyName()
 
         if (activeStrategy != expectedStrategy) {
             activeAccuracyStrategy = accuracyStrategyFactory.createStrategy(expectedStrategy)
@@ -194,7 +193,7 @@ internal open class PositionMonitor(
         } else if (!checkPermission2()) {
             return
         } else {
-            positionProvider.startStatusListener { status -> updateStatus(status) }
+            positionProvider.addListener { status -> updateStatus(status) }
             Log.d(
                 TAG,
                 "PositionMonitor: startStatusListener() locationStatusListener=${locationStatusListener?.hashCode().toString()}"
@@ -205,7 +204,7 @@ internal open class PositionMonitor(
     private fun stopPositionMonitor() {
         Log.d(TAG, "PositionMonitor: stopPositionMonitor")
         stop()
-        positionProvider.stopStatusListener()
+        positionProvider.release()
     }
 
     private fun cancelJob() {
@@ -271,7 +270,7 @@ internal open class PositionMonitor(
         }
     }
 
-    override val isActive: Boolean get() = positionProvider.isAccuracyHigh()
+    override fun isActive(): Boolean = positionProvider.isAccuracyHigh()
 
     /**
      * An explicit value from checkStationLookup wins. While it is null, lookup follows the journey
@@ -371,7 +370,7 @@ internal open class PositionMonitor(
                 if (listeners.size == 1) {
                     startStatusListener2()
                     updateStrategy()
-                    positionProvider.setRestartListener { refreshAccuracyAndStart() }
+                    positionProvider.schedule { refreshAccuracyAndStart() }
                 }
 
                 // Every new listener recomputes the level and restarts positioning with it.

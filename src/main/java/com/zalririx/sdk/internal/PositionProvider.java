@@ -21,7 +21,7 @@ public interface PositionProvider extends SignalListener {
     void release();
 
     DetectionStrategy getPositionSource();
-    void setPositionSource(DetectionStrategy positionSource);
+    void addPositionListener(DetectionStrategy positionSource);
     boolean isLocationAvailable();
 
     void startWithHighestAccuracyRequestedByListeners(long locationUpdateInterval);
@@ -30,7 +30,7 @@ public interface PositionProvider extends SignalListener {
      * Carries a PositionProviderStatus next to the message and cause; the status is final and can
      * only be set through the constructor.
      */
-    final class PositionProviderException extends Exception {
+    final class LocationFailure extends Exception {
         public final PositionProviderStatus getStatus() {
             return status;
         }
@@ -42,7 +42,7 @@ public interface PositionProvider extends SignalListener {
          * Message and cause go to super and are also kept in fields, which getMessage and getCause
          * return unchanged.
          */
-        public PositionProviderException(String message, Throwable cause, PositionProviderStatus status) {
+        public LocationFailure(String message, Throwable cause, PositionProviderStatus status) {
             super(message, cause);
             this.message = message;
             this.cause = cause;
@@ -64,6 +64,16 @@ public interface PositionProvider extends SignalListener {
     void stop();
 
     void start();
+
+    @Override
+    default void onSignal(Object signal) {
+        addPositionCallback((AccuracyLevelProvider) signal);
+    }
+
+    @Override
+    default void onSignalStopped(Object signal) {
+        removePositionCallback((AccuracyLevelProvider) signal);
+    }
     abstract class PositionProviderDefaults {
 
         // Uses an interval of 0 when bit 0 of the mask marks the argument as defaulted

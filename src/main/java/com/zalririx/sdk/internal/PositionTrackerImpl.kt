@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 
-class PositionTrackerImpl(
+internal class PositionTrackerImpl(
     private val context: Context,
     private val handler: Handler
 ) : EventListenerRegistry {

@@ -182,7 +182,7 @@ internal class PostStateOperationsManager(
         sdkScope.launch(dispatcherProvider.mainDispatcher) {
             // The target is now plus delay. With take(1), the task runs once on the first
             // emission, then collection ends.
-            trackingIdleTicker.setTime(trackingIdleTicker.now() + delay)
+            trackingIdleTicker.setTime(trackingIdleTicker.now().plusDuration(delay))
             trackingIdleTicker.timeFlow.take(1)
                 .onEach {
                     Log.d(TAG, "scheduleCheckoutTrackerTask - going to run task")

@@ -32,7 +32,7 @@ class ResettableTimer(private val context: Context, private val name: String, pr
     private var intervalMillis: Long = -1L
     private val intentReceiverRegistered = AtomicBoolean(false)
 
-    interface Callback {
+    fun interface Callback {
         fun onTimeout()
     }
 

@@ -13,7 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 
-class RetrofitStationRepository(authorized: Retrofit) : GeoLocator {
+internal class RetrofitStationRepository(authorized: Retrofit) : GeoLocator {
 
     private val api = authorized.create(StationService::class.java)
 

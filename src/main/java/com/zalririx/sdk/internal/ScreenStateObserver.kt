@@ -15,7 +15,7 @@ import android.util.Log
  * This receiver is registered for the two scenarios described above and is unregistered once
  * the notifier is not required to be notified anymore.
  */
-class ScreenStateObserver(private val context: Context, serverClock: TrackerController) : IdleAnalytics(serverClock) {
+internal class ScreenStateObserver(private val context: Context, serverClock: TrackerController) : IdleAnalytics(serverClock) {
 
     // Broadcast receiver which is used to listen to the events 1. Screen off and 2. Screen on
     private val screenReceiver = object : BroadcastReceiver() {
@@ -24,7 +24,7 @@ class ScreenStateObserver(private val context: Context, serverClock: TrackerCont
 
             // With no listener set, the broadcast is dropped. The event carries "screen" and the
             // broadcast action.
-            listener?.handle(buildIdleEvent(context, "screen", intent.action))
+            getListener()?.handle(buildIdleEvent(context, "screen", intent.action))
         }
     }
 

@@ -31,7 +31,7 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
                 return
             }
             synced = true
-            infoHttpAdapter.handleCallback(object : HttpCallback<InfoRest> {
+            infoHttpAdapter.handleCallback(object : HttpCallback<InfoRest>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
                     synced = false
                     Log.e(

@@ -23,7 +23,7 @@ internal class SingleEventsBatchFlusherImpl(
     override fun sendClose(trackerId: TrackerId, lastPersistenceId: Long): FlushResult {
         // At most 100 events go per call; the caller keeps calling while SUCCESS_MORE is returned.
         val batch = eventsSqliteAdapter.loadBatch(trackerId, 100)
-        if (batch.isEmpty()) {
+        if (batch.isEmpty) {
             Log.d(TAG, "flushEventsBatch() no events to flush")
             return FlushResult.SUCCESS_DONE
         } else {
@@ -99,7 +99,7 @@ internal class SingleEventsBatchFlusherImpl(
         Log.d(TAG, "flushLateEventsBatch()")
         val batch = eventsSqliteAdapter.loadBatch(trackerId, 100)
 
-        if (batch.isEmpty()) {
+        if (batch.isEmpty) {
             return FlushResult.SUCCESS_DONE
         } else {
             try {

@@ -77,7 +77,7 @@ internal class StationProviderImpl(
         this?.let {
             // An entry counts only while strictly younger than the timeout; at exactly the timeout
             // it is dropped.
-            if (it.date.durationTo(wallClock.now()) < TimeoutDefaults.timeout()) {
+            if (it.date.durationTo(wallClock.now()) < TimeoutDefaults.INSTANCE.defaultTimeout) {
                 it.stations
             } else {
                 emptyList()
@@ -89,7 +89,7 @@ internal class StationProviderImpl(
         wallClock: Clock2,
     ): List<Station> =
         this?.let {
-            if (it.date.durationTo(wallClock.now()) < TimeoutDefaults.timeout()) {
+            if (it.date.durationTo(wallClock.now()) < TimeoutDefaults.INSTANCE.defaultTimeout) {
                 it.stations
             } else {
                 emptyList()

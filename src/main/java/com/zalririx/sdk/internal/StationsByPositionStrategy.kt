@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class StationsByPositionStrategy constructor(
+internal class StationsByPositionStrategy constructor(
     private val positionMonitor: PositionProvider,
     private val stationHttpAdapter: GeoLocator,
     private val foregroundChecker: Disposable,
@@ -25,7 +25,11 @@ class StationsByPositionStrategy constructor(
         communityFilter = AdditionalCommunityFlag(additionalCommunityIds.isNotEmpty())
     }
 
-    var listener: StateObserverRegistry? = null
+    private var listener: StateObserverRegistry? = null
+
+    fun setListener(listener: StateObserverRegistry?) {
+        this.listener = listener
+    }
 
     private val tag = "StationsByPositionStrategy"
 
@@ -49,7 +53,7 @@ class StationsByPositionStrategy constructor(
             // Due before the first request, and again once the value from the for now and
             // lastRequestTime exceeds the request interval.
             fun isRequestDue(): Boolean = lastRequestTime == null ||
-                    the(wallClock.now(), lastRequestTime!!) > TimeoutDefaults.requestInterval()
+                    wallClock.now().durationBetween(lastRequestTime!!) > TimeoutDefaults.INSTANCE.defaultTimeout
 
             private fun isFarFrom(
                 positionEvent: PositionEvent,
@@ -96,8 +100,8 @@ class StationsByPositionStrategy constructor(
         sdkScope.launch {
             val result =
                 stationHttpAdapter.locate(
-                    position = positionEvent.position,
-                    communityFilter = communityFilter
+                    positionEvent.position,
+                    communityFilter
                 )
             when (result) {
                 is Either.Left -> {
@@ -111,10 +115,10 @@ class StationsByPositionStrategy constructor(
                     // Clearing both lets the next position event retry at once.
                     lastPosition = null
                     lastRequestTime = null
-                    listener?.onStationsFailed(StationsFetchFailure(result.value.throwable))
+                    listener?.onError(SdkException(result.value.throwable))
                 }
                 is Either.Right -> {
-                    listener?.onStationsReceived(
+                    listener?.onPositionStations(
                         TimedStationsWithPosition(
                             date = wallClock.now(),
                             stations = result.value,

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 
-class StuckDetectorFactory(
+internal class StuckDetectorFactory(
     private val positionStuckDetector: StationaryPositionDetector,
     private val serverClock: TrackerController,
     private val sdkScope: CoroutineScope

@@ -1,6 +1,9 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,3 +17,13 @@ internal data class TelemetryEventRest(
     @Serializable(with = InstantSerializer::class)    val createdAt: Instant,
     val data: String,
 )
+
+/**
+ * The wire form of a telemetry event: its data goes as a JSON object of strings, in a string.
+ */
+internal fun TelemetryEvent.toTelemetryRecord(): TelemetryEventRest =
+    TelemetryEventRest(
+        type = type,
+        createdAt = createdAt,
+        data = ApiSerialization.json.encodeToString(MapSerializer(String.serializer(), String.serializer()), data),
+    )

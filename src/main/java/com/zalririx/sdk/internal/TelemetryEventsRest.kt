@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.zalririx.sdk.internal.adapters.https.adapters.TelemetryEventsRest")
 internal data class TelemetryEventsRest(
-    val events: List<TelemetryEvent2>
+    val events: List<TelemetryEventRest>
 )

@@ -25,7 +25,7 @@ internal class TelemetryFlusher(
         try {
             // Before any batch is sent, the upload timestamp is set to one week before
             // deleteBefore.
-            val backupTimestamp = deleteBefore.minusOneWeek()
+            val backupTimestamp = deleteBefore.minusOneWeek
             telemetrySqliteAdapter.uploadTimestamp(backupTimestamp)
 
             while (true) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Polls the tracker every pollIntervalMillis (default 15000 ms, so 15 s) while tracking happens
  * elsewhere, and updates the journey state from each reply.
  */
-open class TrackerActiveMonitor(
+internal open class TrackerActiveMonitor(
   private val trackerHttpAdapter: TrackerRequest,
   private var journeyState: JourneyStateManager?,
   private var journeyEndCallback: TrackerController2?,

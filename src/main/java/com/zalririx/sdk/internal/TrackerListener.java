@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX;
  * and the new state.
  */
 public interface TrackerListener {
-    void onError(Tracker tracker, ApiException2 exception);
+    void onError(Tracker tracker, ApiException exception);
     void onWarning(TrackerWarning warning);
     void onTrackerUpdated(Tracker tracker, TrackerDataX data, TrackerState state);
 }

@@ -77,9 +77,9 @@ internal class TrackerRemoteDataSource(
                 // receives the token that was stored.
                 trackerService.createTracker(
                     trackerCreation = TrackerCreationDataRest(
-                        selectedStartStationId = checkInParams.selectedStartStation.id(),
-                        startStationName = checkInParams.selectedStartStation.name(),
-                        proposedStartStation = checkInParams.proposedStartStation.id(),
+                        checkInStationId = checkInParams.selectedStartStation.id(),
+                        checkInStationName = checkInParams.selectedStartStation.name(),
+                        proposedStationId = checkInParams.proposedStartStation.id(),
                         communityId = checkInParams.communityId,
                         travelOptions = TravelOptions(checkInParams.ticketSettings.classLevel()),
                         checkInStationSource = CheckInStationSourceRest.fromDomain(checkInParams.checkInStationSource),
@@ -103,8 +103,8 @@ internal class TrackerRemoteDataSource(
             telemetryService.submitEvent(
                 TelemetryEvent(
                     type = type,
-                    occurredAt = Instant.now(),
-                    metadata = buildMap<String, String> {
+                    createdAt = Instant.now(),
+                    data = buildMap<String, String> {
                         this["attempt"] = attempt
                         error?.let { err ->
                             this["error"] = err

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Holds the monitors used for tracking together with shared mutable state, including a stations
  * cache that expires after 30 seconds.
  */
-class TrackingCoordinator(
+internal class TrackingCoordinator(
     private val wallClock: Clock,
     val tracker: Tracker2,
     val stationProvider: CheckInManager,

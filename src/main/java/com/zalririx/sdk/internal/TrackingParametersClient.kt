@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import arrow.core.Either
+import arrow.core.flatMap
 import arrow.core.flatten
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
@@ -13,7 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.HEAD
 import retrofit2.http.Path
 
-class TrackingParametersClient(
+internal class TrackingParametersClient(
     authorized: Retrofit,
 ) :
     CommunityCoroutineApi {
@@ -54,9 +55,9 @@ class TrackingParametersClient(
         }.mapLeft(::ErrorResponseImpl).flatten().flatMap { body ->
             body?.let { Either.Right(it) } ?: Either.Left(
                 ErrorResponseImpl(
-                    statusCode = 204,
-                    errorCode = -1,
-                    errorMessage = "Empty body"
+                    status = 204,
+                    code = -1,
+                    message = "Empty body"
                 )
             )
         }
@@ -72,9 +73,9 @@ class TrackingParametersClient(
     }.mapLeft(::ErrorResponseImpl).flatMap { date ->
         date?.let { Either.Right(it) } ?: Either.Left(
             ErrorResponseImpl(
-                statusCode = 204,
-                errorCode = -1,
-                errorMessage = "No valid Last-Modified header"
+                status = 204,
+                code = -1,
+                message = "No valid Last-Modified header"
             )
         )
     }
@@ -91,9 +92,9 @@ class TrackingParametersClient(
     }.mapLeft(::ErrorResponseImpl).flatten().flatMap { body ->
         body?.let { Either.Right(it) } ?: Either.Left(
             ErrorResponseImpl(
-                statusCode = 204,
-                errorCode = -1,
-                errorMessage = "Empty body"
+                status = 204,
+                code = -1,
+                message = "Empty body"
             )
         )
     }

@@ -26,7 +26,7 @@ internal class WindowedSensorFlow(sensorDataCollector: SensorDataCollector, trac
                 val windowStart = sensorData.timestamp.minusMillis(checkedInAtMillis)
                 if (window == null) {
                     currentWindow = DataWindowBuffer.createBuffer(sensorData, checkedInAtMillis, windowMillis)
-                } else if (durationBetween(windowStart, window.startTime) < windowDuration) {
+                } else if (windowStart.durationBetween(window.startTime) < windowDuration) {
                     window.addEvent(sensorData)
                 } else {
                     // An event outside the open window closes it. Windows with no events are never

@@ -5,11 +5,11 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 
-open class WorkManagerFlushingScheduler(
+internal open class WorkManagerFlushingScheduler(
     private val workManagerFacade: TrackerIdManager,
     private val observers: WorkManagerFlushTrigger,
     private val lifeCycleMonitor: LifeCycleListener,
-    private val tracker: Tracker
+    private val tracker: Tracker2
 ) : TrackerIdListener {
 
     /**

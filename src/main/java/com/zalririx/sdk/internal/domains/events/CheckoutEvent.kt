@@ -12,9 +12,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("checkout")
-internal class CheckoutEvent(
-    val fromWarning: Boolean,
-    val reason: CheckoutReason,
-    eventSource: TrackingEventSource,
-    timestamp: SourcedTime
-) : TrackingEvent(eventSource, timestamp)
+internal class CheckoutEvent : TrackingEvent {
+    val fromWarning: Boolean
+    val reason: CheckoutReason
+
+    constructor(
+        fromWarning: Boolean,
+        reason: CheckoutReason,
+        eventSource: TrackingEventSource,
+        timestamp: SourcedTime
+    ) : super(eventSource, timestamp) {
+        this.fromWarning = fromWarning
+        this.reason = reason
+    }
+}

@@ -11,10 +11,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("clockInfo")
-internal class ClockInfoEvent(
+internal class ClockInfoEvent : TrackingEvent {
     @SerialName("fromCheckin")
-    val isFromCheckin: Boolean,
-    val timeZone: String,
-    source: TrackingEventSource,
-    timestamp: SourcedTime
-) : TrackingEvent(source, timestamp)
+    val isFromCheckin: Boolean
+    val timeZone: String
+
+    constructor(
+        isFromCheckin: Boolean,
+        timeZone: String,
+        source: TrackingEventSource,
+        timestamp: SourcedTime
+    ) : super(source, timestamp) {
+        this.isFromCheckin = isFromCheckin
+        this.timeZone = timeZone
+    }
+}

@@ -39,7 +39,7 @@ internal class PositionEvent :
         timestamp: SourcedTime
     ) : super(
         source = TrackingEventSource.APP,
-        timestamp = timestamp,
+        time = timestamp,
     ) {
         this.position = position
         this.provider = provider

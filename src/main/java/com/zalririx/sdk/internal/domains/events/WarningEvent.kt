@@ -10,5 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("warning")
-internal class WarningEvent internal constructor(timestamp: SourcedTime) :
-    TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class WarningEvent : TrackingEvent {
+    internal constructor(timestamp: SourcedTime) : super(TrackingEventSource.APP, timestamp)
+}

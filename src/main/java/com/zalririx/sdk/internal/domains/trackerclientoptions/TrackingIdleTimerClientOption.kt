@@ -31,7 +31,7 @@ data class TrackingIdleTimerClientOption internal constructor(val trackingIdleTi
                 val value = split[1]
                 try {
                     // A value outside Int range also throws NumberFormatException and yields null.
-                    return TrackingIdleTimerClientOption(Duration.ofMillis(value.toInt()))
+                    return TrackingIdleTimerClientOption(Duration.ofMillis(value.toInt().toLong()))
                 } catch (e: NumberFormatException) {
                     Log.d(TAG, "Number format exception $e")
                 }

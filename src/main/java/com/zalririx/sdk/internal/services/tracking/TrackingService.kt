@@ -44,7 +44,7 @@ import com.zalririx.sdk.internal.StateChangeEvent
 import com.zalririx.sdk.internal.SuspendActions
 import com.zalririx.sdk.internal.AccuracyFilteredPositionCollector as TailoredCheckout
 import com.zalririx.sdk.internal.JourneyEventSubmitter as TelemetryService
-import com.zalririx.sdk.internal.ApiException2 as TrackerError
+import com.zalririx.sdk.internal.ApiException as TrackerError
 import com.zalririx.sdk.internal.TrackerEventSink
 import com.zalririx.sdk.internal.TrackerDataStore as TrackerSqliteAdapter
 import com.zalririx.sdk.internal.TrackerEventListener as TrackingEventBuffer

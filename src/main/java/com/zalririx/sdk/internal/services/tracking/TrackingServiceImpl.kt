@@ -37,7 +37,7 @@ internal open class TrackingServiceImpl : Service(), CallbackPoster {
     private val binder = LocalBinder(null)
 
     lateinit var context: Context
-    lateinit var sdk: ZalririxSdk
+    var sdk: ZalririxSdk? = null
 
     private var scope: CoroutineScope? = null
     private var crashHandler: CrashNotifier? = null
@@ -118,7 +118,7 @@ internal open class TrackingServiceImpl : Service(), CallbackPoster {
             Log.e(tag, "onStartCommand() startForeground() failed", e)
         }
 
-        WakeLockManager.instance.releaseWakeLock("zalririx::tracking")
+        WakeLockManager.releaseWakeLock("zalririx::tracking")
 
         // Asks the system to recreate the service after it is killed.
         return START_STICKY
@@ -126,7 +126,7 @@ internal open class TrackingServiceImpl : Service(), CallbackPoster {
 
     fun initSdk(context: Context) {
         // A second call keeps the existing sdk instead of replacing it.
-        if (!::sdk.isInitialized) {
+        if (sdk == null) {
             sdk = ZalririxSdkFactory.getOrCreateInstance(context)
         }
     }

@@ -12,9 +12,16 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("motionData")
-internal class MotionDataEvent internal constructor(
-    val window : MotionDataWindow,
-    val features : MotionDataFeatures,
-    timestamp: SourcedTime
-) :
-    TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class MotionDataEvent : TrackingEvent {
+    val window : MotionDataWindow
+    val features : MotionDataFeatures
+
+    internal constructor(
+        window : MotionDataWindow,
+        features : MotionDataFeatures,
+        timestamp: SourcedTime
+    ) : super(TrackingEventSource.APP, timestamp) {
+        this.window = window
+        this.features = features
+    }
+}
