@@ -58,6 +58,14 @@ class StubServers(private val gatewayPort: Int = GATEWAY_PORT, private val signI
         @Synchronized
         fun shared(): StubServers = shared ?: StubServers().start().also { shared = it }
 
+        /** Stops the shared stand-ins (the app then meets closed ports); the next shared() starts new ones. */
+        @JvmStatic
+        @Synchronized
+        fun stopShared() {
+            shared?.shutdown()
+            shared = null
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val servers = StubServers(

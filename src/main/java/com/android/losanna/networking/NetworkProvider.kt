@@ -1,6 +1,8 @@
 package com.android.losanna.networking
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.android.losanna.R
 import com.android.losanna.login.AuthenticationInterceptorRefreshToken
 import com.android.losanna.networking.api.NetworkApi
@@ -33,10 +35,15 @@ object NetworkProvider {
             if (type == String::class.java) Converter<ResponseBody, String> { it.string() } else null
     }
 
+    // Results are handed over on the main thread, where the callers set their LiveData values
+    // (Retrofit only does so by itself on a device's runtime).
+    private val mainThread = Handler(Looper.getMainLooper())
+
     private fun create(baseUrl: String, httpClient: OkHttpClient = client): NetworkApi =
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)
+            .callbackExecutor { mainThread.post(it) }
             .addConverterFactory(PlainStringConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
