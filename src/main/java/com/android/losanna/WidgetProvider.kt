@@ -160,7 +160,7 @@ class WidgetProvider : AppWidgetProvider() {
         appWidgetIds?.also {
 
             for ((widgetId, _) in widgetsSet) {
-                if (widgetId !in appWidgetIds) {
+                if (widgetId in appWidgetIds) {
                     widgetsSet[widgetId] = null
                 }
             }
