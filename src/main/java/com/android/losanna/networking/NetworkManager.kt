@@ -90,7 +90,7 @@ object NetworkManager {
         latitude: Double? = null,
         longitude: Double? = null,
         restrictionTypes: List<RestrictionTypes>,
-        onSuccess: (LocationInformationResp) -> Unit = {},
+        onSuccess: (LocationInformationResp) -> Unit = LocationInformationIgnoreSuccess,
         onError: (TplError) -> Unit = {}
     ) {
         // Callers must pass at least one restriction type: with an empty list the string stays
