@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -51,7 +52,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
     }
 
     private val timetableViewModel: TimetableViewModel by viewModels()
-    private val stopDetailsViewModel: StopDetailsViewModel by viewModels()
+    private val stopDetailsViewModel: StopDetailsViewModel by activityViewModels()
 
     private var geoUtils: GeoUtils? = null
     private lateinit var aroundYouStopsAdapter: StopsAdapter
