@@ -78,7 +78,7 @@ internal class ServiceFactory4() {
             // registration is posted there. The notifier is returned before the observer is
             // attached, and on attach the observer is brought up to the current process state.
             coroutineScope.launch(Dispatchers.Main) {
-                ProcessLifecycleOwner.get().lifecycle.addObserver(it.lifecycleObserver)
+                ProcessLifecycleOwner.get().lifecycle.addObserver(it.getLifecycleObserver())
             }
         }
 
