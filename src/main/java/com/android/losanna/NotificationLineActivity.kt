@@ -43,7 +43,7 @@ class NotificationLineActivity : AppCompatActivity() {
 
         // Line details load asynchronously and only fill the transportation views. A null or empty
         // response leaves them unchanged. When several lines come back, only the first is shown.
-        notification?.impactedLine?.let { impactedLine ->
+        notification?.getImpactedLine()?.let { impactedLine ->
             NetworkManager.getLines(impactedLine, { resp ->
                 resp?.lines?.let {
                     if (it.isNotEmpty())

@@ -12,19 +12,27 @@ import androidx.core.app.NotificationCompat
 import com.android.losanna.MainActivity
 import com.android.losanna.R
 import com.android.losanna.model.NotificationLine
-import com.google.firebase.messaging.FirebaseMessagingService
+import com.android.losanna.ui.zalririx.library.FirebaseMessagingServiceImpl
+import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
+import com.zalririx.sdk.api.services.beout.from
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
-class FirebaseNotificationService : FirebaseMessagingService() {
+/**
+ * The one messaging service Firebase delivers to: smart-stop (BeOut) payloads and the push token go
+ * to the SDK through FirebaseMessagingServiceImpl, every other message is a traffic push.
+ */
+class FirebaseNotificationService : FirebaseMessagingServiceImpl() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(TAG, "onMessageReceived")
+        if (BeOutNotificationPayload.from(remoteMessage.data) != null) return super.onMessageReceived(remoteMessage)
         checkNotification(remoteMessage)
     }
 
     override fun onNewToken(token: String) {
         Log.d(TAG, "Firebase Messaging Token: $token")
+        super.onNewToken(token)
     }
 
     private fun checkNotification(remoteMessage: RemoteMessage) {
@@ -37,7 +45,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         val notification: RemoteMessage.Notification =
             Gson().fromJson(jsonNotification, RemoteMessage.Notification::class.java)
         Log.d(TAG, dataNotification.toString())
-        Log.d(TAG, dataNotification.impactedLine ?: "")
+        Log.d(TAG, dataNotification.getImpactedLine() ?: "")
         createNotification(dataNotification, notification)
 
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.BaseTLFragment
 import com.android.losanna.databinding.FragmentLineMessagesDetailsBinding
@@ -63,7 +63,7 @@ open class LineMessagesDetailsFragment : BaseTLFragment() {
             Log.d(TAG, "line info response $it")
             // Without line info from the server, fall back to a plain bus line
             messageLine = if (it?.lines.isNullOrEmpty()) {
-                Line(lineNumber = args.lineId, color = "#FFFFFF", type = "bus", foregroundColor = "#000000")
+                Line(lineName = args.lineId, lineColor = "#FFFFFF", mode = "bus", textColor = "#000000")
             } else {
                 // Only the first line in the response is used.
                 it!!.lines[0]
@@ -78,10 +78,10 @@ open class LineMessagesDetailsFragment : BaseTLFragment() {
             // the messages still appear.
             showLineMessagesList(
                 Line(
-                    lineNumber = args.lineId,
-                    color = "#FFFFFF",
-                    type = "bus",
-                    foregroundColor = "#000000"
+                    lineName = args.lineId,
+                    lineColor = "#FFFFFF",
+                    mode = "bus",
+                    textColor = "#000000"
                 )
             )
         }
@@ -98,7 +98,7 @@ open class LineMessagesDetailsFragment : BaseTLFragment() {
         binding.rvMessages.layoutManager = GridLayoutManager(requireContext(), 1)
         binding.rvMessages.adapter =
             LineMessagesDetailsAdapter(
-                messages = groupedMessages,
+                list = groupedMessages,
                 context = requireContext()
             )
     }

@@ -100,7 +100,7 @@ open class MessagesListFragment:
             // When there is nothing to pop, the navigation graph is replaced with nav_tpl_graph.
             if(!goBack()){
                 findNavController().apply {
-                    setGraph(navInflater.inflate(R.navigation.nav_tpl_graph))
+                    graph = navInflater.inflate(R.navigation.nav_tpl_graph)
                 }
             }
         }

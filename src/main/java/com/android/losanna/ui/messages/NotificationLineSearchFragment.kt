@@ -157,7 +157,7 @@ open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLine
         // items.
         lineList.clear()
         lineList.addAll(lines)
-        adapterLine.setRecent(false)
+        adapterLine.isRecent = false
         adapterLine.notifyDataSetChanged()
         binding.tvRecent.visibility = View.GONE
         binding.rvLines.adapter = adapterLine
@@ -171,7 +171,7 @@ open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLine
         }
         binding.tvRecent.visibility = View.VISIBLE
         lineList = RecentManager.recentListNotificationLine
-        adapterLine.setRecent(true)
+        adapterLine.isRecent = true
         updateLinesAdapter(lineList)
         binding.rvLines.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.losanna.BaseTLFragment
 import com.android.losanna.databinding.FragmentLineMessagesDetailsBinding
@@ -68,14 +68,14 @@ class StopLinesMessagesDetailsFragment : BaseTLFragment() {
 
     private fun setUpObserver() {
         viewModel.linesOnStop.observe(viewLifecycleOwner) {
-            val lines : List<Line> = it.linesOnStop.map { line ->
+            val lines : List<Line> = it?.linesOnStop.orEmpty().map { line ->
                 Line (
-                    color = line.lineColor,
-                    lineId = line.lineName,
-                    comRef = line.lineRef,
-                    type = line.mode,
-                    enterPrise = line.operatorCode,
-                    agency = line.operatorName,
+                    lineColor = line.lineColor,
+                    lineName = line.lineName,
+                    lineRef = line.lineRef,
+                    mode = line.mode,
+                    operatorCode = line.operatorCode,
+                    operatorName = line.operatorName,
                     textColor = line.textColor,
                     probability = line.probability.toInt()
                 )

@@ -23,6 +23,9 @@ import com.android.losanna.utils.VoyagerManager
 import com.android.losanna.utils.goBack
 import kotlin.math.roundToInt
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [VoyagersFragment.newInstance] factory method to

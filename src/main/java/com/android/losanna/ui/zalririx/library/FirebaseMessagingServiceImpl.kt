@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
+open class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
 
     private val TAG = "FirebaseMessagingServiceImpl"
 
