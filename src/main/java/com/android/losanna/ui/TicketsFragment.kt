@@ -131,7 +131,7 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
     viewPager.adapter = adapter
     // The carousel's page and scroll state is not saved or restored across recreation.
     viewPager.isSaveEnabled = false
-    binding.dotsIndicator.attachTo(viewPager)
+    binding.dotsIndicator.setViewPager2(viewPager)
 
     // Setup journey planner redirection
     binding.useItinerarySearch.setOnClickListener {
@@ -233,7 +233,7 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
 
             isLastTicketSelected = true
             // Selection state and criteria are set together so the buy button acts on this ticket.
-            selectedCriteria = ticket.offerRequest.getCriteriaFromTicket()
+            selectedCriteria = getCriteriaFromTicket(ticket.offerRequest)
 
             // Display fab button
             binding.fabBuyTicket.visibility = View.VISIBLE
@@ -274,14 +274,14 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
     selectedCriteria = getCriteriaFromSale(salesTopResult[position])
 
     // Update the selected index
-    if (adapter.getCheckedPosition() != position) {
-      adapter.setCheckedPosition(position)
+    if (adapter.checkedPosition != position) {
+      adapter.checkedPosition = position
 
       // Update last selected index
-      if (adapter.getLastCheckedPosition() != -1) {
-        adapter.notifyItemChanged(adapter.getLastCheckedPosition())
+      if (adapter.lastCheckedPosition != -1) {
+        adapter.notifyItemChanged(adapter.lastCheckedPosition)
       }
-      adapter.setLastCheckedPosition(position)
+      adapter.lastCheckedPosition = position
       adapter.notifyItemChanged(position)
     } else {
       // Reset the last checked index
@@ -290,7 +290,7 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
     }
 
     // Show the buy button only when an offer is selected
-    if (adapter.getCheckedPosition() != -1 && selectedCriteria != null) {
+    if (adapter.checkedPosition != -1 && selectedCriteria != null) {
       binding.fabBuyTicket.visibility = View.VISIBLE
     } else {
       binding.fabBuyTicket.visibility = View.GONE
@@ -300,11 +300,11 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
   // Clears the ticket selection in the carousel and resets the state
   private fun clearTicketSelection() {
     // The old item is notified before the position is forgotten, so its view redraws unchecked.
-    adapter.setCheckedPosition(-1)
-    if (adapter.getLastCheckedPosition() != -1) {
-      adapter.notifyItemChanged(adapter.getLastCheckedPosition())
+    adapter.checkedPosition = -1
+    if (adapter.lastCheckedPosition != -1) {
+      adapter.notifyItemChanged(adapter.lastCheckedPosition)
     }
-    adapter.setLastCheckedPosition(-1)
+    adapter.lastCheckedPosition = -1
   }
 
   // Implement OnOfferClickListener inteface for carousel Info Button
@@ -330,7 +330,7 @@ class TicketsFragment : Fragment(), SalesTopAdapter.OnOfferClickListener, Subscr
           val list = it.split(',').mapNotNull { number -> number.toIntOrNull() }
           if (list.isNotEmpty()) {
             SearchCriteria.zoneSearchCriteria(
-                zones = list, article = Article(id = sale.articleId))
+                zones = list, article = Article(techId = sale.articleId))
           } else {
             null
           }

@@ -37,7 +37,7 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
         // Back press forces the subscription prompt, as the close button does. The callback is
         // bound to this fragment's lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            subscriptionCallback.askSubscription(force = true)
+            subscriptionCallback.askSubscription(ask = true)
             this@AddSwissPassBottomSheetDialogFragment.dismiss()
         }
     }
@@ -76,7 +76,7 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
 
                     } else {
                         UserManagerTL.userTL?.customerInfo?.ignorePopup = true
-                        subscriptionCallback.askSubscription(force = true)
+                        subscriptionCallback.askSubscription(ask = true)
                     }
 
                     dismiss()

@@ -45,7 +45,7 @@ class BuyTicketBottomSheetDialogFragment : BottomSheetDialogFragment() {
         binding.btnCloseBuyBottomSheet.setOnClickListener { goBack(this) }
         binding.llLogin.setOnClickListener {
             // Set before navigating, so the shared view model holds the flag when login opens.
-            viewModel.setSkipToBuy(true)
+            viewModel.skipToBuy = true
             safeNavigate(
                 BuyTicketBottomSheetDialogFragmentDirections.actionBuyTicketBottomSheetFragmentToLoginFragment(),
             )

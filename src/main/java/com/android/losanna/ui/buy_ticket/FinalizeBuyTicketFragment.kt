@@ -46,6 +46,11 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 
+/**
+ * Day-first pattern: two-digit day and month, four-digit year, slash-separated.
+ */
+private const val DATE_FORMAT = "dd/MM/yyyy"
+
 class FinalizeBuyTicketFragment : BaseTLFragment(), CardInterface {
 
     private val binding by lazy {
@@ -95,11 +100,11 @@ class FinalizeBuyTicketFragment : BaseTLFragment(), CardInterface {
     private fun payment(it: Resource<ResponsePayment>) {
         when (it) {
             is Resource.Success -> {
-                if (it.data!!.transactionId == bigViewModel.transactionId) {
-                    when (it.data.status) {
+                if (it.data!!.TransactionId == bigViewModel.transactionId) {
+                    when (it.data.Status) {
                         "INITIALIZED" -> {
                             createWebView()
-                            binding.webView.loadUrl(it.data.redirectUrl!!)
+                            binding.webView.loadUrl(it.data.RedirectUrl!!)
                             setLoadingVisibility(false)
                         }
 

@@ -27,10 +27,8 @@ import com.yuyakaido.android.cardstackview.StackFrom
 class MyTicketsFragment : Fragment(), TicketStackAdapter.OnTicketClickListener, WebViewInterface,
     SwissPassBottomSheetInterface, SubscriptionBottomSheetInterface {
     private val bigViewModel: BigViewModel by activityViewModels()
-    private var url: String? = null
-    override fun setUrl(url: String?) {
-        this.url = url
-    }
+    override var url: String? = null
+        get() = "https://play.google.com/store/apps/details?id=ch.tl.tlmobile&hl=fr&gl=US"
 
     private var validTicketList: ArrayList<Ticket> = arrayListOf()
     private lateinit var validTicketStackAdapter: TicketStackAdapter
@@ -51,11 +49,11 @@ class MyTicketsFragment : Fragment(), TicketStackAdapter.OnTicketClickListener, 
         // Tickets are split once per fragment instance. A ticket that expires while this screen is
         // alive stays in the valid list until the fragment is created again.
         validTicketList = TicketManager.ticketList_2.filterTo(ArrayList()) {
-            !it.isExpired()
+            !it.isExpired
         }
         validTicketStackAdapter = TicketStackAdapter(validTicketList, this)
         expiredTicketList = TicketManager.ticketList_2.filterTo(ArrayList()) {
-            it.isExpired()
+            it.isExpired
         }
         expiredTicketStackAdapter = TicketStackAdapter(expiredTicketList, this)
     }
@@ -353,10 +351,6 @@ class MyTicketsFragment : Fragment(), TicketStackAdapter.OnTicketClickListener, 
         // Continue
         bigViewModel.resetOffers()
         safeNavigate(MyTicketsFragmentDirections.actionMyTicketsFragmentToBuyChooseTicketFragment())
-    }
-
-    override fun getUrl(): String {
-        return "https://play.google.com/store/apps/details?id=ch.tl.tlmobile&hl=fr&gl=US"
     }
 
 }

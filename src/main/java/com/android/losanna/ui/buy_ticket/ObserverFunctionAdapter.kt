@@ -19,8 +19,7 @@ internal class ObserverFunctionAdapter(
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode() = functionDelegate.hashCode()
     override fun onChanged(value: Any?) = function.invoke(value)

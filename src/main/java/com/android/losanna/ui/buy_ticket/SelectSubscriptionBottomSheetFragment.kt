@@ -66,7 +66,7 @@ class SelectSubscriptionBottomSheetFragment(private val subscriptionCallback: Su
         // Impostazione adapter
         choicesAdapter = SelectSubscriptionBottomSheetAdapter(
             subscriptionList)
-        choicesAdapter.setListenerCurrentRadioSelected {
+        choicesAdapter.listenerCurrentRadioSelected = {
             // A negative index means no row is selected. Otherwise it indexes subscriptionList, so
             // adapter positions must follow the list's order.
             val newReduction = if(it<0) ReductionType.NoReduction else subscriptionList[it]

@@ -73,7 +73,7 @@ class TariffFragment : DialogFragment(), TariffFragmentAdapter.OnTariffClickList
         // notifyDataSetChanged.
         choicesAdapter = TariffFragmentAdapter(offers, this)
 
-        choicesAdapter.setListenerCurrentRadioSelected {
+        choicesAdapter.listenerCurrentRadioSelected = {
             // Adapter positions index offers directly and must follow its order.
             selectedTransactionLine = offers[it]
             choicesAdapter.notifyItemChanged(choicesAdapter.previousRadioSelection)

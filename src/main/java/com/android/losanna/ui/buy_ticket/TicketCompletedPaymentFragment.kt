@@ -83,7 +83,7 @@ class TicketCompletedPaymentFragment : Fragment(), TicketStackAdapter.OnTicketCl
         if (validTicketList.size == 1) {
             binding.dotsIndicator.visibility = View.GONE
         }
-        binding.dotsIndicator.attachTo(viewPager)
+        binding.dotsIndicator.setViewPager2(viewPager)
         binding.btnHomepage.setOnClickListener {
             backToHome(this)
         }

@@ -117,7 +117,7 @@ class TicketStackAdapter(
                 }
                 // Expired cards reuse validFrom and validTo to show EXPIRED and a bold, tappable
                 // BUY_AGAIN, and they hide the scan button.
-                if (isExpired(ticket)) {
+                if (ticket.isExpired) {
                     validToLabel.visibility = View.INVISIBLE
 
                     scan.visibility = View.GONE

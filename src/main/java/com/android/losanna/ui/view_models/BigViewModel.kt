@@ -42,6 +42,11 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
+/**
+ * Pattern for a four-digit year, then two-digit month and day, joined by hyphens.
+ */
+private const val DATE_FORMAT: String = "yyyy-MM-dd"
+
 class BigViewModel : ViewModel() {
 //    Offers
 
@@ -56,22 +61,25 @@ class BigViewModel : ViewModel() {
             if (voyager?.isUser != true || userTL?.techId == null) {
                 if (voyager != null) {
                     val birthDate = voyager.birthDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-                    criteria.createOfferRequest(
+                    createOfferRequest(
+                        criteria,
                         saleParameters = SaleParameters(
-                            birthDate = birthDate,
+                            birthdate = birthDate,
                             lastName = voyager.name,
                             firstName = voyager.surname
                         ),
-                        reduction = Reduction(reductionType = (voyager.subscription ?: ReductionType.NoReduction).value)
+                        red = Reduction(code = (voyager.subscription ?: ReductionType.NoReduction).value)
                     )
                 } else {
-                    criteria.createOfferRequest(
-                        category = Category(CategoryType.Adult.value),
-                        reduction = Reduction(ReductionType.HalfFare.value)
+                    createOfferRequest(
+                        criteria,
+                        cat = Category(CategoryType.Adult.value),
+                        red = Reduction(ReductionType.HalfFare.value)
                     )
                 }
             } else {
-                criteria.createOfferRequest(
+                createOfferRequest(
+                    criteria,
                     customer = Customer(userTL.techId)
                 )
             }
@@ -250,7 +258,7 @@ class BigViewModel : ViewModel() {
                                 "Offer",
                                 offerId = offer.transactionLine.offerId,
                                 saleParameters = SaleParameters(
-                                    birthDate =
+                                    birthdate =
                                         voyager.birthDate?.format(
                                             DateTimeFormatter.ofPattern("yyyy-MM-dd")
                                         ),
@@ -348,20 +356,20 @@ class BigViewModel : ViewModel() {
             when (registerCard) {
                 true -> {
                     RequestPayment(
-                        puttedLoginId = id.toString(),
-                        registerPayment = true,
-                        payment = request
+                        CustomerId = id.toString(),
+                        RegisterAlias = true,
+                        Payment = request
                     )
                 }
                 false -> {
                     RequestPayment(
-                        aliasId = selectedCard.id,
-                        puttedLoginId = id.toString(),
-                        payment = request
+                        Alias = selectedCard.id,
+                        CustomerId = id.toString(),
+                        Payment = request
                     )
                 }
             }
-        } ?: RequestPayment(payment = request)
+        } ?: RequestPayment(Payment = request)
 
         _payment.value = Resource.Loading()
         viewModelScope.launch {
@@ -420,11 +428,11 @@ class BigViewModel : ViewModel() {
      */
     private fun travelPassToTicket(tp: TravelPassResp) : Ticket = tp.run {
         val displayText = travelPass?.article?.description?.substringBefore("description")
-        val userName = travelPass?.customerFirstName
-        val lastName = travelPass?.customerLastName
+        val userName = travelPass?.customerFirstName?.toString()
+        val lastName = travelPass?.customerLastName?.toString()
         val birthDate = try {
             travelPass?.customerBirthDate?.let {
-                LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                LocalDate.parse(it.toString(), DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             }
         } catch (e: Exception) {
             null
@@ -486,33 +494,33 @@ $validToValue arr. $validTo""".trimMargin()
         val validityZone = travelPass?.fqcode
         val descBrief = travelPass?.article?.description
         // Reads the lateinit criteria, so initVM must have run.
-        val offerRequest = searchCriteria.createOfferRequest()
+        val offerRequest = createOfferRequest(searchCriteria)
         val fromSt = ticket?.from
         val toSt = ticket?.to
 
         Ticket(
-            techId = id ?: "Id PArsing Error",
-            displayText = displayText,
-            customer = userName,
-            lastname = lastName,
-            birthdate = birthDate,
-            fullCost = fullCost,
+            id = id ?: "Id PArsing Error",
+            title = displayText,
+            userName = userName,
+            userSurname = lastName,
+            userBirthdate = birthDate,
+            priceText = fullCost,
             validFrom = firstDay,
             validTo = lastDay,
             zones = zones,
             from = fromSt,
             to = toSt,
             description = descBrief,
-            qrCode = qrCode,
-            article = article,
-            ticketId = reference,
-            creationDateTime = creationDate,
+            qrcode = qrCode,
+            articleNo = article,
+            referenceNo = reference,
+            transactionDateTime = creationDate,
             offerRequest = offerRequest,
-            period = periodString,
-            desc = description,
-            validityArea = path,
-            amountCHF = priceUncut,
-            fqCode = validityZone
+            onlyValidFor = periodString,
+            ticketFrom = description,
+            ticketVia = path,
+            ticketTo = priceUncut,
+            fqcode = validityZone
         )
     }
 
