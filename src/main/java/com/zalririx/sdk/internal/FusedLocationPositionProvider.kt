@@ -69,7 +69,7 @@ internal class FusedLocationPositionProvider(
      */
     private fun ensureFusedClient(): Either<LocationFailure, Unit> {
         if (fusedClient == null) {
-            fusedClient = LocationServices.getFusedLocationProviderClient(context)
+            fusedClient = standin.playservices.fusedLocationClient(context)
         }
         return Unit.right()
     }

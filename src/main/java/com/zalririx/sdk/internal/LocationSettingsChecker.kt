@@ -71,7 +71,7 @@ class LocationSettingsChecker(
 
     private fun initSettingsClient() {
         if (settingsClient == null) {
-            settingsClient = LocationServices.getSettingsClient(context)
+            settingsClient = standin.playservices.settingsClient(context)
         }
     }
 
