@@ -13,7 +13,7 @@ List<BroadcastLine>? = null, val content: String? = null, val endDate: String? =
                         val startDate: String? = null, val title: String? = null) : Parcelable {
     // Each nullable list is written as a presence flag followed by its size and items
     private constructor(parcel: Parcel) : this(
-        parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<Any>(size).apply {for (i in 0..size-1) {add(parcel.readValue(InfoMessage::class.java.classLoader))}}}},
+        parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<Any>(size).apply {for (i in 0..size-1) {add(parcel.readValue(InfoMessage::class.java.classLoader)!!)}}}},
         parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<BroadcastLine>(size).apply { for (item in 0..size-1) {add(parcelableCreator<BroadcastLine>().createFromParcel(parcel))}}}},
         parcel.readString(),
         parcel.readString(),

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.android.losanna.model.common.TariffCommunity
 import com.android.losanna.model.common.TechId
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize writes every field. links and neighbors are untyped, so their elements must be values
@@ -16,8 +17,8 @@ data class NeighborX(
         val dateFrom: String? = null,
         val dateTo: String? = null,
         val description: String? = null,
-        val links: List<Any?>? = null,
-        val neighbors: List<Any?>? = null,
+        val links: List<@RawValue Any?>? = null,
+        val neighbors: List<@RawValue Any?>? = null,
         val tariffCommunity: TariffCommunity? = null,
         val techId: TechId? = null,
         val version: Int? = null
