@@ -113,8 +113,21 @@ class SdkBackendState {
     private val trackers = mutableListOf<Tracker>()
     private val journeys = mutableListOf<JsonObject>()
     private val transactions = mutableListOf<JsonObject>()
-    val telemetryEvents = mutableListOf<JsonElement>()
-    val customerCareRequests = mutableListOf<JsonElement>()
+    val telemetryEvents: MutableList<JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+    val customerCareRequests: MutableList<JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Forgets every user, token, tracker, journey and invoice (a test's own call, between tests). */
+    @Synchronized
+    fun reset() {
+        users.clear()
+        accessTokens.clear()
+        refreshTokens.clear()
+        trackers.clear()
+        journeys.clear()
+        transactions.clear()
+        telemetryEvents.clear()
+        customerCareRequests.clear()
+    }
 
     // --- STS ---
 
