@@ -69,7 +69,7 @@ internal fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: St
       )
     )
 
-    MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
+    MockedPositionReceived -> JourneyStateWithTracker.NotReady(
       setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
     )
     ClosingRequirementsMet -> logUnexpectedEvent(sync, stateChangeEvent)
@@ -136,7 +136,7 @@ internal fun reduceReady(
     else newState
   }
 
-  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
   )
 
@@ -204,7 +204,7 @@ internal fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateCha
     else stateFromStations(stateChangeEvent.stationsResult)
   }
 
-  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
     reasons = notReady.reasons + JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE
   )
 
@@ -277,7 +277,7 @@ internal fun reduceTracking(
     is CheckInEvent -> logUnexpectedAndIgnore()
     is Lifecycle2 -> ignoreEvent(tracking, stateChangeEvent)
 
-    MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.TrackingIdle(
+    MockedPositionReceived -> JourneyStateWithTracker.TrackingIdle(
       tracking.tracker,
       reasons = setOf(JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
     )
@@ -351,7 +351,7 @@ internal fun reduceTrackingIdle(
 
     // The reason is added only once. A repeated mocked position while the reason is already held
     // returns null.
-    MockedPositionReceived.INSTANCE -> if (JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE in trackingIdle.reasons) ignore
+    MockedPositionReceived -> if (JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE in trackingIdle.reasons) ignore
     else JourneyStateWithTracker.TrackingIdle(
       trackingIdle.tracker,
       trackingIdle.reasons + JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE
@@ -399,7 +399,7 @@ internal fun reduceClosing(
   is TrackerResumed -> logUnexpectedEvent(closing, stateChangeEvent)
   is StationsUpdated -> logUnexpectedEvent(closing, stateChangeEvent)
 
-  MockedPositionReceived.INSTANCE -> null
+  MockedPositionReceived -> null
 
   is CheckInEvent -> logUnexpectedEvent(closing, stateChangeEvent)
   is CheckOutEvent -> logUnexpectedEvent(closing, stateChangeEvent)
@@ -423,7 +423,7 @@ internal fun reduceCheckingOut(
   // Closing keeps the same tracker and waits there for the Close or FlushingEvent that ends it.
   ClosingRequirementsMet -> JourneyStateWithTracker.Closing(checkingOut.tracker)
 
-  MockedPositionReceived.INSTANCE -> null
+  MockedPositionReceived -> null
   is NetworkConnectivityChanged -> null
   is ServerFailure -> null
   is PositionProviderStatusChanged -> null
@@ -486,7 +486,7 @@ internal fun reduceCheckingIn(
   ).toNonEmptySetOrNull()
     ?.let { JourneyStateWithTracker.NotReady(it) }
 
-  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
   )
 
@@ -536,7 +536,7 @@ internal fun reduceClosed(
 
   is StationsUpdated -> stateFromStations(stateChangeEvent.stationsResult)
 
-  MockedPositionReceived.INSTANCE -> JourneyStateWithTracker.NotReady(
+  MockedPositionReceived -> JourneyStateWithTracker.NotReady(
     setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
   )
 

@@ -330,7 +330,7 @@ internal open class PositionMonitor(
         } else {
             Log.w(TAG, "PositionMonitor: newPositionReceived() from mock provider, will be ignored!")
             stateChangeEventListener(
-                MockedPositionReceived.INSTANCE
+                MockedPositionReceived
             )
             updateStatus(PositionProviderStatus.RESOLUTION_REQUIRED)
         }

@@ -49,7 +49,7 @@ internal class RecentPositionListener(
                 "Receiving mock location. Trying to set TrackingIdleState!"
             )
             // signal mocking status
-            stateChangeEventListener(MockedPositionReceived.INSTANCE)
+            stateChangeEventListener(MockedPositionReceived)
 
             // try to correct state
             journeyStateManager.requestTrackingIdleWithReasons(

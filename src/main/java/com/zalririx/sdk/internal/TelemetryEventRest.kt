@@ -2,8 +2,6 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
-import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,9 +19,4 @@ internal data class TelemetryEventRest(
 /**
  * The wire form of a telemetry event: its data goes as a JSON object of strings, in a string.
  */
-internal fun TelemetryEvent.toTelemetryRecord(): TelemetryEventRest =
-    TelemetryEventRest(
-        type = type,
-        createdAt = createdAt,
-        data = ApiSerialization.json.encodeToString(MapSerializer(String.serializer(), String.serializer()), data),
-    )
+internal fun TelemetryEvent.toTelemetryRecord(): TelemetryEventRest = TelemetryMapper.toTelemetryRecord(this)

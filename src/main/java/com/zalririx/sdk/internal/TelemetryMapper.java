@@ -27,7 +27,7 @@ public abstract class TelemetryMapper {
     Instant createdAt = event.getCreatedAt();
     Map data = event.getData();
 
-    StringFormat format = JsonFormats.getStringFormat();
+    StringFormat format = ApiSerialization.INSTANCE.getJson();
     format.getSerializersModule();
     KSerializer serializer = StringSerializer.INSTANCE;
     // Keys and values are both encoded as JSON strings. For example {a=1} becomes {"a":"1"}, in
