@@ -20,7 +20,7 @@ internal open class ServiceModule {
         return InfoRepository(context, authorizedV1, config)
     }
 
-    internal fun createTrackingTokenApi(authorized: Retrofit): CommunityCoroutineApi {
+    fun createTrackingTokenApi(authorized: Retrofit): CommunityCoroutineApi {
         return TrackingParametersClient(authorized)
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.work.WorkManager
-import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The platform's pieces the SDK's graph is built on: coroutine dispatchers, the main-thread
@@ -13,16 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 internal class PlatformModule {
 
-    fun createDispatcherProvider(): DispatcherProvider = object : DispatcherProvider {
-        override fun mainDispatcher(): CoroutineDispatcher =
-            DispatcherProvider.DispatcherDefaults.mainDispatcher(this)
-
-        override fun ioDispatcher(): CoroutineDispatcher =
-            DispatcherProvider.DispatcherDefaults.ioDispatcher(this)
-
-        override fun defaultDispatcher(): CoroutineDispatcher =
-            DispatcherProvider.DispatcherDefaults.defaultDispatcher(this)
-    }
+    fun createDispatcherProvider(): DispatcherProvider = CoroutineDispatchers()
 
     fun createHandler(context: Context): Handler = Handler(context.mainLooper ?: Looper.getMainLooper())
 
