@@ -63,7 +63,7 @@ object ZalririxCgu {
      * True only when a date is stored and differs from dateCgu. No stored record counts as not
      * expired.
      */
-    fun checkExpiredCgu(dateCgu: String): Boolean {
+    fun checkExpiredCgu(dateCgu: String?): Boolean {
         val cguLocal = getCguDate()
         if (cguLocal == "null") return false
         return dateCgu != cguLocal
