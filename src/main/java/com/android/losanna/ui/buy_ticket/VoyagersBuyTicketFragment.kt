@@ -139,9 +139,9 @@ class VoyagersBuyTicketFragment : Fragment(),
                 // rows are attached in order from position 0.
                 val clVoyager = binding.rvSavedVoyager[index]
                 val checkbox = clVoyager.findViewById<MaterialCheckBox>(R.id.checkbox)
-                val tilFirstName = clVoyager.findViewById<TextInputLayout>(R.id.til_prenom)!!
-                val tilLastName = clVoyager.findViewById<TextInputLayout>(R.id.til_nom)!!
-                val tilBirthDate = clVoyager.findViewById<TextInputLayout>(R.id.til_date)!!
+                val tilFirstName = clVoyager.findViewById<TextInputLayout>(R.id.til_prenom)
+                val tilLastName = clVoyager.findViewById<TextInputLayout>(R.id.til_nom)
+                val tilBirthDate = clVoyager.findViewById<TextInputLayout>(R.id.til_date)
 
                 voyager.surname = tilLastName.editText?.text.toString()
                 voyager.name = tilFirstName.editText?.text.toString()

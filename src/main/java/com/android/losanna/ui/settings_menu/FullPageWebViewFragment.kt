@@ -47,7 +47,7 @@ class FullPageWebViewFragment : BaseTLFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val webView = view.findViewById<WebView>(R.id.webview)!!
+        val webView = view.findViewById<WebView>(R.id.webview)
         setLoadingVisibility(true)
         webView.loadUrl(url)
         webView.webViewClient = object : WebViewClient() {
