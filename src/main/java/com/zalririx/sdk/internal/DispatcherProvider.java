@@ -18,7 +18,7 @@ public interface DispatcherProvider {
    * Static defaults for the three dispatchers. They ignore the provider argument and always return
    * the shared kotlinx Dispatchers.
    */
-  abstract class DispatcherDefaults {
+  abstract class DefaultImpls {
 
     public static CoroutineDispatcher defaultDispatcher(DispatcherProvider dispatcherProvider) {
       return Dispatchers.getDefault();
