@@ -1,0 +1,127 @@
+package com.android.losanna.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.android.losanna.MainActivity
+import com.android.losanna.R
+import com.android.losanna.stubs.StubServers
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the app's screens under Robolectric against the stand-in servers (StubServers): prepares
+ * the stored preferences and the device position, starts MainActivity, and waits on the main
+ * looper for what the screens do with the servers' answers.
+ */
+object AppRun {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun prefs(): SharedPreferences =
+        app.getSharedPreferences("com.android.losanna", Context.MODE_PRIVATE)
+
+    /** The first run is over: onboarding seen and the location disclosure answered. */
+    fun onboarded(disclosureAccepted: Boolean = true) {
+        prefs().edit()
+            .putBoolean("LosannaAPPTL_onBoardingFinished", true)
+            .putBoolean("disclosure_user_accepted", disclosureAccepted)
+            .commit()
+    }
+
+    /** The device knows where it is: location permissions granted, location on, a GPS fix. */
+    fun position(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
+    }
+
+    /** The gateway stand-in, started once for all tests of the JVM. */
+    fun servers(): StubServers = StubServers.shared()
+
+    /** Forgets the requests the gateway received so far. */
+    fun drainGateway() {
+        while (servers().gateway.takeRequest(0, TimeUnit.MILLISECONDS) != null) Unit
+    }
+
+    /** The requests the gateway received since the last drain whose path starts with [path]. */
+    fun gatewayRequests(path: String): List<RecordedRequest> {
+        val all = mutableListOf<RecordedRequest>()
+        while (true) all += servers().gateway.takeRequest(0, TimeUnit.MILLISECONDS) ?: break
+        return all.filter { it.path?.startsWith(path) == true }
+    }
+
+    fun startMain(): MainActivity {
+        servers()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    fun nav(activity: MainActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.tpl_fragments) as NavHostFragment).navController
+
+    /** The screen the navigation host shows now. */
+    fun screen(activity: MainActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.tpl_fragments) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** The dialog fragment (bottom sheet) the navigation host shows on top, if any. */
+    fun dialog(activity: MainActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.tpl_fragments) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull { it is androidx.fragment.app.DialogFragment && it.isAdded }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [condition] holds (network answers come back on it). */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lays out a list so its rows exist, then gives the row views at each adapter position. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST)
+        )
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView
+        }
+    }
+
+    /** Types into a text field: the text watchers run as for the keyboard. */
+    fun type(field: android.widget.EditText, text: String) {
+        field.setText(text)
+        idle()
+    }
+}
