@@ -39,13 +39,15 @@ class SdkApiDispatcher(private val state: SdkBackendState) : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val segments = request.requestUrl?.pathSegments?.filter { it.isNotEmpty() } ?: emptyList()
-        return try {
+        val response = try {
             route(Call(request, segments))
         } catch (e: ApiError) {
             error(e.status, e.code, e.message, e.data)
         } catch (e: Exception) {
             error(400, 400, "Bad request: ${e.message}")
         }
+        // Like any HTTP server, the answer carries the server's time (the SDK syncs its clock from it).
+        return response.setHeader("Date", httpDate(Instant.now()))
     }
 
     private fun route(call: Call): MockResponse {
@@ -254,7 +256,8 @@ class SdkApiDispatcher(private val state: SdkBackendState) : Dispatcher() {
 
     companion object {
         const val DEFAULT_PAGE_SIZE = 20
-        private val EXTENT_DATE: String =
-            DateTimeFormatter.RFC_1123_DATE_TIME.withZone(ZoneOffset.UTC).format(Instant.parse("2024-01-01T00:00:00Z"))
+        private val EXTENT_DATE: String = httpDate(Instant.parse("2024-01-01T00:00:00Z"))
+
+        fun httpDate(instant: Instant): String = DateTimeFormatter.RFC_1123_DATE_TIME.withZone(ZoneOffset.UTC).format(instant)
     }
 }

@@ -101,7 +101,7 @@ class SdkBackendState {
     )
 
     val tariffs: List<JsonObject> = listOf(
-        tariff("CH-tl-halfFare", "Demi-tarif", "halfFare"),
+        tariff("T-CH-half-fare", "Demi-tarif", "halfFare"),
         tariff("CH-tl-swissPass", "SwissPass", "swissPass"),
         tariff("CH-tl-zones-11-12", "Abonnement zones 11-12", "tariff"),
         tariff("CH-tl-zones-11-15", "Abonnement zones 11-15", "tariff"),
@@ -200,9 +200,10 @@ class SdkBackendState {
     // --- passes ---
 
     @Synchronized
-    fun addPass(user: User, pass: JsonObject): JsonObject = validPass(pass).also { user.passes.add(it) }
+    fun addPass(user: User, pass: JsonObject): JsonObject = validPass(pass, user.passes).also { user.passes.add(it) }
 
-    private fun validPass(pass: JsonObject): JsonObject {
+    /** A pass as stored: checked, with an id and creation time; the same pass twice is a conflict. */
+    private fun validPass(pass: JsonObject, existing: List<JsonObject>): JsonObject {
         val type = pass["type"]?.jsonPrimitive?.content
             ?: throw ApiError(400, 400, "Pass without type")
         if (type !in PASS_TYPES) throw ApiError(422, 422, "Unknown pass type $type")
@@ -212,6 +213,10 @@ class SdkBackendState {
         val tariffId = pass["tariffId"]?.jsonPrimitive?.content
         if (type != "swissPass" && tariffs.none { it["id"]?.jsonPrimitive?.content == tariffId }) {
             throw ApiError(422, 422, "Unknown tariff $tariffId")
+        }
+        val same = if (type == "swissPass") "ckmNumber" else "tariffId"
+        if (existing.any { it.string("type") == type && it.string(same) == pass.string(same) }) {
+            throw ApiError(409, 409, "The pass already exists")
         }
         val now = Instant.now()
         val stored = JsonObject(
@@ -275,7 +280,7 @@ class SdkBackendState {
     @Synchronized
     fun addCompanionPass(user: User, companionId: String, pass: JsonObject): JsonObject {
         val companion = companion(user, companionId)
-        val stored = validPass(pass)
+        val stored = validPass(pass, companion["passes"]!!.jsonArray.map { it as JsonObject })
         replaceCompanion(user, JsonObject(companion + ("passes" to JsonArray(companion["passes"]!!.jsonArray + stored))))
         return stored
     }

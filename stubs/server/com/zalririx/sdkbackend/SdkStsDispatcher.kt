@@ -13,7 +13,10 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class SdkStsDispatcher(private val state: SdkBackendState) : Dispatcher() {
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
+    override fun dispatch(request: RecordedRequest): MockResponse =
+        answer(request).setHeader("Date", SdkApiDispatcher.httpDate(java.time.Instant.now()))
+
+    private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return error(404, "not_found", "No path")
         if (request.method != "POST") return error(405, "invalid_request", "Only POST is served")
         val form = parseForm(request.body.readUtf8())
