@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.FeatureCollection
 /** An area made of a list of polygons. At least one polygon must be provided.
  * A point belongs to the area if it lies inside the first polygon and outside
  * all the other polygons. */
-data class Area(val polygons: NonEmptyList<GeoPolygon>) {
+internal data class Area(val polygons: NonEmptyList<GeoPolygon>) {
 
   /** Tells whether the given geo point is a point of this area. Points contained by a
    * non-first polygon will be considered forbidden and the method will yield FALSE. */

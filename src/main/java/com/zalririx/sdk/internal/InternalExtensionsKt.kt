@@ -56,6 +56,7 @@ internal fun Response<*>.parseErrorResponse(): ErrorResponseImpl {
 }
 
 /** The same parse, called with the response as argument. */
+@JvmName("parseErrorResponseOf")
 internal fun parseErrorResponse(response: Response<*>): ErrorResponseImpl = response.parseErrorResponse()
 
 /** The same parse, under the name some clients call it. */

@@ -48,6 +48,7 @@ class KeyStoreDecryptor {
 
     private fun createCipher() = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 
+    @JvmName("keyPairOrNull")
     private fun getKeyPair() = keyPair
 
     private fun getValidKeyPair(keyStore: KeyStore): KeyPair? {

@@ -5,4 +5,4 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * Pairs an instant with the source it was synchronized from.
  */
-class SourcedTime(val source: SyncSource, val time: Instant)
+class SourcedTime(val source: SyncSource, val time: Instant) { fun toInstant(): Instant = time }

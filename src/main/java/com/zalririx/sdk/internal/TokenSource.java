@@ -6,7 +6,7 @@ public interface TokenSource {
   /**
    * Suspending: Java callers pass a Continuation and may get the suspension marker back.
    */
-  public Object fetchToken(Continuation continuation);
+  public Object fetchToken(Continuation<? super String> continuation);
 
   public Object exchangeCode(String accessCode, Continuation continuation);
 }

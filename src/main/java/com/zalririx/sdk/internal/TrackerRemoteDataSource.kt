@@ -117,7 +117,7 @@ internal class TrackerRemoteDataSource(
 
     interface TrackerService {
         @GET("v4/users/me/trackers/active")
-        fun getActiveTracker(@Query("trackingToken") trackingToken: String): Call<TrackerDataRest>
+        fun getActiveTracker(@Query("trackingToken") trackingToken: String?): Call<TrackerDataRest>
 
         @POST("v4/users/me/trackers")
         fun createTracker(

@@ -35,7 +35,7 @@ interface JourneyTracking {
     /**
      * Failure comes back as a CheckInError value rather than as a thrown exception.
      */
-    suspend fun checkIn(params: CheckInParams): CheckInError
+    suspend fun checkIn(params: CheckInParams): CheckInError?
 
     /**
      * Notifies the SDK to check out.
