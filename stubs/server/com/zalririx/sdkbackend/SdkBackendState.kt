@@ -181,8 +181,12 @@ class SdkBackendState {
 
     // --- user ---
 
+    /** A profile update; like the community's sign-up rules, a profile keeps a first and a last name. */
     @Synchronized
     fun updateDetails(user: User, update: JsonObject): JsonObject {
+        if (update.string("firstName").isNullOrBlank() || update.string("lastName").isNullOrBlank()) {
+            throw ApiError(400, 400, "First and last name are required")
+        }
         val merged = user.details.toMutableMap()
         for ((key, value) in update) {
             if (key in IMMUTABLE_USER_FIELDS) continue
@@ -686,6 +690,18 @@ class SdkBackendState {
     fun journeyOfTracker(user: User, trackerId: String): JsonObject? =
         journeys.lastOrNull { it.string("userId") == user.id && it.string("trackerId") == trackerId }
 
+    /**
+     * Why a tracker has no journey (yet): while the user's tracker is open its journey is not billed yet (asked
+     * again later); for a tracker the backend does not know, no journey will exist.
+     */
+    @Synchronized
+    fun noJourneyOfTracker(user: User, trackerId: String): ApiError =
+        if (trackers.any { it.id == trackerId && it.userId == user.id && it.closedAt == null }) {
+            ApiError(404, CODE_JOURNEY_NOT_YET, "The journey of tracker $trackerId is not billed yet")
+        } else {
+            ApiError(404, CODE_JOURNEY_WILL_NOT_EXIST, "No journey will exist for tracker $trackerId")
+        }
+
     @Synchronized
     fun transactions(user: User): List<JsonObject> = transactions.filter { it.string("userId") == user.id }.reversed()
 
@@ -727,6 +743,8 @@ class SdkBackendState {
         const val CODE_TRACKER_CLOSED = 67207169
         const val CODE_TRACKING_TOKEN_MISMATCH = 67207185
         const val CODE_INSOLVENT = 67207172
+        const val CODE_JOURNEY_NOT_YET = 50462720
+        const val CODE_JOURNEY_WILL_NOT_EXIST = 50462976
         const val NEARBY_RADIUS_METERS = 1500.0
         const val TICKET_VALIDITY_SECONDS = 4 * 3600L
         const val BE_OUT_COUNTDOWN_MILLIS = 120_000L

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import android.os.Looper
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.atomic.AtomicReference
 import javax.crypto.Mac
@@ -11,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 /** Helpers of the SDK service tests: waiting for dispatcher answers, and the app's id_token. */
 internal object SdkTestSupport {
     private val NONE = Any()
+    private const val ID_TOKEN_SECRET = "losanna-zalririx-id-token-secret"
 
     /**
      * Runs [start] and waits (running the main looper, where Retrofit and the SDK post their
@@ -21,9 +23,14 @@ internal object SdkTestSupport {
         val result = AtomicReference<Any?>(NONE)
         start { value -> result.compareAndSet(NONE, value) }
         val deadline = System.currentTimeMillis() + timeoutMillis
+        var last = System.currentTimeMillis()
         while (result.get() === NONE) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "No answer within $timeoutMillis ms" }
+            // The main looper's clock keeps pace with real time, so work delayed on the main
+            // thread (retries, timeouts) runs when it is due, as on a device.
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+            check(now < deadline) { "No answer within $timeoutMillis ms" }
             Thread.sleep(5)
         }
         val value = result.get()
@@ -49,9 +56,9 @@ internal object SdkTestSupport {
 
     /**
      * An id_token as the app's sign-in service hands it out: a JWT signed with the secret the
-     * STS shares with it, for the SDK audience.
+     * STS shares with it (unless another [secret] is given), for the SDK audience.
      */
-    fun idToken(subject: String, givenName: String, familyName: String): String {
+    fun idToken(subject: String, givenName: String, familyName: String, secret: String = ID_TOKEN_SECRET): String {
         val now = System.currentTimeMillis() / 1000
         val header = b64("""{"alg":"HS256","typ":"JWT"}""")
         val payload = b64(
@@ -59,7 +66,7 @@ internal object SdkTestSupport {
                 """"given_name":"$givenName","family_name":"$familyName"}""",
         )
         val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec("losanna-zalririx-id-token-secret".toByteArray(), "HmacSHA256"))
+        mac.init(SecretKeySpec(secret.toByteArray(), "HmacSHA256"))
         val signature = Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal("$header.$payload".toByteArray()))
         return "$header.$payload.$signature"
     }
