@@ -48,7 +48,8 @@ internal class TransitNetwork(json: JsonObject) {
         val patterns = mutableListOf<Pattern>()
     }
 
-    /** One direction of a line: its quays in order and the minutes from the first one. */
+    /** One direction of a line: its quays in order and the minutes from the first one. [direction] is the
+     *  pattern's index in the line (0 out, 1 back), which is how the app reads a directionRef. */
     class Pattern(val line: Line, val direction: Int, val quays: List<Quay>, val offsets: List<Int>) {
         val id: String get() = "${line.ref}:$direction"
         val last: Quay get() = quays.last()
@@ -114,7 +115,7 @@ internal class TransitNetwork(json: JsonObject) {
     val cgu: JsonObject = json.obj("cgu") ?: JsonObject()
 
     init {
-        // Quay A serves direction 1, quay B direction 2, a few metres either side of the stop.
+        // Quay A serves direction 0, quay B direction 1, a few metres either side of the stop.
         val allQuays = mutableListOf<Quay>()
         for (stop in stops) {
             for ((label, shift) in listOf("A" to 0.00008, "B" to -0.00008)) {
@@ -137,9 +138,9 @@ internal class TransitNetwork(json: JsonObject) {
             val lineStops = l.arr("stops").map { stopByRef.getValue(it.asString) }
             val run = l.arr("runMinutes").map { it.asInt }
             val offsets = run.runningFold(0) { acc, m -> acc + m }
-            line.patterns += Pattern(line, 1, lineStops.map { it.quays[0] }, offsets)
+            line.patterns += Pattern(line, 0, lineStops.map { it.quays[0] }, offsets)
             val back = run.reversed().runningFold(0) { acc, m -> acc + m }
-            line.patterns += Pattern(line, 2, lineStops.reversed().map { it.quays[1] }, back)
+            line.patterns += Pattern(line, 1, lineStops.reversed().map { it.quays[1] }, back)
             lineStops.distinct().forEach { it.lines += line }
             line
         }

@@ -65,7 +65,7 @@ class NetworkManagerTimetableTest {
         val start = tomorrow.atTime(8, 0).atZone(zone).toEpochSecond()
 
         val events = awaitCall<StopEvents?> { ok, err ->
-            NetworkManager.stopEvents("L:1003", "TL:M1", start.toString(), 3, 1, 3540, ok, err)
+            NetworkManager.stopEvents("L:1003", "TL:M1", start.toString(), 3, 0, 3540, ok, err)
         }.value()!!.stopEvents!!
 
         // M1 leaves its first stop every 5 minutes from 07:00 and reaches Centre 5 minutes later
@@ -80,7 +80,7 @@ class NetworkManagerTimetableTest {
 
         val line = awaitCall<LineInformationResp?> { ok, err -> NetworkManager.lineInformation("TL:M1", ok, err) }.value()!!.lineInformation!!
         val patterns = line.patterns!!
-        assertEquals(listOf("1", "2"), patterns.map { it.directionRef })
+        assertEquals(listOf("0", "1"), patterns.map { it.directionRef })
         assertEquals((0..4).toList(), patterns[0].stops.map { it.order })
         assertEquals("L:1001", patterns[0].stops[0].stopPlace?.topographicPlace?.parentCode)
 
