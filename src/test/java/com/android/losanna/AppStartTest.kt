@@ -37,9 +37,20 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsOnToItsFirstScreen() {
-        // In a run of all tests, another sandbox of this JVM (other graphics mode) may already hold the ports.
-        try { StubServers.shared() } catch (e: BindException) { println("stand-in servers already listening") }
-        try { ZalririxSdkBackend.shared() } catch (e: BindException) { println("SDK backend already listening") }
+        // In a run of all tests, the stand-ins of another sandbox of this JVM (other graphics mode) may already
+        // listen; those started here stop at the end, so that the other sandboxes can start theirs.
+        val servers = try { StubServers().start() } catch (e: BindException) { null }
+        val backend = try { ZalririxSdkBackend().start() } catch (e: BindException) { null }
+        try {
+            launcherLeadsOn()
+        } finally {
+            // Each server closes its port first; shutdown may then give up waiting for the app's open connections.
+            listOfNotNull(servers?.gateway, servers?.login, backend?.api, backend?.sts)
+                .forEach { runCatching { it.shutdown() } }
+        }
+    }
+
+    private fun launcherLeadsOn() {
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val returning = System.getProperty("start.onboarded") == "true"
