@@ -103,8 +103,8 @@ class SdkBackendState {
     val tariffs: List<JsonObject> = listOf(
         tariff("T-CH-half-fare", "Demi-tarif", "halfFare"),
         tariff("CH-tl-swissPass", "SwissPass", "swissPass"),
-        tariff("CH-tl-zones-11-12", "Abonnement zones 11-12", "tariff"),
-        tariff("CH-tl-zones-11-15", "Abonnement zones 11-15", "tariff"),
+        tariff("CH-tl-zones-11-12", "Abonnement zones 11-12", "zones", listOf("11", "12")),
+        tariff("CH-tl-zones-11-15", "Abonnement zones 11-15", "zones", listOf("11", "12", "13", "14", "15")),
     )
 
     private val users = mutableMapOf<String, User>()
@@ -731,11 +731,19 @@ class SdkBackendState {
     private fun communityName(id: String) =
         communities.firstOrNull { it.string("id") == id }?.string("name") ?: id
 
-    private fun tariff(id: String, name: String, passType: String) = buildJsonObject {
+    /** A tariff of the community; a zone subscription's pass meta lists the zones it covers. */
+    private fun tariff(id: String, name: String, passType: String, zones: List<String> = emptyList()) = buildJsonObject {
         put("id", id)
         put("name", name)
         put("communityId", COMMUNITY)
-        putJsonArray("passMetas") { add(buildJsonObject { put("type", passType) }) }
+        putJsonArray("passMetas") {
+            add(
+                buildJsonObject {
+                    put("type", passType)
+                    if (zones.isNotEmpty()) putJsonArray("zones") { zones.forEach { add(buildJsonObject { put("id", it); put("name", "Zone $it") }) } }
+                },
+            )
+        }
     }
 
     companion object {

@@ -52,7 +52,7 @@ class ApiDomainDecodingTest {
                  {"type":"zones","id":"tc-2","tariffId":"T-CH-tl","classLevel":"1",
                   "displayValidFrom":"01.03.2024","displayValidTo":"31.03.2024",
                   "validFrom":"2024-03-01T00:00:00.000Z","validTo":"2024-03-31T23:59:59.000Z",
-                  "zones":[{"id":"11","name":"Lausanne"},{"id":"12","name":"Renens"}]}
+                  "zones":[{"id":"11","name":"Centre"},{"id":"12","name":"Ouest"}]}
                ]},
               {"type":"zones","id":"p-2","tariffId":"T-CH-tl","classLevel":"1","zoneIds":["11","12"],
                "validTo":"2024-06-30T23:59:59.000Z"},
@@ -78,7 +78,7 @@ class ApiDomainDecodingTest {
         assertEquals("31.12.2024", halfFare.displayValidityEnd)
         val zones = travelcards[1] as SwissPassTravelcard.Zones
         assertEquals(ClassLevel.FIRST, zones.classLevel)
-        assertEquals(listOf("11" to "Lausanne", "12" to "Renens"), zones.zones.map { it.id() to it.name() })
+        assertEquals(listOf("11" to "Centre", "12" to "Ouest"), zones.zones.map { it.id() to it.name() })
 
         val zonePass = passes[1] as ZonePass
         assertEquals("T-CH-tl", zonePass.tariffId2().value())
@@ -98,9 +98,9 @@ class ApiDomainDecodingTest {
                {"type":"PT",
                 "routeInfo":{"agencyId":"tl","agencyName":"Transports publics","gtfsType":"1","name":"M1","shortName":"M1"},
                 "stations":[
-                  {"stationName":"Lausanne, Flon","departAt":"2024-03-01T08:03:00.000Z"},
-                  {"stationName":"UNIL-Mouline","arriveAt":"2024-03-01T08:12:00.000Z","departAt":"2024-03-01T08:12:30.000Z"},
-                  {"stationName":"Renens VD, gare","arriveAt":"2024-03-01T08:18:00.000Z"}]},
+                  {"stationName":"Place du Marché","departAt":"2024-03-01T08:03:00.000Z"},
+                  {"stationName":"Les Tilleuls","arriveAt":"2024-03-01T08:12:00.000Z","departAt":"2024-03-01T08:12:30.000Z"},
+                  {"stationName":"Gare Centrale","arriveAt":"2024-03-01T08:18:00.000Z"}]},
                {"type":"NonPT","startTime":"2024-03-01T08:18:00.000Z","endTime":"2024-03-01T08:21:00.000Z",
                 "transportType":"pedestrian"},
                {"type":"cableCar","startTime":"2024-03-01T08:18:00.000Z"}
@@ -112,9 +112,9 @@ class ApiDomainDecodingTest {
              "userFeedback":{"correct":true},
              "passes":[{"type":"halfFare","classLevel":"2"},
                        {"type":"zones","classLevel":"2","tariffId":"T-CH-tl","tariffName":"tl",
-                        "zones":[{"id":"11","name":"Lausanne"}]}],
+                        "zones":[{"id":"11","name":"Centre"}]}],
              "tickets":[{"extId":"tk-1","price":34000,"soldAt":"2024-03-01T08:25:30.000Z","zoneIds":["11","12"]}],
-             "zones":[{"id":"11","name":"Lausanne"},{"id":"12","name":"Renens"}],
+             "zones":[{"id":"11","name":"Centre"},{"id":"12","name":"Ouest"}],
              "companions":[]}
         """.trimIndent()
 
@@ -127,7 +127,7 @@ class ApiDomainDecodingTest {
         assertEquals(2, journey.legs.size)
         val ride = journey.legs[0] as JourneyPTLeg
         assertEquals("M1", ride.routeInfo.name)
-        assertEquals(listOf("Lausanne, Flon", "UNIL-Mouline", "Renens VD, gare"), ride.stations.map { it.stationName })
+        assertEquals(listOf("Place du Marché", "Les Tilleuls", "Gare Centrale"), ride.stations.map { it.stationName })
         assertNull(ride.stations.first().arriveAt)
         assertEquals(at("2024-03-01T08:18:00Z"), ride.stations.last().arriveAt?.toEpochMilli())
         assertNull(ride.stations.last().departAt)
@@ -143,7 +143,7 @@ class ApiDomainDecodingTest {
         assertTrue(journey.userFeedback!!.correct())
         assertTrue(journey.passes[0] is JourneyV3.Pass.HalfFare)
         val zonesPass = journey.passes[1] as JourneyV3.Pass.Zones
-        assertEquals(listOf("Lausanne"), zonesPass.zones.map { it.name })
+        assertEquals(listOf("Centre"), zonesPass.zones.map { it.name })
         assertEquals(listOf("11", "12"), journey.zones.map { it.id })
         assertTrue(journey.companions.isEmpty())
 
@@ -154,8 +154,8 @@ class ApiDomainDecodingTest {
              "billingAccount":{"name":"Private","tags":["private"]},
              "items":[
                {"type":"journey","amount":34000,"journeyId":"j-1","journeyPrice":34000,
-                "start":{"at":"2024-03-01T08:03:00.000Z","stationName":"Lausanne, Flon"},
-                "end":{"at":"2024-03-01T08:18:00.000Z","stationName":"Renens VD, gare"},
+                "start":{"at":"2024-03-01T08:03:00.000Z","stationName":"Place du Marché"},
+                "end":{"at":"2024-03-01T08:18:00.000Z","stationName":"Gare Centrale"},
                 "ticketOptions":{"classLevel":"2"}},
                {"type":"voucher","amount":-5000,"voucherId":"v-1","campaignName":"Welcome"}]}
         """.trimIndent()

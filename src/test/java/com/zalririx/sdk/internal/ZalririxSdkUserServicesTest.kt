@@ -19,8 +19,13 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.domains.pass.HalfFarePass
 import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.pass.ZonesPassMeta
+import com.zalririx.sdk.api.domains.pass.SwissPass
+import com.zalririx.sdk.api.domains.pass.ZonePass
+import com.zalririx.sdk.api.domains.pass.swisspass.CkmNumber
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
+import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.UserDetails
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
@@ -219,6 +224,25 @@ class ZalririxSdkUserServicesTest {
         await<Any?> { user.deletePass(created.id()!!, dispatcher(it)) }
         val after: PagedContainer<Pass> = await { user.getPasses(Page.first(10), dispatcher(it)) }
         assertTrue(after.items.isEmpty())
+    }
+
+    @Test
+    fun `a SwissPass by its CKM number and a zone subscription with its zones keep their kind`() {
+        logIn()
+        val swissPass: Pass = await { user.createPass(SwissPass.create(CkmNumber.create("123-456-780-3")), dispatcher(it)) }
+        assertEquals("123-456-780-3", (swissPass as SwissPass).ckmNumber?.value)
+
+        val zoneTariff: Tariff = await {
+            sdk.transitDataProvider().getTariff(TariffId.create("CH-tl-zones-11-12"), dispatcher<TransitDataProvider.GetTariffDispatcher>(it))
+        }
+        val zones = zoneTariff.passMetas().filterIsInstance<ZonesPassMeta>().single().zones().map { it.id() }
+        val zonePass: Pass = await {
+            user.createPass(ZonePass.create(zoneTariff.tariffId(), ClassLevel.SECOND, null, null, zones), dispatcher(it))
+        }
+        assertEquals(listOf("11", "12"), (zonePass as ZonePass).zoneIds())
+
+        val passes: PagedContainer<Pass> = await { user.getPasses(Page.first(10), dispatcher(it)) }
+        assertEquals(listOf(SwissPass::class, ZonePass::class), passes.items.map { it::class })
     }
 
     @Test
