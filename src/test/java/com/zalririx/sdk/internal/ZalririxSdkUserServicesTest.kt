@@ -98,6 +98,11 @@ class ZalririxSdkUserServicesTest {
         val context = RuntimeEnvironment.getApplication()
         // The app's manifest starts WorkManager through androidx.startup, which Robolectric does not run.
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // The SDK is one per process: one left by an earlier test of this JVM (an app screen
+        // starts it) is dropped, so that this one is built from the parameters below.
+        (ZalririxSdkFactory.getInstance() as? ZalririxSdkImpl)?.getZalririxSdkComponent()?.coroutineScope?.cancel()
+        ZalririxSdkHolder.shutdown()
+        ZalririxSdkFactory.clearInstance()
         sdk = zalririxSdkBuilder(context) {
             appDomain(AppDomain.of("tl-app"))
             appName(AppName.of("app_tl"))
