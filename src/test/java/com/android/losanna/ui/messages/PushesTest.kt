@@ -4,16 +4,19 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.MainActivity
+import com.android.losanna.NotificationLineActivity
 import com.android.losanna.R
 import com.android.losanna.SplashActivity
 import com.android.losanna.model.NotificationLine
 import com.android.losanna.services.FirebaseNotificationService
+import com.android.losanna.ui.settings_menu.FullPageWebViewFragment
 import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.nav
@@ -119,6 +122,21 @@ class PushesTest {
         assertEquals(R.id.nav_messages_graph, nav(activity).graph.id)
         val list = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_messages)
         waitUntil("the messages") { list.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun aPushReadInItsOwnScreenShowsItsLineAndLinksToTheNewsletter() {
+        val push = NotificationLine("Travaux à Montriond", "La ligne 2 ne dessert pas l'arrêt Montriond en soirée.", "urgent", "[\"2\"]")
+        val intent = Intent(AppRun.app, NotificationLineActivity::class.java).putExtra("notification", push)
+        val activity = Robolectric.buildActivity(NotificationLineActivity::class.java, intent).setup().get()
+        assertEquals("Travaux à Montriond", activity.findViewById<TextView>(R.id.tv_notification_title).text.toString())
+        waitUntil("the line badge") { activity.findViewById<TextView>(R.id.tv_bus_number).text.toString() == "2" }
+
+        activity.findViewById<View>(R.id.iv_msg_arrow).performClick()
+        idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as FullPageWebViewFragment
+        assertEquals("https://portal.example/fr/account/index/profile#anchor-newsletter-form",
+            shadowOf(page.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.android.losanna.ui.settings_menu
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -18,11 +22,13 @@ import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.nav
 import com.android.losanna.ui.AppRun.screen
+import com.android.losanna.ui.location_disclosure.LocationDisclosureDialogFragment
 import com.android.losanna.utils.NotificationsManager
 import com.android.losanna.utils.UserManagerTL
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +130,18 @@ class MenuTest {
     }
 
     @Test
+    fun thePartnerAppIsStartedWhenItIsInstalled() {
+        val club = ComponentName("ch.tl.tlmobile", "ch.tl.tlmobile.MainActivity")
+        shadowOf(AppRun.app.packageManager).apply {
+            addActivityIfNotPresent(club)
+            addIntentFilterForActivity(club, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val activity = menu()
+        click(activity, R.id.lyt_tl_club)
+        assertEquals(club, shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
     fun theSettingsPushSwitchTurnsEveryFollowedLineOff() {
         NotificationsManager.addNotificationLine(Line(lineName = "2", lineRef = "TL:2"), AppRun.app)
         val activity = menu()
@@ -136,6 +154,31 @@ class MenuTest {
         assertFalse(NotificationsManager.getAllNotificationsOn())
         assertEquals(false, NotificationsManager.checkLineNotificationStatus("2"))
         assertFalse(push.isChecked)
+    }
+
+    @Test
+    fun theLocationSwitchOpensTheAppsSystemSettingsOnceTheDisclosureIsAccepted() {
+        val activity = menu()
+        click(activity, R.id.tv_settings)
+        click(activity, R.id.sc_geo)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals(Uri.parse("package:com.android.losanna"), started.data)
+    }
+
+    @Test
+    fun withTheDisclosureUnansweredTheLocationSwitchAsksFirstAndADenialLeavesItOff() {
+        AppRun.onboarded(disclosureAccepted = false)
+        val activity = menu()
+        click(activity, R.id.tv_settings)
+        val geo = screen(activity).requireView().findViewById<SwitchCompat>(R.id.sc_geo)
+        click(activity, R.id.sc_geo)
+        val disclosure = activity.supportFragmentManager.fragments.single { it is LocationDisclosureDialogFragment }
+        disclosure.requireView().findViewById<View>(R.id.button_disclosure_deny).performClick()
+        idle()
+        assertFalse(geo.isChecked)
+        assertNull("no system settings", shadowOf(activity).nextStartedActivity)
+        assertFalse(AppRun.prefs().getBoolean(SettingsFragment.GEO_PREF, true))
     }
 
     @Test
