@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import androidx.work.WorkManager
 import com.android.losanna.MainActivity
 import com.android.losanna.R
 import com.android.losanna.stubs.StubServers
+import com.android.losanna.utils.FavoritesManager
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +36,20 @@ object AppRun {
 
     fun prefs(): SharedPreferences =
         app.getSharedPreferences("com.android.losanna", Context.MODE_PRIVATE)
+
+    /**
+     * What a new app process starts without: Robolectric gives each test a new Application but keeps
+     * the JVM's statics, so the view-model factory singleton would still hand out the first test's
+     * Application (and its preferences) and the favourites' in-memory snapshots would carry over.
+     */
+    fun freshProcess() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        for (name in listOf("favoriteCurrentSavedList", "favoriteCurrentResponsesList"))
+            (FavoritesManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        FavoritesManager.editFlag.value = false
+        FavoritesManager.editFlagFav = false
+    }
 
     /** The first run is over: onboarding seen and the location disclosure answered. */
     fun onboarded(disclosureAccepted: Boolean = true) {
@@ -117,6 +133,13 @@ object AppRun {
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
             list.findViewHolderForAdapterPosition(it)?.itemView
         }
+    }
+
+    /** Scrolls a list to [position] and gives that row's view (a horizontal list lays out only what fits). */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        rows(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Types into a text field: the text watchers run as for the keyboard. */

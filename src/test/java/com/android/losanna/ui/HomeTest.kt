@@ -1,0 +1,115 @@
+package com.android.losanna.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.losanna.R
+import com.android.losanna.model.locations.Location
+import com.android.losanna.model.common.TopographicPlace
+import com.android.losanna.model.stopplaces.StopPlace
+import com.android.losanna.storing.FavoriteType
+import com.android.losanna.storing.data.FavoriteEntity
+import com.android.losanna.storing.data.StopFavorite
+import com.android.losanna.ui.AppRun.idle
+import com.android.losanna.ui.AppRun.rows
+import com.android.losanna.ui.AppRun.waitUntil
+import com.android.losanna.utils.FavoritesManager
+import com.android.losanna.utils.MessagesManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** J4 the home dashboard and J5 the home sections' order and visibility. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @Before
+    fun setUp() {
+        AppRun.freshProcess()
+        AppRun.onboarded()
+        AppRun.servers()
+    }
+
+    private fun gare() = FavoriteEntity(
+        FavoriteType.STOP,
+        stopFavorite = StopFavorite(
+            "Gare", "L:1002",
+            Location(locationName = "Gare", locationType = "stopPlace",
+                stopPlace = StopPlace(stopPlaceRef = "L:1002", stopPlaceName = "Gare", topographicPlace = TopographicPlace(name = "Losanna")))
+        )
+    )
+
+    @Test
+    fun homeShowsAFavouriteWithItsNextDepartureAndRefreshesItEvery20Seconds() {
+        FavoritesManager.addFavorite(gare())
+        val activity = AppRun.startMain()
+        val view = AppRun.screen(activity).requireView()
+        assertTrue(AppRun.screen(activity) is HomeFragment)
+
+        assertEquals(activity.getString(R.string.GOOD_MORNING) + ",", view.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_not_logged).visibility)
+
+        val list = view.findViewById<RecyclerView>(R.id.rv_favorites)
+        waitUntil("the favourite's next departure") {
+            rows(list).firstOrNull()?.findViewById<View>(R.id.ll_favorite_info)?.visibility == View.VISIBLE
+        }
+        val card = rows(list)[0]
+        assertEquals("Gare", card.findViewById<TextView>(R.id.tv_stop_name_fav).text.toString())
+        // Gare is served by the metro M1 and the bus 2 in the stand-in's network
+        assertTrue(card.findViewById<TextView>(R.id.tv_bus_number).text.toString() in setOf("M1", "2"))
+        assertEquals("one favourite and the add card", 2, list.adapter!!.itemCount)
+
+        waitUntil("the traffic messages") { MessagesManager.messagesList.isNotEmpty() }
+
+        AppRun.drainGateway()
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        waitUntil("the periodic refresh") { AppRun.gatewayRequests("/gateway/services/stopEvents").isNotEmpty() }
+
+        view.findViewById<View>(R.id.btn_login).performClick()
+        idle()
+        assertEquals(R.id.loginFragment, AppRun.nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun hidingASectionAndMovingOneChangesTheHomePageAndIsKeptForTheGuest() {
+        val activity = AppRun.startMain()
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.ll_btn_list_favs).performClick()
+        idle()
+        val prefsScreen = AppRun.screen(activity)
+        assertTrue(prefsScreen is HomeViewsPreferencesFragment)
+
+        val list = prefsScreen.requireView().findViewById<RecyclerView>(R.id.rv_home_pref)
+        val labels = rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() }
+        val info = labels.indexOf(activity.getString(R.string.INFO_TRAFIC))
+        rows(list)[info].findViewById<View>(R.id.iv_eye).performClick()
+        idle()
+        val save = prefsScreen.requireView().findViewById<View>(R.id.bt_app)
+        assertTrue(save.isEnabled)
+        save.performClick()
+        idle()
+
+        val home = AppRun.screen(activity)
+        assertTrue(home is HomeFragment)
+        assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.lytMessageInformation).visibility)
+        assertFalse(AppRun.prefs().getBoolean("messagesInformation_Guest", true))
+        assertEquals("fai@@@info@@@tab", AppRun.prefs().getString("HomeViewOrder_Guest", null))
+    }
+
+    @Test
+    fun homeStacksTheSectionsInTheStoredOrder() {
+        AppRun.prefs().edit().putString("HomeViewOrder_Guest", "tab@@@fai@@@info").commit()
+        val activity = AppRun.startMain()
+        val view = AppRun.screen(activity).requireView()
+        val parent = view.findViewById<ViewGroup>(R.id.lytParent)
+
+        val order = (0 until parent.childCount).map { parent.getChildAt(it).id }
+        assertEquals(listOf(R.id.lytTableauDeparts, R.id.lytZalririx, R.id.lytMessageInformation), order)
+    }
+}
