@@ -129,14 +129,14 @@ internal class TrackingRemoteSource(
         suspend fun postEventBatch(
             @Path("trackerId") trackerId: String,
             @Query("trackingToken") trackingToken: String,
-            @Body trackingEvent: List<TrackingEvent>
+            @Body trackingEvent: @JvmSuppressWildcards List<TrackingEvent>
         ): Response<ResponseBody>
 
         @POST("v2/users/me/trackers/{trackerId}/lateEventBatches")
         suspend fun postLateEventBatch(
             @Path("trackerId") trackerId: String,
             @Query("trackingToken") trackingToken: String,
-            @Body trackingEvent: List<TrackingEvent>
+            @Body trackingEvent: @JvmSuppressWildcards List<TrackingEvent>
         ): Response<ResponseBody>
     }
 }
