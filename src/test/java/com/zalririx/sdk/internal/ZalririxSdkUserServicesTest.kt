@@ -168,6 +168,21 @@ class ZalririxSdkUserServicesTest {
     }
 
     @Test
+    fun `the SDK started again without parameters keeps the app's settings and its signed-in user`() {
+        logIn()
+        val built = sdk as ZalririxSdkImpl
+        // A new process (the tracking service, a worker) builds the SDK from what the first one stored.
+        built.getZalririxSdkComponent().coroutineScope.cancel()
+        ZalririxSdkHolder.shutdown()
+        ZalririxSdkFactory.clearInstance()
+        sdk = ZalririxSdkFactory.getOrCreateInstance(RuntimeEnvironment.getApplication())!!
+
+        assertEquals(built.getZalririxSdkComponent().getSdkParameters(), (sdk as ZalririxSdkImpl).getZalririxSdkComponent().getSdkParameters())
+        val details: UserDetails = await { user.getUserDetails(dispatcher(it)) }
+        assertEquals("Muster", details.lastName())
+    }
+
+    @Test
     fun `an id_token the STS refuses leaves the SDK signed out`() {
         val unauthorized = sdk.currentAuthState as AuthState.Unauthorized
         val error: OpenIdConnectAuthError = await { complete ->
