@@ -7,6 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.MainActivity
 import com.android.losanna.R
+import com.android.losanna.model.lines.Line
+import com.android.losanna.model.services.Service
+import com.android.losanna.model.services.ServiceX
+import com.android.losanna.model.stopevents.StopEvent
+import com.android.losanna.model.stopevents.ThisCall
 import com.android.losanna.storing.FavoriteType
 import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
@@ -29,7 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18-J21: the Timetable tab, a line's route, a stop's departures, a line at a stop, a vehicle along its line. */
+/** J17-J23: the Timetable tab, a line's route, a stop's departures, a line at a stop, a vehicle along its line, and the
+ *  two screens nothing navigates to (line information, the older stop-time screen). */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest {
 
@@ -268,6 +274,64 @@ class TimetableTest {
         val now = System.currentTimeMillis() / 1000
         assertTrue(Math.abs(stopEvents().last().requestUrl!!.queryParameter("startTime")!!.toLong() - now) < 120)
         assertEquals("Maintenant", text(view, R.id.tv_maintenant))
+    }
+
+    @Test
+    fun theLineInformationScreenListsTheStopsOfTheDirectionChosen() {
+        // J22: a destination of the graph that no screen navigates to
+        val activity = AppRun.startMain()
+        AppRun.nav(activity).navigate(R.id.LineInfoFragment, android.os.Bundle().apply {
+            putParcelable("line", Line(lineName = "M1", lineRef = "TL:M1", mode = "metro"))
+        })
+        idle()
+        val view = AppRun.screen(activity).requireView()
+        val stops = view.findViewById<RecyclerView>(R.id.rv_stops_thermometer)
+        waitUntil("the line's stops") { rows(stops).size == 5 }
+        assertEquals("TL:M1", requests("/gateway/services/lineInformation").last().requestUrl!!.queryParameter("lineId"))
+        assertEquals("Plateau", text(view, R.id.tv_direction_description))
+        assertTrue(texts(rows(stops).first()).contains("Port"))
+
+        view.findViewById<View>(R.id.choose_direction_layout).findViewById<View>(R.id.btn_two).performClick()
+        idle()
+        assertEquals("Port", text(view, R.id.tv_direction_description))
+        assertTrue(texts(rows(stops).first()).contains("Plateau"))
+    }
+
+    @Test
+    fun theOlderStopTimeScreenShowsTheNextThreeThenTheDeparturesOfTheHourChosen() {
+        // J23: a destination of the graph that no screen navigates to
+        val activity = AppRun.startMain()
+        drain()
+        val event = StopEvent(Service(service = ServiceX(directionRef = "0", lineRef = "TL:M1")), ThisCall(stopPlaceRef = "L:1002:A"))
+        AppRun.nav(activity).navigate(R.id.timeStopFragmentOld, android.os.Bundle().apply {
+            putParcelable("StopEvent", event)
+            putParcelable("Line", Line(lineName = "M1", lineRef = "TL:M1", mode = "metro"))
+            putInt("directionFilter", 0)
+        })
+        idle()
+        val view = AppRun.screen(activity).requireView()
+        waitUntil("the next three departures") { text(view, R.id.tv_bus_number) == "M1" }
+        assertEquals("Gare", text(view, R.id.tv_stop_name))
+        assertEquals("Plateau", text(view, R.id.tv_search_line_stop_result))
+        val next = stopEvents().first().requestUrl!!
+        assertEquals(listOf("L:1002:A", "TL:M1", "0", "3", "172800"),
+            listOf("stopPlaceRefs", "lineFilter", "directionFilter", "maxResults", "timeWindow").map { next.queryParameter(it) })
+
+        // the afternoon, then 14:00: the departures from 14:00 to 14:59
+        drain()
+        view.findViewById<View>(R.id.layout_triple_buutons_selection).findViewById<View>(R.id.btn_two).performClick()
+        idle()
+        val departures = view.findViewById<RecyclerView>(R.id.rv_time_departure)
+        assertEquals(View.GONE, departures.visibility)
+        rows(view.findViewById(R.id.rv_times))[2].performClick()
+        idle()
+        waitUntil("the departures of the hour") { departures.visibility == View.VISIBLE }
+        val hour = stopEvents().last().requestUrl!!
+        val at14 = java.time.ZonedDateTime.now().withHour(14).truncatedTo(java.time.temporal.ChronoUnit.HOURS).toEpochSecond()
+        assertEquals(listOf(at14.toString(), "3540", "0"),
+            listOf("startTime", "timeWindow", "directionFilter").map { hour.queryParameter(it) })
+        val times = rows(departures).map { text(it, R.id.tv_time) }
+        assertTrue(times.toString(), times.size > 3 && times.all { it.startsWith("14:") })
     }
 
     // region steps
