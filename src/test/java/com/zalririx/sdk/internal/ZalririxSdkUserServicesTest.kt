@@ -1,6 +1,5 @@
 package com.zalririx.sdk.internal
 
-import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
@@ -43,7 +42,6 @@ import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.Info
 import com.zalririx.sdk.api.services.TransitDataProvider
 import com.zalririx.sdk.api.services.User
-import com.zalririx.sdk.api.services.UserPayments
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.http.ResourcePath
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
@@ -64,7 +62,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
