@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.MainActivity
 import com.android.losanna.R
@@ -57,10 +56,8 @@ class MapAndPlannerTest {
     @Before
     fun setUp() {
         AppRun.onboarded()
-        // made once per process, on the first test's application: the view-model factory (the
-        // planner's view model takes the application) and the planner's position reader
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        AppRun.freshProcess()
+        // the planner's position reader is made once per process, on the first test's application
         LocationManagerWrapper::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         AppRun.servers()
         AppRun.position(gare.latitude, gare.longitude)
@@ -109,19 +106,17 @@ class MapAndPlannerTest {
         shadowOf(AppRun.app).denyPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
+        AppRun.drainGateway()
         val activity = AppRun.startMain()
         AppRun.screen(activity).requireView().findViewById<View>(R.id.lytNav).performClick()
         idle()
         val map = AppRun.screen(activity) as MapsFragment
-        AppRun.drainGateway()
-        // without a position the first search waits for the periodic refresh
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(MapsFragment.UPDATE_RATE / 1000))
         val stops = map.requireView().findViewById<RecyclerView>(R.id.rv_stops)
         waitUntil("the stops around") { rows(stops).isNotEmpty() }
 
         val flon = LatLng(46.52093869023619, 6.630386800927243)
-        val request = AppRun.gatewayRequests("/gateway/services/stopPlaces").first().requestUrl!!
-        assertEquals(flon.latitude, request.queryParameter("geoPosition.latitude")!!.toDouble(), 1e-6)
+        val search = AppRun.gatewayRequests("/gateway/services/stopPlaces").last().requestUrl!!
+        assertEquals(flon.latitude, search.queryParameter("geoPosition.latitude")!!.toDouble(), 1e-6)
         assertTrue(rows(stops).any { "Flon" in it.findViewById<TextView>(R.id.tv_stop).text.toString() })
         assertEquals("Lausanne, Flon", map.requireView().findViewById<TextView>(R.id.txtSrc).text.toString())
         val google = map.childFragmentManager.findFragmentById(R.id.map) as LocalMapFragment
@@ -144,8 +139,7 @@ class MapAndPlannerTest {
 
         map = AppRun.screen(activity) as MapsFragment
         departures = map.requireView().findViewById(R.id.rv_departures)
-        AppRun.drainGateway()
-        waitUntil("a new answer") { AppRun.gatewayRequests("/gateway/services/stopEvents").isNotEmpty() }
+        // the filters apply from the next answer on
         waitUntil("the departures without buses") { lines(departures).isNotEmpty() && "2" !in lines(departures) }
         // the metro and the tram T1 (it leaves from Flon, the other stop around) stay
         assertTrue(lines(departures).all { it == "M1" || it == "T1" })
