@@ -22,6 +22,7 @@ import com.android.losanna.utils.FavoritesManager
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -94,7 +95,19 @@ object AppRun {
     fun startMain(): MainActivity {
         servers()
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { idle() }
+    }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Ends the activities startMain started, as leaving the app does: their screens stop observing, so
+     * answers still on their way (they come back on the shared main looper) reach no screen of the next test.
+     */
+    fun endActivities() {
+        started.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        started.clear()
+        idle()
     }
 
     fun nav(activity: MainActivity): NavController =

@@ -19,6 +19,7 @@ import com.android.losanna.utils.MessagesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ class HomeTest {
         AppRun.onboarded()
         AppRun.servers()
     }
+
+    @After
+    fun tearDown() = AppRun.endActivities()
 
     private fun gare() = FavoriteEntity(
         FavoriteType.STOP,
