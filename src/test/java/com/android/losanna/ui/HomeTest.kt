@@ -41,18 +41,18 @@ class HomeTest {
     @After
     fun tearDown() = AppRun.endActivities()
 
-    private fun gare() = FavoriteEntity(
+    private fun stop(ref: String = "L:1002", name: String = "Gare") = FavoriteEntity(
         FavoriteType.STOP,
         stopFavorite = StopFavorite(
-            "Gare", "L:1002",
-            Location(locationName = "Gare", locationType = "stopPlace",
-                stopPlace = StopPlace(stopPlaceRef = "L:1002", stopPlaceName = "Gare", topographicPlace = TopographicPlace(name = "Losanna")))
+            name, ref,
+            Location(locationName = name, locationType = "stopPlace",
+                stopPlace = StopPlace(stopPlaceRef = ref, stopPlaceName = name, topographicPlace = TopographicPlace(name = "Losanna")))
         )
     )
 
     @Test
     fun homeShowsAFavouriteWithItsNextDepartureAndRefreshesItEvery20Seconds() {
-        FavoritesManager.addFavorite(gare())
+        FavoritesManager.addFavorite(stop())
         val activity = AppRun.startMain()
         val view = AppRun.screen(activity).requireView()
         assertTrue(AppRun.screen(activity) is HomeFragment)
@@ -82,7 +82,7 @@ class HomeTest {
     }
 
     @Test
-    fun hidingASectionAndMovingOneChangesTheHomePageAndIsKeptForTheGuest() {
+    fun hidingASectionChangesTheHomePageAndIsKeptForTheGuest() {
         val activity = AppRun.startMain()
         AppRun.screen(activity).requireView().findViewById<View>(R.id.ll_btn_list_favs).performClick()
         idle()
@@ -115,5 +115,20 @@ class HomeTest {
 
         val order = (0 until parent.childCount).map { parent.getChildAt(it).id }
         assertEquals(listOf(R.id.lytTableauDeparts, R.id.lytZalririx, R.id.lytMessageInformation), order)
+    }
+
+    @Test
+    fun threeFavouritesFillTheHomePageWithoutTheAddCard() {
+        listOf("L:1001" to "Port", "L:1002" to "Gare", "L:1003" to "Centre").forEach { (ref, name) -> FavoritesManager.addFavorite(stop(ref, name)) }
+        val activity = AppRun.startMain()
+        val view = AppRun.screen(activity).requireView()
+        val list = view.findViewById<RecyclerView>(R.id.rv_favorites)
+        waitUntil("the third favourite's next departure") {
+            AppRun.row(list, 2).findViewById<View>(R.id.ll_favorite_info)?.visibility == View.VISIBLE
+        }
+        assertEquals("three cards, no add card", 3, list.adapter!!.itemCount)
+        assertEquals("Centre", AppRun.row(list, 2).findViewById<TextView>(R.id.tv_stop_name_fav).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.lyt_see_more_favorites).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.fav_dots_indicator).visibility)
     }
 }

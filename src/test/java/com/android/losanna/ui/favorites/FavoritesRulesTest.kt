@@ -7,6 +7,7 @@ import com.android.losanna.model.login.Details
 import com.android.losanna.model.common.TopographicPlace
 import com.android.losanna.model.stopplaces.StopPlace
 import com.android.losanna.storing.FavoriteType
+import com.android.losanna.storing.data.AddressFavorite
 import com.android.losanna.storing.data.FavoriteEntity
 import com.android.losanna.storing.data.StopFavorite
 import com.android.losanna.utils.FavoritesManager
@@ -82,5 +83,19 @@ class FavoritesRulesTest {
 
         login(8)
         assertEquals(listOf("Stop 1", "Stop 2", "Stop 3"), names())
+    }
+
+    @Test
+    fun anAddressSavedAgainAtTheSamePlaceReplacesTheFirstWhereItStood() {
+        val place = Location(locationName = "Avenue de la Gare 1", locationType = "address")
+        fun address(label: String) = FavoriteEntity(FavoriteType.ADDRESS,
+            addressFavorite = AddressFavorite(label, "Avenue de la Gare 1", 6.6291, 46.5168, place))
+        FavoritesManager.addFavorite(address("Home"))
+        FavoritesManager.addFavorite(stop(0))
+        assertTrue(FavoritesManager.isFavAddressUpdate(address("Work")))
+
+        FavoritesManager.addFavorite(address("Work"))
+        assertEquals(listOf(FavoriteType.ADDRESS, FavoriteType.STOP), FavoritesManager.getFavoriteList().map { it.type })
+        assertEquals("Work", FavoritesManager.getFavoriteList()[0].addressFavorite?.description)
     }
 }
