@@ -15,7 +15,9 @@ import com.android.losanna.R
 import com.android.losanna.model.Ticket
 import com.android.losanna.model.UserTL
 import com.android.losanna.model.Voyager
+import com.android.losanna.model.common.ReductionType
 import com.android.losanna.model.login.Customer
+import com.android.losanna.model.login.Details
 import com.android.losanna.model.login.Login
 import com.android.losanna.model.offers.createOfferRequest
 import com.android.losanna.model.trips.SearchCriteria
@@ -81,6 +83,13 @@ class ShopTest {
 
     /** Best sellers → "Billet 1 zone" → the choice screen with the user's offer. */
     private fun chooseTheOneZoneTicket(activity: MainActivity) {
+        buyTheOneZoneBestSeller(activity)
+        assertEquals(R.id.buyChooseTicketFragment, nav(activity).currentDestination?.id)
+        waitUntil("the priced offer") { view(activity).findViewById<TextView>(R.id.fab_pay_ticket).text.startsWith("Payer") }
+    }
+
+    /** Best sellers → "Billet 1 zone" selected → its buy button. */
+    private fun buyTheOneZoneBestSeller(activity: MainActivity) {
         nav(activity).navigate(R.id.ticketsFragment)
         idle()
         val carousel = view(activity).findViewById<ViewPager2>(R.id.carrousel)
@@ -95,8 +104,6 @@ class ShopTest {
         assertEquals(View.VISIBLE, buy.visibility)
         buy.performClick()
         idle()
-        assertEquals(R.id.buyChooseTicketFragment, nav(activity).currentDestination?.id)
-        waitUntil("the priced offer") { view(activity).findViewById<TextView>(R.id.fab_pay_ticket).text.startsWith("Payer") }
     }
 
     /** Choice screen → pay → the payment form, filled from the user, sent to the billing stand-in. */
@@ -190,6 +197,70 @@ class ShopTest {
         val info = screen(activity).childFragmentManager.fragments.single { it is DialogFragment }.requireView()
         assertEquals(ticket.id, info.findViewById<TextView>(R.id.ticket_id).text.toString())
         assertNotNull("the QR code is drawn", (info.findViewById<android.widget.ImageView>(R.id.iv_qrcode)).drawable)
+    }
+
+    @Test
+    fun aGuestBuysWithoutAnAccountAndEntersTheTravellersFirst() {
+        val activity = AppRun.startMain()
+        buyTheOneZoneBestSeller(activity)
+        assertEquals(R.id.buyTicketBottomSheetFragment, nav(activity).currentDestination?.id)
+        AppRun.dialog(activity)!!.requireView().findViewById<View>(R.id.button_buy_host).performClick()
+        idle()
+        assertEquals(R.id.buyChooseTicketFragment, nav(activity).currentDestination?.id)
+        // without a traveller the offer is the adult half-fare one, and the travellers come first
+        val setUp = view(activity).findViewById<View>(R.id.fab_setup_traveler)
+        waitUntil("the priced offer") { view(activity).findViewById<View>(R.id.tariff_layout).visibility == View.VISIBLE && setUp.visibility == View.VISIBLE }
+        assertTrue(view(activity).findViewById<TextView>(R.id.tv_price).text.startsWith("CHF 1.5, "))
+        assertEquals(View.GONE, view(activity).findViewById<View>(R.id.fab_pay_ticket).visibility)
+        setUp.performClick()
+        idle()
+        assertEquals(R.id.voyagersBuyTicketFragment, nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun aUserWithoutASwissPassIsAskedForASubscriptionWhichPricesTheTicket() {
+        UserManagerTL.doLogin(UserTL(Login(access_token = "a", refresh_token = "r"),
+            Customer(id = 1003, first_name = "Sam", last_name = "Favre", details = Details(birthdate = "1985-02-01"))))
+        val activity = AppRun.startMain()
+        buyTheOneZoneBestSeller(activity)
+        val tickets = screen(activity)
+        tickets.childFragmentManager.fragments.single { it is AddSwissPassBottomSheetDialogFragment }
+            .requireView().findViewById<View>(R.id.btn_close_buy_bottom_sheet).performClick()
+        idle()
+        val choice = tickets.childFragmentManager.fragments.single { it is SelectSubscriptionBottomSheetFragment }.requireView()
+        rows(choice.findViewById(R.id.recyclerView))[0].findViewById<View>(R.id.radioButton).performClick()
+        choice.findViewById<View>(R.id.fab_validate_card).performClick()
+        idle()
+
+        assertEquals(ReductionType.HalfFare, VoyagerManager.voyagerList.single { it.isUser }.subscription)
+        assertEquals(R.id.buyChooseTicketFragment, nav(activity).currentDestination?.id)
+        waitUntil("the priced offer") { view(activity).findViewById<TextView>(R.id.fab_pay_ticket).text.startsWith("Payer") }
+        assertEquals(chf(1.5), view(activity).findViewById<TextView>(R.id.fab_pay_ticket).text.toString())
+    }
+
+    @Test
+    fun theLastBoughtTicketIsOfferedAgainAboveTheBestSellers() {
+        logInDemo()
+        TicketManager.addTicket(Ticket(title = "Billet 2 zone(s)", validFrom = LocalDateTime.now().minusMinutes(5),
+            validTo = LocalDateTime.now().plusMinutes(55),
+            offerRequest = createOfferRequest(SearchCriteria.zoneSearchCriteria(listOf(11, 12)))))
+        val activity = AppRun.startMain()
+        nav(activity).navigate(R.id.ticketsFragment)
+        idle()
+        val last = view(activity).findViewById<View>(R.id.last_bought_ticket)
+        assertEquals(View.VISIBLE, last.visibility)
+        assertEquals("Billet 2 zone(s)", last.findViewById<TextView>(R.id.title).text.toString())
+        val buy = view(activity).findViewById<View>(R.id.fab_buy_ticket)
+        last.performClick()
+        assertEquals(View.VISIBLE, buy.visibility)
+        last.performClick()
+        assertEquals("a second tap unselects it", View.GONE, buy.visibility)
+        last.performClick()
+        buy.performClick()
+        idle()
+        assertEquals(R.id.buyChooseTicketFragment, nav(activity).currentDestination?.id)
+        waitUntil("the offer for the ticket's zones") { view(activity).findViewById<TextView>(R.id.fab_pay_ticket).text.startsWith("Payer") }
+        assertEquals(chf(3.8), view(activity).findViewById<TextView>(R.id.fab_pay_ticket).text.toString())
     }
 
     @Test
