@@ -98,6 +98,37 @@ class DepartureBoardsTest {
     }
 
     @Test
+    fun aBoardStartedOfflineShowsTheNetworkErrorAndFetchesWhenTheNetworkComesBack() {
+        AppRun.prefs().edit().putString("LosannaAPPTL_tableauDeparts_List",
+            com.google.gson.Gson().toJson(listOf(TableauDepartsModel("L:1003", TableauDepartsStopType.FIXED_STOP, "Centre")))).commit()
+        val connectivity = org.robolectric.Shadows.shadowOf(AppRun.app.getSystemService(android.net.ConnectivityManager::class.java))
+        val network = AppRun.app.getSystemService(android.net.ConnectivityManager::class.java).activeNetwork
+        val capabilities = AppRun.app.getSystemService(android.net.ConnectivityManager::class.java).getNetworkCapabilities(network)
+        connectivity.setNetworkCapabilities(network, null)
+        val gateway = AppRun.servers().gateway
+        val served = gateway.dispatcher
+        gateway.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                okhttp3.mockwebserver.MockResponse().setResponseCode(503)
+        }
+        val board: FixedStopTDFragment
+        try {
+            val activity = AppRun.startMain()
+            board = page(AppRun.screen(activity) as HomeFragment, "the board") { it is FixedStopTDFragment }
+            waitUntil("the network error") { board.requireView().findViewById<View>(R.id.layout_network_error).visibility == View.VISIBLE }
+            assertEquals(View.GONE, board.requireView().findViewById<View>(R.id.rv_departures).visibility)
+        } finally {
+            gateway.dispatcher = served
+            connectivity.setNetworkCapabilities(network, capabilities)
+        }
+
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        val departures = board.requireView().findViewById<RecyclerView>(R.id.rv_departures)
+        waitUntil("the departures fetched again") { departures.visibility == View.VISIBLE && rows(departures).isNotEmpty() }
+        assertEquals(View.GONE, board.requireView().findViewById<View>(R.id.layout_network_error).visibility)
+    }
+
+    @Test
     fun aBoardIsRemovedFromItsSettingsAndTheAddCardComesBack() {
         val activity = AppRun.startMain()
         val model = ViewModelProvider(activity)[TableauDepartsPreferencesViewModel::class.java]
