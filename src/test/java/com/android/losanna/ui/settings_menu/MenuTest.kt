@@ -5,9 +5,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import com.android.losanna.MainActivity
@@ -179,6 +182,20 @@ class MenuTest {
         assertFalse(geo.isChecked)
         assertNull("no system settings", shadowOf(activity).nextStartedActivity)
         assertFalse(AppRun.prefs().getBoolean(SettingsFragment.GEO_PREF, true))
+    }
+
+    @Test
+    fun theSettingsLinkOpensTheTrafficMessages() {
+        val activity = menu()
+        click(activity, R.id.tv_settings)
+        val span = screen(activity).requireView().findViewById<TextView>(R.id.tv_span)
+        val text = span.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals(activity.getString(R.string.SETTINGS_MESSAGES_SPAN),
+            text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+        link.onClick(span)
+        idle()
+        assertEquals(R.id.messagesListFragment, nav(activity).currentDestination?.id)
     }
 
     @Test
