@@ -90,6 +90,9 @@ class FavoritesTest {
 
         val address = AppRun.screen(activity)
         assertTrue(address is ViewAddressFragment)
+        // as a user takes a moment here: the search field's pause-before-search (800 ms, a real timer) has run out
+        Thread.sleep(900)
+        idle()
         address.requireView().findViewById<View>(R.id.btn_work).performClick()
         address.requireView().findViewById<View>(R.id.btn_save).apply { visibility = View.VISIBLE }.performClick()
         idle()
@@ -163,27 +166,34 @@ class FavoritesTest {
         idle()
         val favorites = AppRun.screen(activity) as FavoritesFragment
         val list = favorites.requireView().findViewById<RecyclerView>(R.id.rv_all_favorites)
-        // the stop's next departure and the trip's first ride: Gare and Port are both on the M1
+        // the line of the stop's next departure (the M1 or the bus 2 at Gare) and of the trip's first ride
         waitUntil("live information on both cards") {
-            rows(list).map { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() } == listOf("M1", "M1")
+            rows(list).count { it.findViewById<TextView>(R.id.tv_bus_number).text.isNotBlank() } == 2
         }
 
-        // edit mode, a drag of the first card onto the second, then "done": the saved order changes
-        favorites.startEditMode()
+        // a long press starts the edit mode; a drag of the first card onto the second, then "done": the saved order changes
+        val done = favorites.requireView().findViewById<View>(R.id.btn_termine_edit)
+        rows(list)[0].performLongClick()
+        idle()
+        assertEquals(View.VISIBLE, done.visibility)
         (list.adapter as FavoritesAdapter).onItemMove(
             list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!, 0, 1
         )
-        favorites.requireView().findViewById<View>(R.id.btn_termine_edit).performClick()
+        done.performClick()
         idle()
         assertEquals(listOf(FavoriteType.TRIP, FavoriteType.STOP), FavoritesManager.getFavoriteList().map { it.type })
 
-        // delete the stop
-        favorites.deleteFav(1)
+        // in the edit mode again, the stop's cross and the sheet's confirmation delete it
+        rows(list)[0].performLongClick()
+        idle()
+        rows(list)[1].findViewById<View>(R.id.cross_delete).performClick()
         idle()
         activity.supportFragmentManager.findFragmentByTag("FavoritesFragment")!!
             .requireView().findViewById<View>(R.id.btn_delete_confirmer).performClick()
         idle()
         assertEquals(listOf(FavoriteType.TRIP), FavoritesManager.getFavoriteList().map { it.type })
+        done.performClick()
+        idle()
 
         // open the trip: the planner gets it
         rows(list).first().performClick()
