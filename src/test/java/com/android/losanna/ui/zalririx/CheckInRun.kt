@@ -3,6 +3,18 @@ package com.android.losanna.ui.zalririx
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.robolectric.shadows.ShadowApplication
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import org.robolectric.Robolectric
 import android.location.LocationManager
@@ -63,9 +75,29 @@ object CheckInRun {
         AppRun.servers()
         backend().state.reset()
         if (located) standAt(LAUSANNE_LAT, LAUSANNE_LON)
+        // the device's network: connected and validated (what WorkManager's network constraint asks)
+        val connectivity = AppRun.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            },
+        )
+        // the app's main process, where WorkManager runs work, with this test's own WorkManager; the app in the foreground
+        ShadowApplication.setProcessName(AppRun.app.packageName)
+        WorkManagerImpl.setDelegate(ownWorkManager())
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         ZalririxCgu.requestShow = false
         ZalririxUserManager.isInsolvent = false
         UserManagerTL.checkCkmFlag = true
+    }
+
+    private fun ownWorkManager(): WorkManagerImpl {
+        val configuration = Configuration.Builder().setDefaultProcessName(AppRun.app.packageName).build()
+        val create = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
+            .getMethod("createWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
+        return create.invoke(null, AppRun.app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)) as WorkManagerImpl
     }
 
     /**
