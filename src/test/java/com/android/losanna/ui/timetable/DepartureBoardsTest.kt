@@ -146,6 +146,26 @@ class DepartureBoardsTest {
     }
 
     @Test
+    fun removingOneOfTwoBoardsKeepsTheOtherOnHome() {
+        val activity = AppRun.startMain()
+        val model = ViewModelProvider(activity)[TableauDepartsPreferencesViewModel::class.java]
+        model.addItem(TableauDepartsModel("L:1001", TableauDepartsStopType.FIXED_STOP, "Port"))
+        model.addItem(TableauDepartsModel("L:1005", TableauDepartsStopType.FIXED_STOP, "Plateau"))
+        idle()
+        openSettings(activity, boards(activity).first()).findViewById<View>(R.id.btnRemoveTdPrefs).performClick()
+        idle()
+
+        assertEquals(listOf("L:1001"), boards(activity).map { it.stopRef })
+        val kept = page<FixedStopTDFragment>(AppRun.screen(activity) as HomeFragment, "the other board") {
+            it is FixedStopTDFragment && it.tdModel.stopRef == "L:1001"
+        }
+        assertEquals("Port", kept.requireView().findViewById<TextView>(R.id.tv_destination).text.toString())
+        waitUntil("the removed board's page gone") {
+            (AppRun.screen(activity) as HomeFragment).childFragmentManager.fragments.none { it is FixedStopTDFragment && it.tdModel.stopRef == "L:1005" }
+        }
+    }
+
+    @Test
     fun withTwoBoardsTheSettingsOfferNoThird() {
         val activity = AppRun.startMain()
         val model = ViewModelProvider(activity)[TableauDepartsPreferencesViewModel::class.java]
