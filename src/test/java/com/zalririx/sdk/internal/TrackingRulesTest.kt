@@ -1,6 +1,5 @@
 package com.zalririx.sdk.internal
 
-import org.robolectric.RuntimeEnvironment
 import arrow.core.nonEmptyListOf
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.zalririx.sdk.api.domains.Duration
@@ -36,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The rules the tracking jobs rest on: the journey state machine's moves and refusals, the community area

@@ -1,0 +1,298 @@
+package com.zalririx.sdk
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.android.losanna.model.login.Login
+import com.android.losanna.networking.NetworkManager
+import com.android.losanna.networking.awaitCall
+import com.android.losanna.stubs.StubServers
+import com.android.losanna.ui.zalririx.library.AppSession
+import com.android.losanna.ui.zalririx.library.ServiceLocator
+import com.android.losanna.ui.zalririx.library.auth.OpenIdConnectSdkAuthClient
+import com.zalririx.sdk.api.ZalririxSdk
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
+import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodExpiry
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
+import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
+import com.zalririx.sdk.api.services.User
+import com.zalririx.sdk.api.services.UserPayments
+import com.zalririx.sdk.api.utils.Dispatcher
+import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
+import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.ZalririxSdkHolder
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import com.zalririx.sdkbackend.ZalririxSdkBackend
+import java.io.IOException
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The SDK built and used the way the app does (OpenIdConnectSdkAuthClient, AppSession.user, ZalririxSdk),
+ * against the stand-ins of the SDK backend and of the app's sign-in service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ZalririxSdkTest {
+
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: ZalririxSdkBackend
+    private lateinit var client: OpenIdConnectSdkAuthClient
+
+    @Before
+    fun setUp() {
+        ServiceLocator.context = context
+        StubServers.shared()
+        backend = ZalririxSdkBackend.shared()
+        backend.state.reset()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the device's network: connected and validated (what WorkManager's network constraint asks)
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            },
+        )
+        // the app's main process, where WorkManager runs work; then what the manifest's androidx.startup provider does on a device:
+        // WorkManager set up (this process's own, as WorkManager's test helper sets it up), the process lifecycle followed
+        // (here: the app in the foreground, as after an activity resumed)
+        ShadowApplication.setProcessName(context.packageName)
+        WorkManagerImpl.setDelegate(ownWorkManager())
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        // the device's location settings: on, with high accuracy (GPS and network)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        }
+        client = OpenIdConnectSdkAuthClient(context)
+    }
+
+    @After
+    fun tearDown() {
+        stopSdk()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    // --- jobs ---
+
+    @Test
+    fun initSdkSignsInWithTheSignInServicesTokenAndReadsTheUserAndPasses() {
+        signIn()
+
+        // the app reads the user's details once authorized: id and names of the sign-in service's customer
+        await("user details") { client.userDetailsZalririx.value?.startsWith("50001 Alex Martin") == true }
+
+        val user = AppSession.user!!
+        assertEquals(emptyList<Pass>(), call<PagedContainer<Pass>> { user.getPasses(Page.create(10, null), passesDispatcher(it)) }.items)
+    }
+
+    @Test
+    fun aCheckInThenACheckOutComeBackAsAClosedJourney() {
+        val trackerId = checkIn()
+        val backendTracker = backend.state.activeTracker(backend.state.user("50001")!!)!!
+        assertEquals(trackerId, backendTracker.id)
+        assertEquals("Lausanne", backendTracker.checkInStation.name)
+        // while the journey runs, its events reach the backend (the user checks out later, not in the same instant)
+        await("events on the backend", advance = true) { backendTracker.events.isNotEmpty() }
+
+        trackingAction()
+        await("checking out") { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.CHECKING_OUT }
+        // the check-out location: a few positions taken after the check-out
+        for (step in 1..3) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            standAt(LAUSANNE_LON + step * 0.0002, LAUSANNE_LAT)
+        }
+        await("closed", timeoutMs = 30_000, advance = true) { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.CLOSED }
+        // the tracker's events reached the backend: its check-out and its close
+        val eventTypes = backendTracker.events.map { it["type"].toString().trim('"') }
+        assertTrue(eventTypes.toString(), eventTypes.containsAll(listOf("checkout", "closed")))
+
+        // the journey is watched for once the SDK has let go of the closed tracker (the card's journey button)
+        await("tracker released", advance = true) { client.tracker?.trackerId == null }
+        client.startWatchingForJourney()
+        await("journey", advance = true) { client.journeyWatchingData != null }
+        val journey = client.journeyWatchingData!!
+        assertEquals(trackerId, journey.trackerId)
+        assertEquals(JourneyCheckoutReason.USER_ACTION, journey.checkout.reason)
+    }
+
+    @Test
+    fun aTrackerRunningWhenTheAppStopsIsResumedOnItsNextStart() {
+        val trackerId = checkIn()
+
+        // the process ends; the app starts again and builds the SDK anew over the same device storage
+        stopSdk()
+        client = OpenIdConnectSdkAuthClient(context)
+        signIn()
+        await("tracking again") { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.TRACKING }
+        assertEquals(trackerId, client.tracker!!.trackerId.value())
+    }
+
+    // --- helpers ---
+
+    private fun signIn(): ZalririxSdk {
+        val sdk = client.initSdk(context)
+        await("auth state") { client.authState.value == "UNAUTHORIZED" || client.authState.value == "AUTHORIZED" }
+        if (client.authState.value == "UNAUTHORIZED") client.authenticateIdToken(idToken())
+        await("authorized") { client.session != null && AppSession.user != null }
+        return sdk
+    }
+
+    /** A check-in at Lausanne station, as the user makes it from the check-in card; the tracker's id. */
+    private fun checkIn(): String {
+        signIn()
+        addPaymentMethod()
+        bindTrackingService()
+        // the user stands at the station: the device reports the position until the SDK has found the station
+        await("ready", advance = true) {
+            standAt(LAUSANNE_LON, LAUSANNE_LAT)
+            client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.READY
+        }
+        trackingAction()
+        await("tracking") { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.TRACKING }
+        return client.tracker!!.trackerId.value()
+    }
+
+    /** A WorkManager of this test's own, built as WorkManager builds its instance (its builder is internal to the library). */
+    private fun ownWorkManager(): WorkManagerImpl {
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName).build()
+        val create = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
+            .getMethod("createWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
+        return create.invoke(null, context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)) as WorkManagerImpl
+    }
+
+    private fun stopSdk() {
+        (ZalririxSdk.getInstance() as? com.zalririx.sdk.internal.ZalririxSdkImpl)
+            ?.getZalririxSdkComponent()?.coroutineScope?.cancel()
+        ZalririxSdkHolder.shutdown()
+        ZalririxSdkFactory.clearInstance()
+        AppSession.user = null
+    }
+
+    /** The id_token the app gets from its sign-in service for the SDK. */
+    private fun idToken(): String {
+        val login = awaitCall<Login?> { ok, err -> NetworkManager.getLogin("demo@mail.example", "demo-pass-1", ok, err) }.value()!!
+        return awaitCall<String?> { ok, err -> NetworkManager.getFairtQ(login.access_token, context, ok, err) }.value()!!
+    }
+
+    /** The test's own call that sets up a payment method (the billing stand-in has none otherwise). */
+    private fun addPaymentMethod() {
+        val user = AppSession.user!!
+        val profile = call<PaymentProfile> { user.getPaymentProfile(object : Capture<PaymentProfile>(it), UserPayments.GetPaymentProfileDispatcher {}) }
+        call<PaymentMethod> {
+            user.createPaymentMethod(
+                profile.id(),
+                PaymentMethodDraft.Visa("visa", PaymentProviderType.DATATRANS, PaymentMethodExpiry.create(12, 2031), "424242xxxxxx4242"),
+                object : Capture<PaymentMethod>(it), UserPayments.CreatePaymentMethodDispatcher {
+                    override fun onPaymentMethodRejected() = it.set(AssertionError("payment method rejected"))
+                },
+            )
+        }
+    }
+
+    /** The tracking service, bound as Android binds it when the SDK starts it (Robolectric only records the start). */
+    private fun bindTrackingService() {
+        val service = Robolectric.setupService(TrackingServiceImpl::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, TrackingServiceImpl::class.java), service.onBind(Intent(context, TrackingServiceImpl::class.java)),
+        )
+    }
+
+    /** The check-in card's button: the app runs the action in a coroutine on the main thread. */
+    private fun trackingAction() {
+        MainScope().launch { client.performTrackingAction(false) }
+    }
+
+    private fun standAt(longitude: Double, latitude: Double) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.longitude = longitude
+            this.latitude = latitude
+            accuracy = 10f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
+    }
+
+    private fun passesDispatcher(result: AtomicReference<Any?>) =
+        object : Capture<PagedContainer<Pass>>(result), User.GetPassesDispatcher {}
+
+    /** Collects the one answer of an SDK dispatcher; any error answer fails the call. */
+    private open class Capture<T>(private val result: AtomicReference<Any?>) : DispatcherWithAuthedApiCall<T>, Dispatcher.NotFound {
+        override fun onResult(result: T) { this.result.compareAndSet(null, Box(result)) }
+        override fun onAuthError() { result.compareAndSet(null, AssertionError("auth error")) }
+        override fun onNetworkError(cause: IOException) { result.compareAndSet(null, AssertionError("network error", cause)) }
+        override fun onServerError() { result.compareAndSet(null, AssertionError("server error")) }
+        override fun onUnknownError(cause: Exception) { result.compareAndSet(null, AssertionError("unknown error", cause)) }
+        override fun onNotFound() { result.compareAndSet(null, AssertionError("not found")) }
+    }
+
+    private class Box(val value: Any?)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> call(start: (AtomicReference<Any?>) -> Unit): T {
+        val result = AtomicReference<Any?>(null)
+        start(result)
+        await("answer") { result.get() != null }
+        return when (val r = result.get()) {
+            is Box -> r.value as T
+            is Throwable -> throw r
+            else -> throw AssertionError("unexpected $r")
+        }
+    }
+
+    /** Waits for [condition], running the main looper; with [advance], the device's clock runs on meanwhile (delayed work). */
+    private fun await(what: String, timeoutMs: Long = 20_000, advance: Boolean = false, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (advance) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) else shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what within ${timeoutMs / 1000} s")
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        // Lausanne station in the stand-in's stations of the community CH-tl
+        const val LAUSANNE_LON = 6.62909
+        const val LAUSANNE_LAT = 46.51679
+    }
+}
