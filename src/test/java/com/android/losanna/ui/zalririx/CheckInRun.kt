@@ -187,8 +187,9 @@ object CheckInRun {
     fun card(activity: MainActivity): LayoutZalririxActiveBinding =
         LayoutZalririxActiveBinding.bind(AppRun.screen(activity).requireView().findViewById(R.id.lytZalririx))
 
-    /** Takes down the SDK the app built, so the next test builds its own. */
+    /** Takes down the SDK the app built, so the next test builds its own; the test's WorkManager goes with it. */
     fun shutDownSdk() {
+        WorkManagerImpl.setDelegate(null)
         (ZalririxSdk.getInstance() as? com.zalririx.sdk.internal.ZalririxSdkImpl)
             ?.getZalririxSdkComponent()?.coroutineScope?.cancel()
         ZalririxSdkHolder.shutdown()

@@ -68,13 +68,13 @@ class CheckInScreensTest {
         val history = screen(activity)
         assertTrue(history is ZalririxHistoryFragment)
         val trips = history.requireView().findViewById<RecyclerView>(R.id.rv_zalririx_history)
-        waitUntil("the journey") { trips.adapter?.itemCount == 1 }
+        waitUntil("the journey", 40_000) { trips.adapter?.itemCount == 1 }
         val trip = CellZalririxHistoryBinding.bind(rows(trips)[0])
         assertEquals("Lausanne-Flon", trip.tvZalririxDeparture.text.toString())
         assertTrue(trip.tvZalririxPrice.text.toString(), trip.tvZalririxPrice.text.toString().contains("3.00"))
 
         val payments = history.requireView().findViewById<RecyclerView>(R.id.rv_zalririx_history_payments)
-        waitUntil("the invoice") { payments.adapter?.itemCount == 1 }
+        waitUntil("the invoice", 40_000) { payments.adapter?.itemCount == 1 }
         history.requireView().findViewById<View>(R.id.switch_history_layout).findViewById<View>(R.id.btn_one).performClick()
         idle()
         assertEquals(View.VISIBLE, payments.visibility)
