@@ -107,7 +107,7 @@ object AppRun {
     fun endActivities() {
         started.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         started.clear()
-        idle()
+        runCatching { idle() } // a traversal of a destroyed window may find its sync barrier gone
     }
 
     fun nav(activity: MainActivity): NavController =

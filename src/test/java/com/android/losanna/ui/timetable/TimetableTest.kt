@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +42,13 @@ class TimetableTest {
 
     @Before
     fun setUp() {
+        AppRun.freshProcess()
         AppRun.onboarded()
         AppRun.servers()
     }
+
+    @After
+    fun tearDown() = AppRun.endActivities()
 
     @Test
     fun aLineSearchedByNumberShowsItsRouteWithNextPassagesAndIsKeptInTheRecents() {
