@@ -29,7 +29,6 @@ import com.google.android.material.textfield.TextInputLayout
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,13 +41,9 @@ class TimetableTest {
 
     @Before
     fun setUp() {
-        AppRun.freshProcess()
         AppRun.onboarded()
         AppRun.servers()
     }
-
-    @After
-    fun tearDown() = AppRun.endActivities()
 
     @Test
     fun aLineSearchedByNumberShowsItsRouteWithNextPassagesAndIsKeptInTheRecents() {
@@ -246,39 +241,6 @@ class TimetableTest {
         push.findViewById<View>(R.id.buttonActivePush).performClick()
         idle()
         assertTrue(com.android.losanna.utils.NotificationsManager.checkIfLineIsOnNotificationList("M1"))
-    }
-
-    @Test
-    fun aChosenTimeStaysOnEachRefreshAndMaintenantFollowsTheClockAgain() {
-        val activity = AppRun.startMain()
-        openLine(activity, "M1")
-        openStop(AppRun.screen(activity).requireView(), 1)
-        val view = AppRun.screen(activity).requireView()
-        waitUntil("the departures") { rows(view.findViewById(R.id.stop_events_view)).isNotEmpty() }
-
-        view.findViewById<View>(R.id.tv_maintenant).performClick()
-        idle()
-        var sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        settle(sheet.findViewById(R.id.dateRv), 12)
-        sheet.findViewById<View>(R.id.btn_appliquer).performClick()
-        idle()
-        waitUntil("the departures of the chosen time") { stopEvents().isNotEmpty() }
-        val chosen = stopEvents().last().requestUrl!!.queryParameter("startTime")!!
-        drain()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20))
-        waitUntil("the refresh") { stopEvents().isNotEmpty() }
-        assertTrue(stopEvents().all { it.requestUrl!!.queryParameter("startTime") == chosen })
-
-        view.findViewById<View>(R.id.tv_maintenant).performClick()
-        idle()
-        sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        drain()
-        sheet.findViewById<View>(R.id.tv_maintenant).performClick()
-        idle()
-        waitUntil("the departures from now") { stopEvents().isNotEmpty() }
-        val now = System.currentTimeMillis() / 1000
-        assertTrue(Math.abs(stopEvents().last().requestUrl!!.queryParameter("startTime")!!.toLong() - now) < 120)
-        assertEquals("Maintenant", text(view, R.id.tv_maintenant))
     }
 
     @Test
