@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.BindException
@@ -28,11 +29,13 @@ import java.time.Duration
 /**
  * The start command (README): the launcher under Robolectric, with the real Application and the stand-in
  * servers, as on a first install; the splash leads on to the screen it opens, whose texts are printed and whose
- * picture is saved to target/start-screen.png. With -Dstart.onboarded=true the onboarding counts as done, as for
- * a returning user, and the splash leads on to the home screen.
+ * picture is saved to target/start-screen.png, drawn as a phone shows it (1080 x 2280 pixels at 420 dpi). With
+ * -Dstart.onboarded=true the onboarding counts as done, as for a returning user, and the splash leads on to the
+ * home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h868dp-420dpi")
 class AppStartTest {
 
     @Test
