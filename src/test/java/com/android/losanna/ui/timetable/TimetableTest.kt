@@ -125,11 +125,11 @@ class TimetableTest {
         assertEquals("Gare", text(view, R.id.tv_stop_name))
         val departures = view.findViewById<RecyclerView>(R.id.rv_stop_favorite_departures)
         waitUntil("the stop's departures") { rows(departures).isNotEmpty() }
-        // the stand-in answers at most the 10 asked for, of the metro M1 and the bus 2 (the bus runs 06:00-23:00)
+        // the stand-in answers at most the 10 asked for, of the metro M1 and the bus 2
         assertEquals("10", stopEvents().last().requestUrl!!.queryParameter("maxResults"))
         assertEquals(10, departures.adapter!!.itemCount)
         val lines = rows(departures).flatMap { texts(it) }.toSet()
-        assertTrue(lines.toString(), "M1" in lines || "2" in lines)
+        assertTrue(lines.toString(), "M1" in lines && "2" in lines)
 
         view.findViewById<View>(R.id.btn_favorite).performClick()
         idle()
