@@ -1,5 +1,7 @@
 package com.android.losanna.ui
 
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.android.losanna.MainActivity
@@ -38,6 +40,12 @@ class StartPathTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
 
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theLauncherLeavesTheTaskOnceItHasOpenedTheNextScreen() {
+        val launcher = AppRun.app.packageManager.getActivityInfo(ComponentName(AppRun.app, SplashActivity::class.java), 0)
+        assertTrue("Back from home leaves the app", launcher.flags and ActivityInfo.FLAG_NO_HISTORY != 0)
     }
 
     @Test
