@@ -25,10 +25,10 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
 import standin.playservices.fusedLocationClient
+import standin.playservices.settingsClient
 
 /**
  * Wraps location permission, the device location switch and the fused location client for one
@@ -280,7 +280,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
             .addLocationRequest(createLocationRequestGeo())
         // Shows the dialog without a "never" option.
         builder.setAlwaysShow(true)
-        LocationServices.getSettingsClient(fragmentGeo.requireContext())
+        settingsClient(fragmentGeo.requireContext())
             .checkLocationSettings(builder.build()).apply {
                 addOnSuccessListener {
                     // All location settings are satisfied.

@@ -1,6 +1,7 @@
 package com.android.losanna.ui.zalririx
 
 import android.content.Intent
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import com.android.losanna.MainActivity
@@ -64,6 +65,22 @@ class CheckInPrerequisitesTest {
         val settings: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.android.losanna", settings.dataString)
+    }
+
+    @Test
+    fun withLocationOffTheCardOpensTheLocationSettingsResolution() {
+        CheckInRun.prepare()
+        val locationManager = AppRun.app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(false)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val activity = signedIn()
+        val card = CheckInRun.card(activity)
+        waitUntil("the location card") { card.zalririxGeoPermissionLayout.root.visibility == View.VISIBLE }
+
+        card.zalririxGeoPermissionLayout.btnZalririxGeo.performClick()
+        waitUntil("the resolution") { shadowOf(activity).lastIntentSenderRequest != null }
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
