@@ -100,6 +100,7 @@ class SettingsFragment : Fragment() {
             setupPushSwitch()
             scPush.setOnCheckedChangeListener { _, isChecked ->
                 NotificationsManager.setAllNotificationsOn(isChecked)
+                NotificationsManager.turnOffAllNotificationsOnFirebase(isChecked, requireContext())
                 // Re-reads the stored value so the switch shows what NotificationsManager actually
                 // kept. Setting the same value again does not fire this listener a second time.
                 setupPushSwitch()

@@ -29,6 +29,7 @@ import com.android.losanna.ui.location_disclosure.LocationDisclosureDialogFragme
 import com.android.losanna.utils.NotificationsManager
 import com.android.losanna.utils.UserManagerTL
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -157,6 +158,11 @@ class MenuTest {
         assertFalse(NotificationsManager.getAllNotificationsOn())
         assertEquals(false, NotificationsManager.checkLineNotificationStatus("2"))
         assertFalse(push.isChecked)
+        // Firebase Messaging's queue of topic operations for its servers, kept by the process's FirebaseApp
+        val topics = FirebaseApp.getInstance().applicationContext.getSharedPreferences("com.google.android.gms.appid", 0)
+        AppRun.waitUntil("the line's topic unsubscribed") {
+            topics.getString("topic_operation_queue", "")!!.split(",").lastOrNull { it.endsWith("!ch.tl.tl-2") } == "U!ch.tl.tl-2"
+        }
     }
 
     @Test
