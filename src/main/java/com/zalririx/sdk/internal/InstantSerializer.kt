@@ -23,9 +23,10 @@ internal object InstantSerializer : KSerializer<Instant> {
 
     /**
      * Fixed UTC zone and Locale.US keep output at three fraction digits and a literal Z, whatever
-     * the device settings.
+     * the device settings. A new formatter per use, because SimpleDateFormat is not thread-safe and
+     * answers are decoded on several OkHttp threads at once.
      */
-    private val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+    private val isoFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
