@@ -206,7 +206,7 @@ class SdkApiDispatcher(private val state: SdkBackendState) : Dispatcher() {
             call.matches("GET", "v3", "users", "me", "journeys", "*") ->
                 json(state.journeys(user).firstOrNull { it.string("id") == s[4] } ?: throw ApiError(404, 404, "No journey ${s[4]}"))
             call.matches("GET", "v3", "users", "me", "journeyByTrackerId", "*") ->
-                json(state.journeyOfTracker(user, s[4]) ?: throw state.noJourneyOfTracker(user, s[4]))
+                json(synchronized(state) { state.journeyOfTracker(user, s[4]) ?: throw state.noJourneyOfTracker(user, s[4]) })
             call.matches("GET", "v2", "users", "me", "transactions") -> page(call, state.transactions(user))
             call.matches("GET", "v2", "users", "me", "transactions", "*") ->
                 json(state.transactions(user).firstOrNull { it.string("id") == s[4] } ?: throw ApiError(404, 404, "No transaction ${s[4]}"))
