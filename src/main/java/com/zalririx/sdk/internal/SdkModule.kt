@@ -2,6 +2,8 @@ package com.zalririx.sdk.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.work.WorkManager
 import com.zalririx.sdk.api.Session
@@ -47,8 +49,10 @@ internal open class SdkModule(
     val sdkParameters: ZalririxSdkParameters,
     private val sharedPreferencesProvider: PreferencesProvider,
 ) {
+    private val mainThread = Handler(Looper.getMainLooper())
     private val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
         .addConverterFactory(ApiSerialization.converterFactory())
+        .callbackExecutor { mainThread.post(it) }
 
     private val loggingInterceptor = HttpLoggingInterceptor()
     private fun createOkHttpClientBuilder(

@@ -3,6 +3,7 @@ package com.android.losanna.ui.zalririx
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.MainActivity
@@ -145,5 +146,39 @@ class CheckInScreensTest {
         sheet(activity)!!.requireView().findViewById<View>(R.id.btn_confirmer).performClick()
         waitUntil("the half-fare screen") { nav(activity).currentDestination?.id == R.id.zalririxDemiTarifFragment }
         assertEquals(listOf("halfFare"), CheckInRun.backendUser().passes.map { it["type"].toString().trim('"') })
+    }
+
+    @Test
+    fun aZonePassChosenFromTheTypesWithItsZonesAndEndDateJoinsThePasses() {
+        val activity = signedIn()
+        menu(activity, 2)
+        val passes = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
+        waitUntil("the add tile") { passes.adapter?.itemCount == 1 }
+        rows(passes)[0].findViewById<View>(R.id.card_add_abonn).performClick()
+        idle()
+        val types = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_all_type_abonn)
+        waitUntil("the pass types") { types.adapter?.itemCount == 3 }
+        rows(types).first { it.findViewById<TextView>(R.id.name_type_abonn).text.toString() == "Abonnement zones 11-12" }
+            .findViewById<View>(R.id.cl_item_type_card).performClick()
+        idle()
+        assertEquals(R.id.zalririxAddCardFragment, nav(activity).currentDestination?.id)
+
+        screen(activity).requireView().findViewById<View>(R.id.cl_select_zones).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.tv_select_all).performClick()
+        screen(activity).requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_add_date).performClick()
+        idle()
+        val date = screen(activity).parentFragmentManager.findFragmentByTag("BottomSheetSelectDate")!!.requireView()
+        date.findViewById<DatePicker>(R.id.date_picker).updateDate(2031, 11, 31)
+        date.findViewById<View>(R.id.btn_appliquer).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_confirm).performClick()
+
+        waitUntil("back on the passes") { nav(activity).currentDestination?.id == R.id.zalririxSettingsFragment }
+        val list = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
+        waitUntil("the new pass") { list.adapter?.itemCount == 2 }
+        assertEquals("Abonnement zones 11-12: 2 zones", rows(list)[0].findViewById<TextView>(R.id.tv_type_abon).text.toString())
     }
 }
