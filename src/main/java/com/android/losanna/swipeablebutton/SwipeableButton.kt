@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import com.android.losanna.databinding.ButtonSwipeBinding
 
 /**
@@ -108,6 +109,8 @@ class SwipeableButton @JvmOverloads constructor(
         val target = if (checked) maxTravel() else 0f
         binding.slidingButtonIv.tag = if (checked) TAG_TOGGLE_END else TAG_TOGGLE_START
         binding.buttonSwipeableView.isActivated = checked
+        // Before the first layout the button has no width yet: the knob goes to its side once it has.
+        if (!isLaidOut) doOnLayout { binding.slidingButtonIv.translationX = if (isChecked) maxTravel() else 0f }
         if (animated) {
             binding.slidingButtonIv.animate().translationX(target).setDuration(DURATION_ANIMATION).start()
         } else {
