@@ -28,6 +28,7 @@ import com.android.losanna.ui.zalririx.library.auth.OpenIdConnectSdkAuthClient
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
@@ -35,6 +36,7 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodExpiry
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
+import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.api.services.UserPayments
 import com.zalririx.sdk.api.utils.Dispatcher
@@ -131,27 +133,30 @@ class ZalririxSdkTest {
         val backendTracker = backend.state.activeTracker(backend.state.user("50001")!!)!!
         assertEquals(trackerId, backendTracker.id)
         assertEquals("Lausanne", backendTracker.checkInStation.name)
-        // while the journey runs, its events reach the backend (the user checks out later, not in the same instant)
-        await("events on the backend", advance = true) { backendTracker.events.isNotEmpty() }
+        // while the journey runs, its events reach the backend; the user checks out a minute later, not in the same instant
+        val checkedInAt = SystemClock.elapsedRealtime()
+        await("a minute on the way", advance = true) {
+            standAt(LAUSANNE_LON, LAUSANNE_LAT)
+            backendTracker.events.isNotEmpty() && SystemClock.elapsedRealtime() - checkedInAt >= 60_000
+        }
 
+        var closed = false
+        client.sdkState.observeForever { if (it == OpenIdConnectSdkAuthClient.SdkState.CLOSED) closed = true }
         trackingAction()
         await("checking out") { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.CHECKING_OUT }
-        // the check-out location: a few positions taken after the check-out
-        for (step in 1..3) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-            standAt(LAUSANNE_LON + step * 0.0002, LAUSANNE_LAT)
+        // the check-out location: the device's next fixes, as the user walks on, until the journey is closed
+        var step = 0
+        await("closed", timeoutMs = 30_000, advance = true) {
+            standAt(LAUSANNE_LON + ++step * 0.00002, LAUSANNE_LAT)
+            closed
         }
-        await("closed", timeoutMs = 30_000, advance = true) { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.CLOSED }
         // the tracker's events reached the backend: its check-out and its close
-        val eventTypes = backendTracker.events.map { it["type"].toString().trim('"') }
+        val eventTypes = synchronized(backend.state) { backendTracker.events.map { it["type"].toString().trim('"') } }
         assertTrue(eventTypes.toString(), eventTypes.containsAll(listOf("checkout", "closed")))
 
-        // the journey is watched for once the SDK has let go of the closed tracker (the card's journey button)
-        await("tracker released", advance = true) { client.tracker?.trackerId == null }
-        client.startWatchingForJourney()
-        await("journey", advance = true) { client.journeyWatchingData != null }
-        val journey = client.journeyWatchingData!!
-        assertEquals(trackerId, journey.trackerId)
+        // the closed journey comes back through the SDK, as the history lists it
+        val journeys = call<PagedContainer<JourneyV3>> { ZalririxSdk.getInstance()!!.historyProvider().getJourneyV3s(Page.create(10, null), journeysDispatcher(it)) }
+        val journey = journeys.items.single { it.trackerId == trackerId }
         assertEquals(JourneyCheckoutReason.USER_ACTION, journey.checkout.reason)
     }
 
@@ -252,6 +257,9 @@ class ZalririxSdkTest {
         }
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
     }
+
+    private fun journeysDispatcher(result: AtomicReference<Any?>) =
+        object : Capture<PagedContainer<JourneyV3>>(result), HistoricalDataProvider.GetJourneyV3sDispatcher {}
 
     private fun passesDispatcher(result: AtomicReference<Any?>) =
         object : Capture<PagedContainer<Pass>>(result), User.GetPassesDispatcher {}

@@ -146,17 +146,22 @@ class CheckInCardTest {
         ticket.findViewById<View>(R.id.btn_zalririx_ticket_close).performClick()
         idle()
         val back = CheckInRun.card(activity)
+        // the user checks out a minute later, not in the same instant
+        val checkedInAt = SystemClock.elapsedRealtime()
+        while (SystemClock.elapsedRealtime() - checkedInAt < 60_000) {
+            CheckInRun.standAt(CheckInRun.LAUSANNE_LAT, CheckInRun.LAUSANNE_LON)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+        }
 
         swipe(back.zalririxBillingButton, on = false)
         assertEquals(View.GONE, back.zalririxBillingButton.binding.tvTimer.visibility)
         CheckInRun.awaitState(activity, SdkState.CHECKING_OUT)
-        // the check-out location: the device's next fixes
-        for (step in 1..3) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-            CheckInRun.standAt(CheckInRun.LAUSANNE_LAT, CheckInRun.LAUSANNE_LON + step * 0.0002)
-        }
+        // the check-out location: the device's next fixes, as the user walks on, until the summary shows
         val deadline = System.currentTimeMillis() + 60_000
+        var step = 0
         while (AppRun.nav(activity).currentDestination?.id != R.id.zalririxSuccessPageFragment) {
+            CheckInRun.standAt(CheckInRun.LAUSANNE_LAT, CheckInRun.LAUSANNE_LON + ++step * 0.00002)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             if (System.currentTimeMillis() > deadline) throw AssertionError("no journey summary; still ${CheckInRun.client(activity).sdkState.value}")
             Thread.sleep(10)
