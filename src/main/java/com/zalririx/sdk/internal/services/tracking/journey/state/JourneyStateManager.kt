@@ -219,8 +219,12 @@ internal class JourneyStateManager(
         }
     }
 
+    /**
+     * A tracker whose closing has been applied (CLOSED, 19, or moved on from there to NOT_READY, 2,
+     * or READY, 3) is no longer current, though the tracker may hold its data until it is reset.
+     */
     fun isCurrentTracker(trackerId: TrackerId) =
-        trackerId == journeyContext.tracker.trackerId
+        trackerId == journeyContext.tracker.trackerId && currentState.value !in setOf(2, 3, 19)
 
     private fun applyState(state: JourneyState) {
         synchronized(stateLock) {
