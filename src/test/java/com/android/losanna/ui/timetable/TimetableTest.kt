@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** J17-J23: the Timetable tab, a line's route, a stop's departures, a line at a stop, a vehicle along its line, and the
  *  two screens nothing navigates to (line information, the older stop-time screen). */
@@ -82,6 +83,7 @@ class TimetableTest {
         openLine(activity, "M1")
         var view = AppRun.screen(activity).requireView()
         chooseDirection(activity, view, 1)
+        settleLine()
         waitUntil("the other direction") { text(view, R.id.departure_arrival_text) == "Plateau • Port" }
         waitUntil("the passages of the other direction") {
             stopEvents().any { it.requestUrl!!.queryParameter("directionFilter") == "1" }
@@ -323,9 +325,29 @@ class TimetableTest {
         val timetable = openTimetable(activity)
         linesTab(timetable)
         search(timetable, name)
+        lineOpenedAt = ShadowLog.getLogs().size
         pick(timetable.requireView().findViewById(R.id.rv_search_lines), name)
         val view = AppRun.screen(activity).requireView()
         waitUntil("the line's next passages") { passages(view.findViewById(R.id.linedetails_rv)) > 0 }
+        settleLine()
+    }
+
+    /** The size of the log when [openLine] opened the line's screen. */
+    private var lineOpenedAt = 0
+
+    /**
+     * Waits, as a person does, until the line's screen has applied the answers to its two line-information calls
+     * (setUpView, onResume) and to every stop-event poll it has sent (each logs its "call parameters"); each answer
+     * is logged by the app's callApi and applied in the same main-thread turn.
+     */
+    private fun settleLine() = waitUntil("the line's screen to settle") {
+        val logs = ShadowLog.getLogs().drop(lineOpenedAt)
+        val answered = logs.filter { it.tag == "NetworkManager@callApi" }.map { Uri.parse(it.msg.substringAfter(" for ")) }
+        val polls = logs.filter { it.tag == StopDetailsFragment.TAG && it.msg.startsWith("call parameters ") }
+            .map { it.msg.removePrefix("call parameters ") }
+        answered.count { it.path!!.endsWith("/lineInformation") } == 2 && answered.count {
+            it.path!!.endsWith("/stopEvents") && it.getQueryParameter("stopPlaceRefs") in polls
+        } == polls.size
     }
 
     /** Taps the stop at [position] of the route shown. */
