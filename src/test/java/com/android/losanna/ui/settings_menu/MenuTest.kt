@@ -30,6 +30,7 @@ import com.android.losanna.utils.NotificationsManager
 import com.android.losanna.utils.UserManagerTL
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -158,10 +159,13 @@ class MenuTest {
         assertFalse(NotificationsManager.getAllNotificationsOn())
         assertEquals(false, NotificationsManager.checkLineNotificationStatus("2"))
         assertFalse(push.isChecked)
-        // Firebase Messaging's queue of topic operations for its servers, kept by the process's FirebaseApp
-        val topics = FirebaseApp.getInstance().applicationContext.getSharedPreferences("com.google.android.gms.appid", 0)
+        // Firebase Messaging's queue of topic operations for its servers, read from its own preferences file on each
+        // check: Firebase keeps the preferences object of the class's first test, and a second object made here would
+        // read the file once and miss a later write (a missing or half-written file counts as not yet)
+        val topics = File(FirebaseApp.getInstance().applicationContext.dataDir, "shared_prefs/com.google.android.gms.appid.xml")
         AppRun.waitUntil("the line's topic unsubscribed") {
-            topics.getString("topic_operation_queue", "")!!.split(",").lastOrNull { it.endsWith("!ch.tl.tl-2") } == "U!ch.tl.tl-2"
+            val queue = Regex("<string name=\"topic_operation_queue\">([^<]*)</string>").find(topics.takeIf { it.exists() }?.readText() ?: "")
+            queue?.groupValues?.get(1)?.split(",")?.lastOrNull { it.endsWith("!ch.tl.tl-2") } == "U!ch.tl.tl-2"
         }
     }
 
