@@ -84,6 +84,9 @@ class CheckInScreensTest {
         trip.root.performClick()
         idle()
         assertEquals(R.id.zalririxLineFragment, nav(activity).currentDestination?.id)
+        // the journey's screen shows its stops once the SDK has answered (an answer left for later reaches the next test)
+        val stops = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_zalririx_line)
+        waitUntil("the journey's stops") { (stops.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
