@@ -2,26 +2,18 @@ package com.zalririx.sdk
 
 import android.Manifest
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.android.losanna.model.login.Login
 import com.android.losanna.networking.NetworkManager
 import com.android.losanna.networking.awaitCall
 import com.android.losanna.stubs.StubServers
+import com.android.losanna.testing.SdkDevice
+import com.android.losanna.testing.SdkDevice.Capture
+import com.android.losanna.testing.SdkDevice.call
 import com.android.losanna.ui.zalririx.library.AppSession
 import com.android.losanna.ui.zalririx.library.ServiceLocator
 import com.android.losanna.ui.zalririx.library.auth.OpenIdConnectSdkAuthClient
@@ -31,40 +23,23 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
-import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
-import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
-import com.zalririx.sdk.api.domains.user.payment.PaymentMethodExpiry
-import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
-import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.User
-import com.zalririx.sdk.api.services.UserPayments
-import com.zalririx.sdk.api.utils.Dispatcher
-import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
-import com.zalririx.sdk.internal.ZalririxSdkFactory
-import com.zalririx.sdk.internal.ZalririxSdkHolder
-import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import com.zalririx.sdkbackend.ZalririxSdkBackend
-import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The SDK built and used the way the app does (OpenIdConnectSdkAuthClient, AppSession.user, ZalririxSdk),
@@ -85,21 +60,7 @@ class ZalririxSdkTest {
         backend = ZalririxSdkBackend.shared()
         backend.state.reset()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the device's network: connected and validated (what WorkManager's network constraint asks)
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            },
-        )
-        // the app's main process, where WorkManager runs work; then what the manifest's androidx.startup provider does on a device:
-        // WorkManager set up (this process's own, as WorkManager's test helper sets it up), the process lifecycle followed
-        // (here: the app in the foreground, as after an activity resumed)
-        ShadowApplication.setProcessName(context.packageName)
-        WorkManagerImpl.setDelegate(ownWorkManager())
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        SdkDevice.prepare()
         // the device's location settings: on, with high accuracy (GPS and network)
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
             setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -110,7 +71,7 @@ class ZalririxSdkTest {
 
     @After
     fun tearDown() {
-        stopSdk()
+        SdkDevice.stopSdk()
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -136,7 +97,7 @@ class ZalririxSdkTest {
         // while the journey runs, its events reach the backend; the user checks out a minute later, not in the same instant
         val checkedInAt = SystemClock.elapsedRealtime()
         await("a minute on the way", advance = true) {
-            standAt(LAUSANNE_LON, LAUSANNE_LAT)
+            SdkDevice.gpsFix(LAUSANNE_LAT, LAUSANNE_LON)
             backendTracker.events.isNotEmpty() && SystemClock.elapsedRealtime() - checkedInAt >= 60_000
         }
 
@@ -147,7 +108,7 @@ class ZalririxSdkTest {
         // the check-out location: the device's next fixes, as the user walks on, until the journey is closed
         var step = 0
         await("closed", timeoutMs = 30_000, advance = true) {
-            standAt(LAUSANNE_LON + ++step * 0.00002, LAUSANNE_LAT)
+            SdkDevice.gpsFix(LAUSANNE_LAT, LAUSANNE_LON + ++step * 0.00002)
             closed
         }
         // the tracker's events reached the backend: its check-out and its close
@@ -165,7 +126,7 @@ class ZalririxSdkTest {
         val trackerId = checkIn()
 
         // the process ends; the app starts again and builds the SDK anew over the same device storage
-        stopSdk()
+        SdkDevice.stopSdk()
         client = OpenIdConnectSdkAuthClient(context)
         signIn()
         await("tracking again") { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.TRACKING }
@@ -185,32 +146,16 @@ class ZalririxSdkTest {
     /** A check-in at Lausanne station, as the user makes it from the check-in card; the tracker's id. */
     private fun checkIn(): String {
         signIn()
-        addPaymentMethod()
-        bindTrackingService()
+        SdkDevice.addPaymentMethod()
+        SdkDevice.bindTrackingService()
         // the user stands at the station: the device reports the position until the SDK has found the station
         await("ready", advance = true) {
-            standAt(LAUSANNE_LON, LAUSANNE_LAT)
+            SdkDevice.gpsFix(LAUSANNE_LAT, LAUSANNE_LON)
             client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.READY
         }
         trackingAction()
         await("tracking") { client.sdkState.value == OpenIdConnectSdkAuthClient.SdkState.TRACKING }
         return client.tracker!!.trackerId.value()
-    }
-
-    /** A WorkManager of this test's own, built as WorkManager builds its instance (its builder is internal to the library). */
-    private fun ownWorkManager(): WorkManagerImpl {
-        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName).build()
-        val create = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
-            .getMethod("createWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
-        return create.invoke(null, context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)) as WorkManagerImpl
-    }
-
-    private fun stopSdk() {
-        (ZalririxSdk.getInstance() as? com.zalririx.sdk.internal.ZalririxSdkImpl)
-            ?.getZalririxSdkComponent()?.coroutineScope?.cancel()
-        ZalririxSdkHolder.shutdown()
-        ZalririxSdkFactory.clearInstance()
-        AppSession.user = null
     }
 
     /** The id_token the app gets from its sign-in service for the SDK. */
@@ -219,43 +164,9 @@ class ZalririxSdkTest {
         return awaitCall<String?> { ok, err -> NetworkManager.getFairtQ(login.access_token, context, ok, err) }.value()!!
     }
 
-    /** The test's own call that sets up a payment method (the billing stand-in has none otherwise). */
-    private fun addPaymentMethod() {
-        val user = AppSession.user!!
-        val profile = call<PaymentProfile> { user.getPaymentProfile(object : Capture<PaymentProfile>(it), UserPayments.GetPaymentProfileDispatcher {}) }
-        call<PaymentMethod> {
-            user.createPaymentMethod(
-                profile.id(),
-                PaymentMethodDraft.Visa("visa", PaymentProviderType.DATATRANS, PaymentMethodExpiry.create(12, 2031), "424242xxxxxx4242"),
-                object : Capture<PaymentMethod>(it), UserPayments.CreatePaymentMethodDispatcher {
-                    override fun onPaymentMethodRejected() = it.set(AssertionError("payment method rejected"))
-                },
-            )
-        }
-    }
-
-    /** The tracking service, bound as Android binds it when the SDK starts it (Robolectric only records the start). */
-    private fun bindTrackingService() {
-        val service = Robolectric.setupService(TrackingServiceImpl::class.java)
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, TrackingServiceImpl::class.java), service.onBind(Intent(context, TrackingServiceImpl::class.java)),
-        )
-    }
-
     /** The check-in card's button: the app runs the action in a coroutine on the main thread. */
     private fun trackingAction() {
         MainScope().launch { client.performTrackingAction(false) }
-    }
-
-    private fun standAt(longitude: Double, latitude: Double) {
-        val location = Location(LocationManager.GPS_PROVIDER).apply {
-            this.longitude = longitude
-            this.latitude = latitude
-            accuracy = 10f
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
     }
 
     private fun journeysDispatcher(result: AtomicReference<Any?>) =
@@ -263,30 +174,6 @@ class ZalririxSdkTest {
 
     private fun passesDispatcher(result: AtomicReference<Any?>) =
         object : Capture<PagedContainer<Pass>>(result), User.GetPassesDispatcher {}
-
-    /** Collects the one answer of an SDK dispatcher; any error answer fails the call. */
-    private open class Capture<T>(private val result: AtomicReference<Any?>) : DispatcherWithAuthedApiCall<T>, Dispatcher.NotFound {
-        override fun onResult(result: T) { this.result.compareAndSet(null, Box(result)) }
-        override fun onAuthError() { result.compareAndSet(null, AssertionError("auth error")) }
-        override fun onNetworkError(cause: IOException) { result.compareAndSet(null, AssertionError("network error", cause)) }
-        override fun onServerError() { result.compareAndSet(null, AssertionError("server error")) }
-        override fun onUnknownError(cause: Exception) { result.compareAndSet(null, AssertionError("unknown error", cause)) }
-        override fun onNotFound() { result.compareAndSet(null, AssertionError("not found")) }
-    }
-
-    private class Box(val value: Any?)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> call(start: (AtomicReference<Any?>) -> Unit): T {
-        val result = AtomicReference<Any?>(null)
-        start(result)
-        await("answer") { result.get() != null }
-        return when (val r = result.get()) {
-            is Box -> r.value as T
-            is Throwable -> throw r
-            else -> throw AssertionError("unexpected $r")
-        }
-    }
 
     /** Waits for [condition], running the main looper; with [advance], the device's clock runs on meanwhile (delayed work). */
     private fun await(what: String, timeoutMs: Long = 20_000, advance: Boolean = false, condition: () -> Boolean) {

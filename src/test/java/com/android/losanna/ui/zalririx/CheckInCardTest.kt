@@ -12,8 +12,9 @@ import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.screen
 import com.android.losanna.ui.AppRun.waitUntil
-import com.android.losanna.ui.zalririx.CheckInRun.Capture
-import com.android.losanna.ui.zalririx.CheckInRun.call
+import com.android.losanna.testing.SdkDevice
+import com.android.losanna.testing.SdkDevice.Capture
+import com.android.losanna.testing.SdkDevice.call
 import com.android.losanna.ui.zalririx.library.AppSession
 import com.android.losanna.ui.zalririx.stopSelection.ZalririxStationsBottomSheet
 import org.robolectric.shadows.ShadowDialog
@@ -54,8 +55,8 @@ class CheckInCardTest {
         CheckInRun.setUpDone()
         val activity = AppRun.startMain()
         waitUntil("the SDK login") { AppSession.user != null }
-        if (payment) CheckInRun.addSdkPaymentMethod()
-        CheckInRun.bindTrackingService()
+        if (payment) SdkDevice.addPaymentMethod()
+        SdkDevice.bindTrackingService()
         // the next fix of the device, which the SDK tracking now listens to
         CheckInRun.standAt(CheckInRun.LAUSANNE_LAT, CheckInRun.LAUSANNE_LON)
         CheckInRun.awaitState(activity, SdkState.READY, 30_000)
@@ -85,8 +86,8 @@ class CheckInCardTest {
         CheckInRun.standAt(47.37690, 8.54170) // Zürich, outside the stand-in's community
         val activity = AppRun.startMain()
         waitUntil("the SDK login") { AppSession.user != null }
-        CheckInRun.addSdkPaymentMethod()
-        CheckInRun.bindTrackingService()
+        SdkDevice.addPaymentMethod()
+        SdkDevice.bindTrackingService()
         CheckInRun.standAt(47.37690, 8.54170)
         CheckInRun.awaitState(activity, SdkState.NOT_READY)
         idle()

@@ -1,26 +1,8 @@
 package com.android.losanna.ui.zalririx
 
-import android.content.ComponentName
-import android.content.Intent
-import android.location.Location
-import android.content.Context
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import org.robolectric.shadows.ShadowApplication
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
-import org.robolectric.Robolectric
 import android.location.LocationManager
-import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
-import org.robolectric.Shadows.shadowOf
+import androidx.work.impl.WorkManagerImpl
 import com.android.losanna.MainActivity
 import com.android.losanna.R
 import com.android.losanna.databinding.LayoutZalririxActiveBinding
@@ -29,30 +11,17 @@ import com.android.losanna.model.login.Customer
 import com.android.losanna.model.login.Login
 import com.android.losanna.networking.NetworkManager
 import com.android.losanna.networking.awaitCall
+import com.android.losanna.testing.SdkDevice
 import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.acheter.ZalririxCardViewModel
 import com.android.losanna.ui.zalririx.cgu.ZalririxCgu
-import com.android.losanna.ui.zalririx.library.AppSession
 import com.android.losanna.ui.zalririx.library.auth.OpenIdConnectSdkAuthClient
 import com.android.losanna.utils.UserManagerTL
-import com.zalririx.sdk.api.ZalririxSdk
-import com.zalririx.sdk.api.utils.Dispatcher
-import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
-import com.zalririx.sdk.internal.ZalririxSdkFactory
-import com.zalririx.sdk.internal.ZalririxSdkHolder
 import com.zalririx.sdkbackend.ZalririxSdkBackend
-import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
-import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
-import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
-import com.zalririx.sdk.api.domains.user.payment.PaymentMethodExpiry
-import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
-import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
-import com.zalririx.sdk.api.services.UserPayments
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The check-in card's tests: the stand-ins (gateway, sign-in, SDK backend) with a fresh SDK backend, the device
@@ -75,40 +44,10 @@ object CheckInRun {
         AppRun.servers()
         backend().state.reset()
         if (located) standAt(LAUSANNE_LAT, LAUSANNE_LON)
-        // the device's network: connected and validated (what WorkManager's network constraint asks)
-        val connectivity = AppRun.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            },
-        )
-        // the app's main process, where WorkManager runs work, with this test's own WorkManager; the app in the foreground
-        ShadowApplication.setProcessName(AppRun.app.packageName)
-        WorkManagerImpl.setDelegate(ownWorkManager())
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        SdkDevice.prepare()
         ZalririxCgu.requestShow = false
         ZalririxUserManager.isInsolvent = false
         UserManagerTL.checkCkmFlag = true
-    }
-
-    private fun ownWorkManager(): WorkManagerImpl {
-        val configuration = Configuration.Builder().setDefaultProcessName(AppRun.app.packageName).build()
-        val create = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
-            .getMethod("createWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
-        return create.invoke(null, AppRun.app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)) as WorkManagerImpl
-    }
-
-    /**
-     * The device binds the SDK's tracking service when the SDK asks for it (Robolectric binds only what it is given);
-     * once the app has built the SDK.
-     */
-    fun bindTrackingService() {
-        val service = Robolectric.setupService(TrackingServiceImpl::class.java)
-        shadowOf(AppRun.app).setComponentNameAndServiceForBindService(
-            ComponentName(AppRun.app, TrackingServiceImpl::class.java), service.onBind(Intent(AppRun.app, TrackingServiceImpl::class.java)),
-        )
     }
 
     /** The device at a fresh GPS fix (the SDK takes no fix older than the device's clock says). */
@@ -116,13 +55,7 @@ object CheckInRun {
         AppRun.position(latitude, longitude)
         val locationManager = AppRun.app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            accuracy = 5f
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        SdkDevice.gpsFix(latitude, longitude)
     }
 
     /** Waits for the SDK state [state] of the card's client, telling the state it stays in otherwise. */
@@ -146,21 +79,6 @@ object CheckInRun {
     fun setUpDone() {
         ZalririxUserManager.setZalririxTutorialViewed(true)
         ZalririxCgu.saveCgu(CGU_DATE, true)
-    }
-
-    /** The billing service's payment method, set up by the test's own call (the stand-in has none otherwise). */
-    fun addSdkPaymentMethod() {
-        val user = AppSession.user!!
-        val profile = call<PaymentProfile> { user.getPaymentProfile(object : Capture<PaymentProfile>(it), UserPayments.GetPaymentProfileDispatcher {}) }
-        call<PaymentMethod> {
-            user.createPaymentMethod(
-                profile.id(),
-                PaymentMethodDraft.Visa("visa", PaymentProviderType.DATATRANS, PaymentMethodExpiry.create(12, 2031), "424242xxxxxx4242"),
-                object : Capture<PaymentMethod>(it), UserPayments.CreatePaymentMethodDispatcher {
-                    override fun onPaymentMethodRejected() = it.set(AssertionError("payment method rejected"))
-                },
-            )
-        }
     }
 
     /** The billing service's user of the sign-in stand-in's customer 50001 (Alex Martin). */
@@ -190,34 +108,6 @@ object CheckInRun {
     /** Takes down the SDK the app built, so the next test builds its own; the test's WorkManager goes with it. */
     fun shutDownSdk() {
         WorkManagerImpl.setDelegate(null)
-        (ZalririxSdk.getInstance() as? com.zalririx.sdk.internal.ZalririxSdkImpl)
-            ?.getZalririxSdkComponent()?.coroutineScope?.cancel()
-        ZalririxSdkHolder.shutdown()
-        ZalririxSdkFactory.clearInstance()
-        AppSession.user = null
-    }
-
-    /** Collects the one answer of an SDK dispatcher (a test's own call); any error answer fails the call. */
-    open class Capture<T>(private val result: AtomicReference<Any?>) : DispatcherWithAuthedApiCall<T>, Dispatcher.NotFound {
-        override fun onResult(result: T) { this.result.compareAndSet(null, Box(result)) }
-        override fun onAuthError() { result.compareAndSet(null, AssertionError("auth error")) }
-        override fun onNetworkError(cause: IOException) { result.compareAndSet(null, AssertionError("network error", cause)) }
-        override fun onServerError() { result.compareAndSet(null, AssertionError("server error")) }
-        override fun onUnknownError(cause: Exception) { result.compareAndSet(null, AssertionError("unknown error", cause)) }
-        override fun onNotFound() { result.compareAndSet(null, AssertionError("not found")) }
-    }
-
-    class Box(val value: Any?)
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> call(start: (AtomicReference<Any?>) -> Unit): T {
-        val result = AtomicReference<Any?>(null)
-        start(result)
-        AppRun.waitUntil("the SDK's answer") { result.get() != null }
-        return when (val r = result.get()) {
-            is Box -> r.value as T
-            is Throwable -> throw r
-            else -> throw AssertionError("unexpected $r")
-        }
+        SdkDevice.stopSdk()
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.MainActivity
 import com.android.losanna.R
 import com.android.losanna.databinding.CellZalririxHistoryBinding
+import com.android.losanna.testing.SdkDevice
 import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.nav
@@ -62,7 +63,7 @@ class CheckInScreensTest {
     @Test
     fun theHistoryListsTheBilledJourneyAndItsOpenInvoice() {
         val activity = signedIn()
-        CheckInRun.addSdkPaymentMethod()
+        SdkDevice.addPaymentMethod()
         CheckInRun.journeyMadeElsewhere("8501187")
 
         menu(activity, 0)
