@@ -31,6 +31,7 @@ import com.android.losanna.utils.UserManagerTL
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import java.io.File
+import java.io.FileNotFoundException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -164,7 +165,7 @@ class MenuTest {
         // read the file once and miss a later write (a missing or half-written file counts as not yet)
         val topics = File(FirebaseApp.getInstance().applicationContext.dataDir, "shared_prefs/com.google.android.gms.appid.xml")
         AppRun.waitUntil("the line's topic unsubscribed") {
-            val queue = Regex("<string name=\"topic_operation_queue\">([^<]*)</string>").find(topics.takeIf { it.exists() }?.readText() ?: "")
+            val queue = Regex("<string name=\"topic_operation_queue\">([^<]*)</string>").find(try { topics.readText() } catch (e: FileNotFoundException) { "" })
             queue?.groupValues?.get(1)?.split(",")?.lastOrNull { it.endsWith("!ch.tl.tl-2") } == "U!ch.tl.tl-2"
         }
     }
