@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -18,6 +17,7 @@ import androidx.work.WorkManager
 import com.android.losanna.MainActivity
 import com.android.losanna.R
 import com.android.losanna.stubs.StubServers
+import com.android.losanna.testing.SdkDevice
 import com.android.losanna.utils.FavoritesManager
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
@@ -69,12 +69,7 @@ object AppRun {
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            accuracy = 5f
-            time = System.currentTimeMillis()
-        })
+        SdkDevice.gpsFix(latitude, longitude)
     }
 
     /** The gateway stand-in, started once for all tests of the JVM. */

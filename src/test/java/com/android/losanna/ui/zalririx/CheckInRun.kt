@@ -50,12 +50,10 @@ object CheckInRun {
         UserManagerTL.checkCkmFlag = true
     }
 
-    /** The device at a fresh GPS fix (the SDK takes no fix older than the device's clock says). */
+    /** The device at a fresh GPS fix (the SDK takes no fix older than the device's clock says), its network location on too. */
     fun standAt(latitude: Double, longitude: Double) {
+        shadowOf(AppRun.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         AppRun.position(latitude, longitude)
-        val locationManager = AppRun.app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        SdkDevice.gpsFix(latitude, longitude)
     }
 
     /** Waits for the SDK state [state] of the card's client, telling the state it stays in otherwise. */
