@@ -16,6 +16,7 @@ class LosannaAppTL : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        HOLDER.INSTANCE = this
         ServiceLocator.context = this
         initFirebase()
         AppPreferences.init(this)
@@ -67,7 +68,7 @@ class LosannaAppTL : Application() {
     }
 
     private object HOLDER {
-         val INSTANCE = LosannaAppTL()
+         lateinit var INSTANCE: LosannaAppTL
     }
 
     companion object {
