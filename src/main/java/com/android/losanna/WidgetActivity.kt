@@ -178,8 +178,7 @@ class WidgetActivity : AppCompatActivity() {
                 appWidgetManager.updateAppWidget(appWidgetId, remote_views)
 
                 // calling provider
-                LocalBroadcastManager.getInstance(this)
-                    .sendBroadcast(providerIntent)
+                sendBroadcast(providerIntent)
                 // Once the widget is pushed, the activity closes; later events from this observer
                 // are never handled.
                 moveTaskToBack(true)
