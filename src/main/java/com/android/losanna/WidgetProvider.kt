@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
@@ -25,6 +24,7 @@ import com.android.losanna.utils.getTimeColor
 import com.android.losanna.utils.getTimeTextStatus
 import com.android.losanna.utils.getTransportationIcon
 import com.android.losanna.utils.getTransportationIconNoBg
+import com.android.losanna.utils.safeParseColor
 import com.google.gson.Gson
 
 /**
@@ -39,8 +39,8 @@ class WidgetProvider : AppWidgetProvider() {
         //Update an existing widget or a newly added widget (when we pin it for example)
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         Log.d(TAG, "onUpdate")
-        //TODO non so se basta settare i widget con ultima id conosciuto, dipende che ordine ha il vettore che ti passano
-        val widgetId = appWidgetIds?.last()
+        //imposta ogni widget id ricevuto
+        appWidgetIds?.forEach { widgetId ->
         // The data URI makes each widget's Intent distinct, so with request code 0 every widget
         // still gets its own PendingIntent instead of sharing one.
         val uri = Uri.withAppendedPath(Uri.parse("ABCD://widget/id/"), widgetId.toString()) //Unique for each widget
@@ -63,6 +63,19 @@ class WidgetProvider : AppWidgetProvider() {
             // The add-favorite layout stays until a stored favorite is loaded and onResponse
             // replaces it.
             appWidgetManager?.updateAppWidget(widgetId, remoteViews)
+        }
+        }
+        // Alarms do not survive a reboot or app update, so the tick is restarted here; its first
+        // run loads the stored favorites.
+        val alarm = context?.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
+        try {
+            alarm?.set(
+                AlarmManager.ELAPSED_REALTIME,
+                SystemClock.elapsedRealtime(),
+                createClockTickIntent(context)
+            )
+        } catch (e: SecurityException) {
+            Log.v(TAG, "Security exception: $e")
         }
     }
 
@@ -259,7 +272,7 @@ class WidgetProvider : AppWidgetProvider() {
         //set on click for the entire layout (for fav only)
         val onClickPendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            widgetId,
             Intent(context, WidgetActivity::class.java).putExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId
             ),
@@ -313,20 +326,16 @@ class WidgetProvider : AppWidgetProvider() {
                 //background color and text are optional
                 if (favoriteStop.lineNumber != null && favoriteStop.lineTextColor != null && favoriteStop.lineColor != null) {
                     // Line number and colours are applied only when all three are present;
-                    // otherwise the layout's defaults stay. Color.parseColor throws
-                    // IllegalArgumentException on a malformed colour string.
+                    // otherwise the layout's defaults stay, as they do for a malformed colour string.
                     widgetLayout.setTextViewText(
                         R.id.widget_tv_bus_number, favoriteStop.lineNumber
                     )
-                    widgetLayout.setInt(
-                        R.id.widget_tv_bus_number,
-                        "setBackgroundColor",
-                        Color.parseColor(favoriteStop.lineColor ?: "#000000")
-                    )
-                    widgetLayout.setTextColor(
-                        R.id.widget_tv_bus_number,
-                        Color.parseColor(favoriteStop.lineTextColor!!)
-                    )
+                    safeParseColor(favoriteStop.lineColor)?.let {
+                        widgetLayout.setInt(R.id.widget_tv_bus_number, "setBackgroundColor", it)
+                    }
+                    safeParseColor(favoriteStop.lineTextColor)?.let {
+                        widgetLayout.setTextColor(R.id.widget_tv_bus_number, it)
+                    }
                 }
                 // A colour resource can only be resolved with a context; without one the minutes
                 // keep the layout's colour.
