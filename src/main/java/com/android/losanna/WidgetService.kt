@@ -69,13 +69,13 @@ class WidgetService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         serviceHandler?.obtainMessage()?.also { msg ->
-            val favLine = intent.getParcelableExtra<LineFavorite>("favLine")?.apply {
+            val favLine = intent?.getParcelableExtra<LineFavorite>("favLine")?.apply {
                 Log.d("WidgetService", this.toString())
             }
             // Falls back to INVALID_APPWIDGET_ID when the intent carries no widget id.
-            val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID).apply {
+            val appWidgetId = (intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) ?: AppWidgetManager.INVALID_APPWIDGET_ID).apply {
                 Log.d("WidgetService", this.toString())
             }
             msg.arg1 = startId
@@ -93,6 +93,7 @@ class WidgetService : Service() {
     }
 
     override fun onDestroy() {
+        serviceLooper?.quit()
         Log.d("WidgetService", "onDestroy: Service done")
     }
 
