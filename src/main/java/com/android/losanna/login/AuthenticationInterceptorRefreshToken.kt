@@ -39,7 +39,12 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
                 val refreshTokenResponse =
                     loginManager.getRefreshToken("refresh_token", refreshToken, 0)
                 // Runs synchronously, so this request waits for the refresh to finish.
-                loginResponse = refreshTokenResponse.execute()
+                loginResponse = try {
+                    refreshTokenResponse.execute()
+                } catch (e: Exception) {
+                    response.close()
+                    throw e
+                }
             }
             // Only a 200 carrying a non-null access_token leads to a retry; otherwise the first
             // response is returned.
