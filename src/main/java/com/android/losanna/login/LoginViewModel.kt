@@ -91,7 +91,7 @@ class LoginViewModel : ParentViewModel() {
                             // see the same customer.
                             UserManagerTL.updateCustomer(customer)
                         } else {
-                            _customer = MutableLiveData()
+                            _customer.value = null
                         }
                     },
                     onError = { setError(it) }

@@ -557,6 +557,8 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         // authorization, the CKM bottom sheet is shown at most once while isTutorialAlreadyShowed
         // stays true.
         loginViewModel.customer.observe(viewLifecycleOwner) {
+            // A request that returned no customer clears the value; it leaves the flags pending.
+            if (it == null) return@observe
             if (flagCustomerCkmResume) {
                 flagCustomerCkmResume = false
                 val userSwisspassCkm = it.details?.user_swisspass_ckm

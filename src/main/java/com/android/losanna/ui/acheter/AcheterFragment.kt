@@ -285,6 +285,8 @@ class AcheterFragment : CguFragment() {
 
         // TO OPEN CKM INSERTON MODAL
         loginViewModel.customer.observe(viewLifecycleOwner) { customer ->
+            // A request that returned no customer clears the value; it leaves the flags pending.
+            if (customer == null) return@observe
             if (flagCustomerCkmResume) {
                 // Cleared first so that later customer emissions do not open the CKM flow again.
                 flagCustomerCkmResume = false
