@@ -28,8 +28,11 @@ data class StopEvent(
     }
 
     override fun hashCode(): Int {
-        var result = service?.hashCode() ?: 0
-        result = 31 * result + (thisCall?.hashCode() ?: 0)
+        var result = thisCall?.stopPlaceRef?.hashCode() ?: 0
+        result = 31 * result + (service?.service?.directionRef?.hashCode() ?: 0)
+        result = 31 * result + (service?.service?.journeyRef?.hashCode() ?: 0)
+        result = 31 * result + (service?.service?.lineRef?.hashCode() ?: 0)
+        result = 31 * result + (service?.service?.operatingDayRef?.hashCode() ?: 0)
         return result
     }
 
