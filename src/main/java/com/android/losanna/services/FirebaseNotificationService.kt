@@ -43,7 +43,7 @@ class FirebaseNotificationService : FirebaseMessagingServiceImpl() {
         val dataNotification: NotificationLine = Gson().fromJson(jsonData, NotificationLine::class.java)
         val jsonNotification = Gson().toJson(remoteMessage.notification)
         val notification: RemoteMessage.Notification =
-            Gson().fromJson(jsonNotification, RemoteMessage.Notification::class.java)
+            Gson().fromJson(jsonNotification, RemoteMessage.Notification::class.java) ?: return
         Log.d(TAG, dataNotification.toString())
         Log.d(TAG, dataNotification.getImpactedLine() ?: "")
         createNotification(dataNotification, notification)
@@ -66,7 +66,7 @@ class FirebaseNotificationService : FirebaseMessagingServiceImpl() {
         val pendingIntent = PendingIntent.getActivity(
             this,
             0 /* Request code */, intent,
-            PendingIntent.FLAG_ONE_SHOT or
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or
                     PendingIntent.FLAG_IMMUTABLE
         )
         // The package name doubles as channel id, channel name and description.
