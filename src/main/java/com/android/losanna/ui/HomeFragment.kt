@@ -229,6 +229,7 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         Log.d(TAG, "onResume")
 
         // The first periodic refresh runs 20 s after resuming.
+        mainHandler.removeCallbacks(startFavoriteUpdates)
         mainHandler.postDelayed(startFavoriteUpdates, UPDATE_RATE)
 
         tableauDepartsPreferences.favororiteUpdateEvent.value = "mock"
@@ -772,12 +773,12 @@ class HomeFragment : CguFragment(), FavoritesAdapter.OnFavoriteClickListener {
         } else {
             val name = UserManagerTL.userTL?.name
             val surname = UserManagerTL.userTL?.lastName
-            binding.tvUserName.text = context?.getString(R.string.GOOD_MORNING) + " " + name + ","
+            binding.tvUserName.text = context?.getString(R.string.GOOD_MORNING) + " " + name.orEmpty() + ","
             binding.btnLogged.visibility = View.VISIBLE
             binding.btnNotLogged.visibility = View.GONE
 
             // First letter of the name followed by first letter of the surname.
-            val userInitials = "" + name?.first() + surname?.first()
+            val userInitials = name?.take(1).orEmpty() + surname?.take(1).orEmpty()
 
             Log.d(TAG, "User logged = $name $surname initials $userInitials")
             binding.btnLogged.text = userInitials
