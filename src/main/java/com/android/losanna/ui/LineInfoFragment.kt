@@ -100,7 +100,7 @@ class LineInfoFragment : Fragment() {
      */
     private fun currentDirection() {
         binding.tvDirectionDescription.text =
-            currentLine.lineInformation?.patterns?.get(currentLineDirection)?.stops?.last()?.stopPlace?.stopPlaceName
+            currentLine.lineInformation?.patterns?.getOrNull(currentLineDirection)?.stops?.last()?.stopPlace?.stopPlaceName
     }
 
     private fun setUpView() {
@@ -149,20 +149,20 @@ class LineInfoFragment : Fragment() {
             currentLine = resp!!
             binding.lineInfoNumberStops.text =
                 getString(
-                    R.string.NUMBER_OF_STOPS_LABEL, currentLine.lineInformation?.patterns?.get(
+                    R.string.NUMBER_OF_STOPS_LABEL, currentLine.lineInformation?.patterns?.getOrNull(
                         currentLineDirection
                     )?.stops?.size
                 )
 
             // A missing pattern or stop list still replaces the adapter, with an empty list.
             setUpStopsThermometerAdapter(
-                currentLine.lineInformation?.patterns?.get(currentLineDirection)?.stops ?: emptyList<Stop>()
+                currentLine.lineInformation?.patterns?.getOrNull(currentLineDirection)?.stops ?: emptyList<Stop>()
             )
 
             // The selected index is kept when the direction changes, so it points at the same
             // position in the other pattern's stop list.
             stopOfInterest =
-                currentLine.lineInformation?.patterns?.get(currentLineDirection)?.stops?.get(
+                currentLine.lineInformation?.patterns?.getOrNull(currentLineDirection)?.stops?.getOrNull(
                     currentStopSelected
                 )
             Log.d(
