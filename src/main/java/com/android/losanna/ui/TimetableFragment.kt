@@ -143,6 +143,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
     }
 
     override fun onDestroyView() {
+        handlerDelayTimer.cancel()
         super.onDestroyView()
         Log.d(TAG, "Lifecycle - onDestroyView")
     }
@@ -322,6 +323,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
 
         timetableViewModel.lines.observe(this) { response ->
             Log.d(TAG, "Line search results $response")
+            if (binding.searchBarLayout.txtSrc.editText?.text.isNullOrBlank()) return@observe
             response?.apply {
                 // A response with null lines is shown as an empty result list.
                 updateLinesAdapter(lines?: emptyList())
@@ -330,6 +332,7 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
 
         timetableViewModel.locationInformation.observe(this) { response ->
             Log.d(TAG, "Stop search results $response")
+            if (binding.searchBarLayout.txtSrc.editText?.text.isNullOrBlank()) return@observe
             response?.apply {
                 // A response with null locations is shown as an empty result list.
                 updateStopsAdapter(locations ?: emptyList())
@@ -418,6 +421,10 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
     private fun clearSearchResults() {
         stopsList.clear()
         linesList.clear()
+        stopsAdapter.notifyDataSetChanged()
+        linesAdapter.notifyDataSetChanged()
+        binding.rvSearchStops.visibility = View.GONE
+        binding.rvSearchLines.visibility = View.GONE
 
         // show recent and around-you when query cleared
         setUpRecent()
@@ -562,10 +569,12 @@ class TimetableFragment : Fragment(), StopsAdapter.OnStopClickListener, LineSear
 
     private fun onRecentLocationClick(recent: LineStopsModel) {
         Log.d(TAG, "Navigate to FavoriteStopDetails, stop $recent")
+        val stop = recent.stop ?: return
+        val stopPlaceRef = stop.stopPlace?.stopPlaceRef ?: return
         findNavController().navigate(
             TimetableFragmentDirections.actionTimetableFragmentToFavoriteStopDetailsFragmentHoraires(
-                recent.stop?.stopPlace?.stopPlaceName,
-                recent.stop?.stopPlace?.stopPlaceRef!!,recent.stop!!),
+                stop.stopPlace?.stopPlaceName,
+                stopPlaceRef,stop),
         )
     }
 
