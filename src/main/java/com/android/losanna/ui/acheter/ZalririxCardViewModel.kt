@@ -71,12 +71,15 @@ class ZalririxCardViewModel : ViewModel() {
     var isFairtinOnTracking = false
     var isTutorialAlreadyShowed = false
     var geoUtils: GeoUtils? = null
+    private val appLifecycleObserver = AppLifecycleObserver()
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var registeredConnectivityManager: ConnectivityManager? = null
 
     init {
         // Registered on the process lifecycle, so it sees app-wide start and pause, not one
         // screen's. addObserver must run on the main thread. Being an inner class, the observer
         // writes this instance's isAppInBackground.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
     }
 
     private inner class AppLifecycleObserver : LifecycleEventObserver {
@@ -549,12 +552,18 @@ class ZalririxCardViewModel : ViewModel() {
         // A default request is used, so the callback follows whichever networks match the platform
         // defaults.
         val builder = NetworkRequest.Builder().build()
+        networkCallback?.let { registeredConnectivityManager?.unregisterNetworkCallback(it) }
+        networkCallback = null
+        registeredConnectivityManager = connectivityManager
         connectivityManager.registerNetworkCallback(builder,
             object : ConnectivityManager.NetworkCallback() {
+                private val availableNetworks = mutableSetOf<Network>()
+
                 // Network callbacks run off the main thread, which is why the LiveData writes use
                 // postValue.
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    availableNetworks.add(network)
                     // The button is re-enabled only if it was disabled by a loss during tracking,
                     // so an idle reconnect leaves its state alone.
                     if (isConnectionLostWhileTracking) {
@@ -571,6 +580,8 @@ class ZalririxCardViewModel : ViewModel() {
                 override fun onLost(network: Network) {
                     super.onLost(network)
                     Log.d(TAG, "${ZALRIRIX_TAG}losing active connection")
+                    availableNetworks.remove(network)
+                    if (availableNetworks.isNotEmpty()) return
                     // A loss outside tracking only logs. isFairtinOnTracking is set by
                     // setTrackingMode and cleared on each sdkState change and swipe-off.
                     if (isFairtinOnTracking) {
@@ -584,7 +595,15 @@ class ZalririxCardViewModel : ViewModel() {
                     super.onUnavailable()
                     Log.d(TAG, "${ZALRIRIX_TAG}no connection")
                 }
-            })
+            }.also { networkCallback = it })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
+        networkCallback?.let { registeredConnectivityManager?.unregisterNetworkCallback(it) }
+        networkCallback = null
+        registeredConnectivityManager = null
     }
 
     fun setZalririxEnableBillingButton(isEnable: Boolean, lytZalririx: LayoutZalririxActiveBinding) {
