@@ -10,6 +10,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +52,14 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                subscriptionCallback.askSubscription(ask = true)
+                dismiss()
+            }
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
+
         binding.fabValidateSwisspass.setOnClickListener {
 
             // Without an access token no request is made, but the observer below is still
@@ -58,7 +67,8 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
             UserManagerTL.userTL?.loginInfo?.access_token?.let { it1 -> loginViewModel.getCustomer(it1, requireContext()) }
 
             // Only a non-null customer is acted on, so null emissions leave the sheet open. Each
-            // click registers another observer on the view lifecycle.
+            // click replaces the observer on the view lifecycle.
+            loginViewModel.customer.removeObservers(viewLifecycleOwner)
             loginViewModel.customer.observe(viewLifecycleOwner) { customer ->
 
                 if (customer != null) {
