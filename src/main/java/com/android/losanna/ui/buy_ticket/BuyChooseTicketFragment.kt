@@ -309,6 +309,7 @@ class BuyChooseTicketFragment : Fragment() {
         // tvZones is hidden when setZonesValidityText returns null.
         setZonesValidityText(zones, validityHoursZones)?.let {
             binding.tvZones.text = it
+            binding.tvZones.visibility = View.VISIBLE
         } ?: run {
             binding.tvZones.visibility = View.GONE
         }
