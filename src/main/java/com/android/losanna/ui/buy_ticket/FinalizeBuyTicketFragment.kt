@@ -84,7 +84,7 @@ class FinalizeBuyTicketFragment : BaseTLFragment(), CardInterface {
             getCard(it.first())
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             if (binding.webView.visibility == View.VISIBLE) {
                 binding.webView.visibility = View.GONE
                 binding.fabPayTicket.visibility = View.VISIBLE
