@@ -61,6 +61,9 @@ class SavedVoyagersAdapter(
         private val listener: OnSelectVoyagerClickListener
     ) :
         RecyclerView.ViewHolder(binding.root) {
+        // Id of the voyager whose values the form fields were last filled with.
+        private var formVoyagerId: String? = null
+
         fun bind(voyager: Voyager) {
             when (binding) {
                 is VoyagerSavedLayoutBinding -> bindSaved(voyager, listener)
@@ -130,32 +133,50 @@ class SavedVoyagersAdapter(
                                 listener.onSupprimerClick(position)
                             }
                         }
+                    } else {
+                        binding.tvDeleteVoyager.visibility = View.GONE
+                        binding.tvDeleteVoyager.setOnClickListener(null)
                     }
                     binding.tvVoyagerNumber.text = binding.clVoyagers.context.getString(
                         R.string.VOYAGER,
                         absoluteAdapterPosition + 1
                     )
-                    if (voyager.surname != null) {
-                        form.tilNom.editText?.setText(voyager.surname)
-                    }
-                    if (voyager.name != null) {
-                        form.tilPrenom.editText?.setText(voyager.name)
-                    }
-                    val birthDate = voyager.birthDate
-                    if (birthDate != null) {
-                        // The stored date is shown as day/month/year. For example, 5 March 1990
-                        // becomes "05/03/1990", the same pattern the picker writes back.
-                        form.tilDate.editText?.setText(
-                            birthDate.format(
-                                DateTimeFormatter.ofPattern(
-                                    "dd/MM/yyyy"
+                    // Typed text reaches the voyager only on validation, so the fields are
+                    // refilled only when the row now shows another voyager: a rebind of the same
+                    // voyager keeps what was typed, a recycled row drops the previous voyager's.
+                    if (formVoyagerId != voyager.id) {
+                        formVoyagerId = voyager.id
+                        if (voyager.surname != null) {
+                            form.tilNom.editText?.setText(voyager.surname)
+                        } else {
+                            form.tilNom.editText?.setText("")
+                        }
+                        if (voyager.name != null) {
+                            form.tilPrenom.editText?.setText(voyager.name)
+                        } else {
+                            form.tilPrenom.editText?.setText("")
+                        }
+                        val birthDate = voyager.birthDate
+                        if (birthDate != null) {
+                            // The stored date is shown as day/month/year. For example, 5 March 1990
+                            // becomes "05/03/1990", the same pattern the picker writes back.
+                            form.tilDate.editText?.setText(
+                                birthDate.format(
+                                    DateTimeFormatter.ofPattern(
+                                        "dd/MM/yyyy"
+                                    )
                                 )
                             )
-                        )
+                        } else {
+                            form.tilDate.editText?.setText("")
+                        }
                     }
                     if (voyager.subscription != null) {
                         form.tvRegisterSubscription.text = voyager.subscription!!.text
                         form.ivAddSubscription.visibility = View.GONE
+                    } else {
+                        form.tvRegisterSubscription.setText(R.string.ADD_SUBSCRIPTION)
+                        form.ivAddSubscription.visibility = View.VISIBLE
                     }
                     // Validation runs when the field loses focus; a value that is empty or only
                     // whitespace shows the error.
