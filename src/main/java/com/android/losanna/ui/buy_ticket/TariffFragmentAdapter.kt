@@ -123,6 +123,7 @@ class TariffFragmentAdapter(
                 setZonesValidityText(zone, validityHours)
             if (zoneText != null) {
                 binding.zone.text = zoneText
+                binding.zone.visibility = View.VISIBLE
             } else {
                 // Hides the zone line when no zone text can be built.
                 binding.zone.visibility = View.GONE
