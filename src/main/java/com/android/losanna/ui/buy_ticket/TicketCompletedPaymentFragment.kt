@@ -48,6 +48,9 @@ class TicketCompletedPaymentFragment : Fragment(), TicketStackAdapter.OnTicketCl
             validTicketList.clear()
             validTicketList.addAll(ticketList)
             adapter.notifyDataSetChanged()
+            // A single ticket needs no page indicator.
+            binding.dotsIndicator.visibility =
+                if (validTicketList.size == 1) View.GONE else View.VISIBLE
         }
 
         // Observe the ticketsError LiveData from the ViewModel
