@@ -52,6 +52,9 @@ class TicketStackAdapter(
     class TicketViewHolder(private val binding: TicketBigBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultValidToColors = binding.validTo.textColors
+        private val defaultValidToTypeface = binding.validTo.typeface
+
         fun bind(ticket: Ticket, listener: OnTicketClickListener) {
             itemView.setOnClickListener {
                 // This is the looped adapter position and can be far above tickets.size. The
@@ -137,6 +140,13 @@ class TicketStackAdapter(
                             listener.onBuyAgain(position)
                         }
                     }
+                } else {
+                    validToLabel.visibility = View.VISIBLE
+                    scan.visibility = View.VISIBLE
+                    validTo.typeface = defaultValidToTypeface
+                    validTo.setTextColor(defaultValidToColors)
+                    validTo.setOnClickListener(null)
+                    validTo.isClickable = false
                 }
             }
 
