@@ -135,9 +135,10 @@ class VoyagersBuyTicketFragment : Fragment(),
         return when (rvAdapter.getItemViewType(index)) {
             1 -> {
                 var correctVoyager = true
-                // Takes the index-th child view, which only matches adapter position index while
-                // rows are attached in order from position 0.
-                val clVoyager = binding.rvSavedVoyager[index]
+                // Takes the row bound at adapter position index. A row that is not laid out falls
+                // back to the voyager's stored fields.
+                val clVoyager = binding.rvSavedVoyager.findViewHolderForAdapterPosition(index)?.itemView
+                    ?: return voyager.checkSkipMail()
                 val checkbox = clVoyager.findViewById<MaterialCheckBox>(R.id.checkbox)
                 val tilFirstName = clVoyager.findViewById<TextInputLayout>(R.id.til_prenom)
                 val tilLastName = clVoyager.findViewById<TextInputLayout>(R.id.til_nom)
