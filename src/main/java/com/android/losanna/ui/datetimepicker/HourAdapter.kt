@@ -1,5 +1,6 @@
 package com.android.losanna.ui.datetimepicker
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -34,6 +35,7 @@ class HourAdapter(
         dateViewHolder.binding.parent.layoutParams.height =
             dividerHeight.dpToPx(dateViewHolder.binding.tv.context).toInt()
         dateViewHolder.binding.tv.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
             fontSize.spToPx(
                 dateViewHolder.binding.tv.context
             )
