@@ -1,5 +1,6 @@
 package com.android.losanna.ui.datetimepicker
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -32,6 +33,7 @@ class MinuteAdapter(
         dateViewHolder.binding.parent.layoutParams.height =
             dividerHeight.dpToPx(dateViewHolder.binding.tv.context).toInt()
         dateViewHolder.binding.tv.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
             fontSize.spToPx(
                 dateViewHolder.binding.tv.context
             )
@@ -45,7 +47,7 @@ class MinuteAdapter(
         // Height and text size are reapplied on every bind as well as at creation, so each bound
         // row gets these values.
         dateViewHolder.binding.tv.height = dividerHeight.dpToPx(dateViewHolder.binding.tv.context).toInt()
-        dateViewHolder.binding.tv.setTextSize(fontSize.spToPx(dateViewHolder.binding.tv.context))
+        dateViewHolder.binding.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize.spToPx(dateViewHolder.binding.tv.context))
         // -1 marks an empty padding row
         if (minute[position] != -1) dateViewHolder.binding.tv.text =
             minute[position].getZeroPrefix() else {
