@@ -55,6 +55,8 @@ open class FavoriteStopDetailsFragment : Fragment(), StopDetailsDeparturesAdapte
     }
 
     private fun setupObservers() {
+        viewModel.stopEvents.removeObservers(this)
+        viewModel.error.removeObservers(this)
         viewModel.stopEvents.observe(this) {
             it?.let { baseFragment.stopEventsObserver(it) }
         }
