@@ -206,6 +206,11 @@ open class FavoritesBaseStopDetails(
         }
         // The shimmer stops even when tplError is null.
         stopShimmer()
+        if (binding.pbLoading.visibility == VISIBLE) {
+            binding.pbLoading.visibility = GONE
+            checkAfficherPlus = false
+            binding.btnAfficherPlus.visibility = VISIBLE
+        }
     }
 
     /**
