@@ -63,6 +63,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
 
     private var favIndex = 0
     private var geoUtils: GeoUtils? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     /**
      * Bound to the main looper so the refresh runnable sets LiveData values on the main thread.
@@ -201,6 +202,7 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             // run, and it lets the refresh cycle start from an empty temp list.
             viewModel.isFavoriteListUpdated.value = true
             favoriteResponsesTempList.clear()
+            mainHandler.removeCallbacks(startFavoriteUpdates)
             mainHandler.post(startFavoriteUpdates)
             favoritesLoaded = true
         }
@@ -563,9 +565,10 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
             // from none. The removal runs only when the bottom sheet invokes this callback.
             if(pos < favoriteSavedList.size && pos < favoriteResponsesList.size && pos < favoriteSavedListModified.size){
                 getAnalytics()?.logEvent(FirebaseAnalytics.Event.ADD_REMOVE_FAVOURITES, "removed")
-                favoriteSavedList.removeAt(pos)
+                val entity = if(FavoritesManager.editFlag.value == true) favoriteSavedListModified[pos] else favoriteSavedList[pos]
+                favoriteSavedList.remove(entity)
                 favoriteResponsesList.removeAt(pos)
-                favoriteSavedListModified.removeAt(pos)
+                favoriteSavedListModified.remove(entity)
                 FavoritesManager.saveFavoriteListEdited(favoriteSavedList)
                 adapterFavorite.notifyDataSetChanged()
             }
@@ -575,8 +578,9 @@ class FavoritesFragment() : Fragment(), FavoritesAdapter.OnFavoriteClickListener
 
     private fun setupItemTouchHelper(){
         val callback: ItemTouchHelper.Callback = ItemTouchHelperCallback(adapterFavorite as ItemTouchHelperListener)  //create ItemTouchHelper with our callback
-        val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(binding.rvAllFavorites)  //attach ItemTouchHelper to RecyclerView
+        touchHelper?.attachToRecyclerView(null)
+        touchHelper = ItemTouchHelper(callback)
+        touchHelper?.attachToRecyclerView(binding.rvAllFavorites)  //attach ItemTouchHelper to RecyclerView
     }
 
     /**
