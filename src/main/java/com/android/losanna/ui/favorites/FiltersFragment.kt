@@ -175,6 +175,7 @@ class FiltersFragment : Fragment() {
                 // The same object is stored, so the next time this screen opens it gets a copy of
                 // it at line 53.
                 filtersViewModel.filtersState = filtersSwitches
+                filtersAnalytics()
                 findNavController().previousBackStackEntry?.savedStateHandle?.set("noChangeFilter", false)
                 findNavController().popBackStack()
             }
