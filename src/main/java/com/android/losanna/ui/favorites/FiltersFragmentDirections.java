@@ -146,7 +146,7 @@ public class FiltersFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getTravelPlanner() {
-      return (boolean) arguments.get("TravelPlanner");
+      return arguments.containsKey("TravelPlanner") ? (boolean) arguments.get("TravelPlanner") : true;
     }
 
     @SuppressWarnings("unchecked")
