@@ -86,6 +86,11 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
         setUpView()
     }
 
+    override fun onDestroyView() {
+        handlerDelayTimer.cancel()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Each return to the screen shows the recents or favourites list again in place of stale
@@ -128,6 +133,7 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
                 handlerDelayTimer.schedule(object : TimerTask() {
                     override fun run() {
                         Handler(Looper.getMainLooper()).post {
+                            if (!isAdded) return@post
                             // The Editable is read when the task fires, so it holds the latest
                             // text rather than the text at the keystroke.
                             val charInputString = s?.toString() ?: ""
@@ -196,6 +202,8 @@ class SearchFavoritesFragment : Fragment(), LocationAdapter.OnLocationClickListe
     private fun setUpObservers() {
         viewModel.locationInformation.observe(this) { resp ->
             binding.progressBar.visibility = View.GONE
+            val currentText = binding.etSearchAddress.text.toString()
+            if (currentText.isBlank() || currentText.length < minDigitsBeforeSearch) return@observe
             Log.d(TAG, resp?.locations.toString())
             addressList.clear()
             resp?.locations?.let { addressList.addAll(it) }
