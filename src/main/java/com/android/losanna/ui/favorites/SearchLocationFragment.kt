@@ -120,6 +120,7 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
                         // The TimerTask runs on the timer's background thread; views and the view
                         // model are touched only after posting to the main looper.
                         Handler(Looper.getMainLooper()).post {
+                            if (!isAdded) return@post
                             val text = s?.toString().orEmpty()
 
                             // Blank text shows the recents and hides cancel. One or two characters
@@ -169,6 +170,8 @@ class SearchLocationFragment : DialogFragment(), LocationAdapter.OnLocationClick
         // replaced. A null response leaves it empty.
         viewModel.locationInformation.observe(this) { resp ->
             binding.progressBar.visibility = View.GONE
+            val currentText = binding.etSearchLocation.text.toString()
+            if (currentText.isBlank() || currentText.length < MIN_CHARACTERS_TO_SEARCH) return@observe
             Log.d(TAG, resp?.locations.toString())
             locationList.clear()
             resp?.locations?.let { locationList.addAll(it) }
