@@ -90,6 +90,10 @@ class SearchODFragment : Fragment() {
             // swapped by hand to keep the screen in step.
             sharedViewModel.destination = sharedViewModel.origin
             sharedViewModel.origin = tempLocation
+            // Rebind the observers so each label follows the LiveData it now represents.
+            sharedViewModel.origin.removeObservers(viewLifecycleOwner)
+            sharedViewModel.destination.removeObservers(viewLifecycleOwner)
+            setupObservers()
         }
 
         binding.btnSave.setOnClickListener {
