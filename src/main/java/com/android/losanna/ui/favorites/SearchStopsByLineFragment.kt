@@ -146,7 +146,7 @@ class SearchStopsByLineFragment : BaseTLFragment() {
         binding.apply {
             etSearch.setText(line?.lineName)
             btnSave.setOnClickListener{
-                val item = currentLine?.lineInformation?.patterns?.getOrNull(currentLineDirection)
+                val item = currentLine?.lineInformation?.patterns?.getOrNull(lastLineDirection)
                 // If the pattern or its directionRef is null, lineFavorite is null but the entity
                 // is still added. A stop index out of range gives an empty stopId.
                 FavoritesManager.addFavorite(
@@ -159,7 +159,7 @@ class SearchStopsByLineFragment : BaseTLFragment() {
                                     lineRef = line?.lineRef ?: "",
                                     directionFilter = directionRef.toInt(),
                                     stopPlaceRef = currentLine?.lineInformation?.patterns?.getOrNull(
-                                        currentLineDirection
+                                        lastLineDirection
                                     )?.stops?.getOrNull(currentStopSelected)?.stopPlace?.stopPlaceRef
                                         ?: "",
                                     lineNumber = line?.lineName ?: "",
