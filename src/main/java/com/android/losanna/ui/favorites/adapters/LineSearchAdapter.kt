@@ -52,14 +52,15 @@ class LineSearchAdapter(
                     text = line.lineName
                     // Falls back to white text when textColor does not parse.
                     setTextColor(safeParseColor(line.textColor) ?: Color.WHITE)
+                    visibility = VISIBLE
                     // The background is set and the funicular badge hidden only when lineColor
-                    // parses; otherwise neither happens.
+                    // parses; otherwise the background is cleared to the layout's (none).
                     safeParseColor(line.lineColor)?.let { color ->
                         setBackgroundColor(color)
                         if (isFunicular(line.mode ?: "")) {
                             visibility = INVISIBLE
                         }
-                    }
+                    } ?: run { background = null }
                 }
 
                 // isRecent is read at bind time, so changing it affects only rows bound
