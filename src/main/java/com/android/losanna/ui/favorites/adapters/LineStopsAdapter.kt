@@ -91,13 +91,14 @@ open class LineStopsAdapter (
                         text = line.lineName
                         setTextColor(safeParseColor(line.textColor) ?: Color.WHITE)
 
+                        visibility = VISIBLE
                         safeParseColor(line.lineColor)?.let { color ->
                             setBackgroundColor(color)
                             // Hidden only when lineColor parsed; a null mode counts as an empty
                             // string.
                             if (isFunicular(line.mode ?: ""))
                                 visibility = INVISIBLE
-                        }
+                        } ?: run { background = null }
 
                     }
                 }
