@@ -81,6 +81,7 @@ open class RecentLineStopAdapter(var recentList: ArrayList<LineStopsModel>,priva
 
                 recentModel.line?.let {
                     binding.tvBusNumber.text = it.lineName
+                    binding.tvBusNumber.visibility = View.VISIBLE
                     // White is used when textColor is missing or fails to parse.
                     safeParseColor(it.textColor)?.let { it1 -> binding.tvBusNumber.setTextColor(it1) }
                         ?: binding.tvBusNumber.setTextColor(Color.WHITE)
@@ -91,7 +92,7 @@ open class RecentLineStopAdapter(var recentList: ArrayList<LineStopsModel>,priva
                         // A funicular's number is hidden only when its lineColor parses.
                         if (isFunicular(it.mode ?: "")) binding.tvBusNumber.visibility =
                             View.INVISIBLE
-                    }
+                    } ?: binding.tvBusNumber.setBackground(null)
                 }
 
                 binding.ivRecent.visibility = if (isTimetablePage) View.GONE else View.VISIBLE
