@@ -80,6 +80,7 @@ class StopDetailsDeparturesAdapter(
                     safeParseColor(line.textColor)?.let { color ->
                         setTextColor(color)
                     } ?: setTextColor(Color.WHITE)
+                    setVisibility(View.VISIBLE)
                     safeParseColor(line.lineColor)?.let { color ->
                         setBackgroundColor(color)
                         // A funicular badge is hidden only if its line colour parsed. With an
@@ -87,7 +88,7 @@ class StopDetailsDeparturesAdapter(
                         if (isFunicular(line.mode ?: "")) {
                             setVisibility(View.INVISIBLE)
                         }
-                    }
+                    } ?: run { background = null }
                 }
             }
 
