@@ -43,6 +43,7 @@ class LocationViewHolder (private val binding: LocationItemBinding) : RecyclerVi
                     binding.tvContainerMaison.visibility = if(location.locationType == "stopPlace") View.GONE else View.VISIBLE
                     // Scans every favourite and matches by Location equality. With several address
                     // matches the last description wins.
+                    binding.tvAddressLabel.text = ""
                     FavoritesManager.getFavoriteList().forEach { favoriteEntity ->
                         if(favoriteEntity.type == FavoriteType.ADDRESS){
                             if (favoriteEntity.addressFavorite?.location == location){
