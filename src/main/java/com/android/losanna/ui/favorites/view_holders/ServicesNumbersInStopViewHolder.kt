@@ -12,12 +12,15 @@ import com.android.losanna.utils.safeParseColor
 class ServicesNumbersInStopViewHolder(private val binding: ServiceNumberItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultBackground = binding.tvServiceNumber.background?.constantState
+
     fun bind(linesOnStop: LinesOnStop) {
         with(binding.tvServiceNumber) {
             text = linesOnStop.lineName
             // Missing or unparsable colours fall back to white text on the layout's background.
             setTextColor(safeParseColor(linesOnStop.textColor) ?: Color.WHITE)
-            safeParseColor(linesOnStop.lineColor)?.let { setBackgroundColor(it) }
+            val lineColor = safeParseColor(linesOnStop.lineColor)
+            if (lineColor != null) setBackgroundColor(lineColor) else background = defaultBackground?.newDrawable()
         }
     }
 }
