@@ -121,10 +121,15 @@ class HomeViewsPreferencesFragment : Fragment(), PreferencesAdapter.OnEyeClickLi
             }
 
             // Clears the 16dp elevation raised during the move. A null holder at drag end leaves
-            // nothing to reset.
+            // nothing to reset here, so clearView resets the dropped row.
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 super.onSelectedChanged(viewHolder, actionState)
                 viewHolder?.itemView?.elevation = 0F
+            }
+
+            override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+                super.clearView(recyclerView, viewHolder)
+                viewHolder.itemView.elevation = 0F
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
