@@ -30,6 +30,7 @@ class PreferencesAdapter(
 
             binding.ivEyePreference.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The eye's alpha holds the state: 0.3, set only by disableEye, means hidden.
                 if (binding.ivEyePreference.alpha == 0.3f) {
                     enableEye()
