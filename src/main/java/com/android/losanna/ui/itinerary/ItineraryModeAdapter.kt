@@ -10,6 +10,7 @@ import com.android.losanna.databinding.ItineraryModesItemBinding
 import com.android.losanna.model.trips.TripLeg
 import com.android.losanna.utils.getTransportationIcon
 import com.android.losanna.utils.isFunicular
+import com.android.losanna.utils.safeParseColor
 
 /**
  * One row per trip leg; the list is fixed when the adapter is built.
@@ -34,15 +35,17 @@ class ItineraryModeAdapter(private val list: List<TripLeg>) :
                 val transferModePane = tripLeg.transferLeg?.transferMode ?: run {
                     val timedLeg = tripLeg.timedLeg
                     if (timedLeg != null){
-                        // Missing service colors fall back to "#000000", so text and badge both
-                        // become black; Color.parseColor throws on a malformed color string.
-                        binding.lineNumberLogo.setTextColor(Color.parseColor(timedLeg.service.service?.textColor ?: "#000000"))
-                        binding.lineNumberLogo.setBackgroundColor(Color.parseColor(timedLeg.service.service?.lineColor ?: "#000000"))
+                        // Missing or malformed service colors fall back to black, so text and badge
+                        // both become black.
+                        binding.lineNumberLogo.setTextColor(safeParseColor(timedLeg.service.service?.textColor) ?: Color.BLACK)
+                        binding.lineNumberLogo.setBackgroundColor(safeParseColor(timedLeg.service.service?.lineColor) ?: Color.BLACK)
                         binding.lineNumberLogo.text = timedLeg.service.service?.publishedLineName
                         // Funicular legs hide the line badge; a missing mode is checked as an
                         // empty string.
                         if (isFunicular(tripLeg.timedLeg?.service?.service?.mode ?: ""))
                             binding.lineNumberLogo.visibility = View.GONE
+                        else
+                            binding.lineNumberLogo.visibility = View.VISIBLE
 
                         timedLeg.service.service?.publishedLineName?.let {
                             Log.d("ItineraryModeViewHolder", it)
@@ -63,6 +66,8 @@ class ItineraryModeAdapter(private val list: List<TripLeg>) :
                 } else {
                     // Any other mode, with null passed as an empty string, takes its icon from
                     // getTransportationIcon.
+                    binding.modeWalk.visibility = View.GONE
+                    binding.modeLogo.visibility = View.VISIBLE
                     binding.modeLogo.setImageResource(getTransportationIcon(transferModePane ?: ""))
                 }
             }
