@@ -460,6 +460,7 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
         }
 
         // BottomSheet messages behavior
+        if (!::bottomSheetBehavior.isInitialized) {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer)
         // Hiding the sheet also hides the clBottom container that holds it.
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -472,6 +473,7 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             })
+        }
 
         // The trips already shown are kept in oldList and the next-page cursor is passed on. The
         // trips observer appends the new page to oldList.
@@ -820,6 +822,8 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
             //Disable currently loading trip
             unlockTrip()
             error?.apply { showSnackbar(description) }
+            checkAfficherPlus = false
+            oldList = emptyList()
             viewRefresh()
             stopShimmerFunction()
         }
@@ -926,19 +930,19 @@ class TravelPlannerFragment : Fragment(), TripsAdapter.OnTripClickListener {
             tripsList.sortBy { it.trip?.tripLegs?.size }
         }
 
-        //remove trips when a timed leg has no lineColor
+        //remove trips without a leg list, and trips when a timed leg has no lineColor
 
         tripsList.forEach { trip ->
-            for (leg in trip.trip?.tripLegs!!) {
+            for (leg in trip.trip?.tripLegs ?: run { removeList.add(trip); return@forEach }) {
                 if (leg.legType == "transferLeg") {
-                    Log.d("TravelPlannerFragment ${trip.trip!!.tripId} ${leg.legType}", leg.transferLeg?.transferMode!!)
+                    Log.d("TravelPlannerFragment ${trip.trip!!.tripId} ${leg.legType}", leg.transferLeg?.transferMode.toString())
                     continue
                 }
                 if (leg.legType == "timedLeg") {
                     if (leg.timedLeg?.service?.service?.lineColor != null) {
                         Log.d(
                             "TravelPlannerFragment ${trip.trip!!.tripId} ${leg.legType}",
-                            leg.timedLeg!!.service!!.service!!.mode!! + " " + leg.timedLeg!!.service!!.service!!.lineColor
+                            leg.timedLeg!!.service!!.service!!.mode + " " + leg.timedLeg!!.service!!.service!!.lineColor
                         )
                         continue
                     }
