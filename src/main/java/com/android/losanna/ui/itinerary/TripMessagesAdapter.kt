@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.databinding.MessagesTripItemBinding
 import com.android.losanna.model.message.InfoMessage
 import com.android.losanna.utils.getTransportationIcon
+import com.android.losanna.utils.safeParseColor
 import com.android.losanna.utils.setMessagePriorityColor
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -33,9 +34,9 @@ class TripMessagesAdapter(private val list: List<InfoMessage>, private val conte
             binding.ivTransportation.setImageResource(getTransportationIcon(transportation?.mode ?: ""))
             binding.tvBusNumber.text = transportation?.lineName
 
-            binding.tvBusNumber.setTextColor(Color.parseColor(transportation?.textColor))
-            binding.tvBusNumber.setBackgroundColor(
-                Color.parseColor(transportation?.lineColor))
+            safeParseColor(transportation?.textColor)?.let { binding.tvBusNumber.setTextColor(it) }
+            safeParseColor(transportation?.lineColor)?.let {
+                binding.tvBusNumber.setBackgroundColor(it) }
 
             // Shows the clock time at binding, not a time from the message, as 24-hour
             // hours:minutes, e.g. 14:05.
