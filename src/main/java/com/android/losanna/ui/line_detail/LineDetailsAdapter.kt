@@ -2,6 +2,7 @@ package com.android.losanna.ui.line_detail
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -85,12 +86,14 @@ class LineDetailsAdapter(private val mList: List<LineItemBindingState>) : Recycl
             }
             binding.linedetailToptextBinary.text = context.getString(R.string.VOIE, this)
             // The platform turns red when the estimated quay differs from the planned one. If
-            // estimatedQuay is null, this whole block is skipped and visibility and text stay as
-            // last bound.
+            // estimatedQuay is null, this whole block is skipped and the label is hidden.
+            if (binding.linedetailToptextBinary.tag == null) binding.linedetailToptextBinary.tag = binding.linedetailToptextBinary.textColors
             if(this != lineState.associatedCall?.plannedQuay){
                 binding.linedetailToptextBinary.setTextColor(context.getColor(R.color.tl_danger_red))
+            }else{
+                (binding.linedetailToptextBinary.tag as? ColorStateList)?.let { binding.linedetailToptextBinary.setTextColor(it) }
             }
-        }
+        } ?: run { binding.linedetailToptextBinary.visibility = View.GONE }
 
 
         lineState.associatedCall?.serviceDeparture?.timetabledTime?.let {
@@ -168,10 +171,13 @@ class LineDetailsAdapter(private val mList: List<LineItemBindingState>) : Recycl
                 binding.linedetailCentertextBinary.visibility = View.GONE
             }
             binding.linedetailCentertextBinary.text = context.getString(R.string.VOIE, this)
+            if (binding.linedetailCentertextBinary.tag == null) binding.linedetailCentertextBinary.tag = binding.linedetailCentertextBinary.textColors
             if(this != lineState.associatedCall?.plannedQuay){
                 binding.linedetailCentertextBinary.setTextColor(context.getColor(R.color.tl_danger_red))
+            }else{
+                (binding.linedetailCentertextBinary.tag as? ColorStateList)?.let { binding.linedetailCentertextBinary.setTextColor(it) }
             }
-        }
+        } ?: run { binding.linedetailCentertextBinary.visibility = View.GONE }
 
         lineState.associatedCall?.serviceDeparture?.timetabledTime?.let {
             val time: Long = it.toLong()
@@ -253,10 +259,13 @@ class LineDetailsAdapter(private val mList: List<LineItemBindingState>) : Recycl
             }
             binding.linedetailBottomtextBinary.text =
                 context.getString(R.string.VOIE, this)
+            if (binding.linedetailBottomtextBinary.tag == null) binding.linedetailBottomtextBinary.tag = binding.linedetailBottomtextBinary.textColors
             if(this != lineState.associatedCall?.plannedQuay){
                 binding.linedetailBottomtextBinary.setTextColor(context.getColor(R.color.tl_danger_red))
+            }else{
+                (binding.linedetailBottomtextBinary.tag as? ColorStateList)?.let { binding.linedetailBottomtextBinary.setTextColor(it) }
             }
-        }
+        } ?: run { binding.linedetailBottomtextBinary.visibility = View.GONE }
 
         // The last stop shows arrival times, not departure times as the other rows do.
         lineState.associatedCall?.serviceArrival?.timetabledTime?.let {
