@@ -175,6 +175,7 @@ class LoginFragment: BaseTLFragment() {
             }
 
             tvRecoverPassword.setOnClickListener {
+                getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_FORGOTPWD)
                 findNavController().navigate(R.id.fullPageWebViewFragment, bundleOf("url" to "https://portal.transit.example/fr/account/login/retrieve-password", "allowJS" to true))
             }
         }
