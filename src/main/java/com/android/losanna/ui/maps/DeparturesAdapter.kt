@@ -55,16 +55,17 @@ class DeparturesAdapter(
     }
 
     fun updateStopEventListItems(stopEventList: List<StopEvent?>) {
-        // The callback holds list itself, so the diff must be computed before list is cleared
-        // below.
-        val diffCallback = StopEventsDiffCallback(list, stopEventList)
+        val sortedList = stopEventList.sortedBy {
+            // Events with a null estimated time sort first.
+            it?.thisCall?.serviceDeparture?.estimatedTime
+        }
+        // The callback compares the rows shown now with the rows to show, computed before list
+        // is cleared below.
+        val diffCallback = StopEventsDiffCallback(list.take(10).toMutableList(), sortedList.take(10))
         val diffResult = DiffUtil.calculateDiff(diffCallback)
 
         list.clear()
-        list.addAll(stopEventList.sortedBy {
-            // Events with a null estimated time sort first.
-            it?.thisCall?.serviceDeparture?.estimatedTime
-        })
+        list.addAll(sortedList)
 
         diffResult.dispatchUpdatesTo(this)
     }
