@@ -191,6 +191,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
 
     private fun fetchStopPlacesAround() {
         Log.d(TAG, "Start stopPlacesAround updates")
+        mainHandler.removeCallbacks(startStopPlacesAroundUpdates)
         mainHandler.post(startStopPlacesAroundUpdates)
     }
 
@@ -307,6 +308,7 @@ class MapsFragment : Fragment(), StopsAdapter.OnStopClickListener, DeparturesAda
         binding.txtSrc.text = "Lausanne, Flon"
 
         userCurrentPosition.value = defaultLocation
+        userPositionMarker?.remove()
         addUserLocationMarker(defaultLocation)
 
 
