@@ -13,7 +13,7 @@ class ModeAdapter(
 ) : RecyclerView.Adapter<ModeViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModeViewHolder {
         val itemBinding =
-            ModeItemBinding.inflate(LayoutInflater.from(parent.context))
+            ModeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ModeViewHolder(itemBinding)
     }
 
