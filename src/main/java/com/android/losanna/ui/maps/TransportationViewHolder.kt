@@ -39,6 +39,7 @@ class TransportationViewHolder(
             val lineName = service.convertToLine()
 
             binding.lineNumberLogo.apply {
+                visibility = View.VISIBLE
                 text = lineName.lineName
                 val textColorInt = lineName.textColor.safeParseColor()
                 if (textColorInt != null) {
@@ -49,15 +50,15 @@ class TransportationViewHolder(
                 }
                 val lineColorInt = lineName.lineColor.safeParseColor()
                 if (lineColorInt != null) {
-                    // The background is only set when the colour parses; otherwise it keeps its
-                    // current background.
+                    // The background is only set when the colour parses; otherwise the layout's
+                    // default (none) is restored, so a recycled badge loses the last line's colour.
                     setBackgroundColor(lineColorInt)
 
                     //Funicular lines hide the line number badge.
                     if ((lineName.mode ?: "").isFunicular()) {
                         binding.lineNumberLogo.setVisibility(View.INVISIBLE)
                     }
-                }
+                } else background = null
             }
         }
 
