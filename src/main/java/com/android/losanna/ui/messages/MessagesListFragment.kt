@@ -134,6 +134,9 @@ open class MessagesListFragment:
     }
 
     private fun setUpObservers() {
+        viewModel.generalMessages.removeObservers(viewLifecycleOwner)
+        viewModel.error.removeObservers(viewLifecycleOwner)
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("noChangeFilter")?.removeObservers(viewLifecycleOwner)
         viewModel.generalMessages.observe(viewLifecycleOwner) { data ->
             Log.d(TAG, data.toString())
             // The list is rebuilt from scratch. If infoMessages is null, the adapter receives an
@@ -181,11 +184,10 @@ open class MessagesListFragment:
         // exactly one is set, only that test applies and priority is ignored.
         return list.filter { item ->
             if (filters.unread && filters.followedLines) {
-                // messageId and the first impacted line's shortName must be non-null, or !!
-                // throws. Because `and` does not short-circuit, shortName is read even for
-                // messages that are already read.
-                !MessagesManager.checkMessageRead(item.messageId!!) and
-                        NotificationsManager.checkIfLineIsOnNotificationList(item.impactedLines?.get(0)?.shortName!!)
+                // messageId must be non-null, or !! throws. A message without a first impacted
+                // line shortName is not treated as on a followed line.
+                !MessagesManager.checkMessageRead(item.messageId!!) &&
+                        item.impactedLines?.getOrNull(0)?.shortName?.let { NotificationsManager.checkIfLineIsOnNotificationList(it) } == true
             }
             else if (!(filters.unread || filters.followedLines)) {
                 (filters.priorityHigh && item.priority == MessagesPriorityType.EXTREME.value) ||
@@ -196,7 +198,7 @@ open class MessagesListFragment:
             }
             else {
                 (filters.unread && !MessagesManager.checkMessageRead(item.messageId!!)) ||
-                        (filters.followedLines && NotificationsManager.checkIfLineIsOnNotificationList(item.impactedLines?.get(0)?.shortName!!))
+                        (filters.followedLines && item.impactedLines?.getOrNull(0)?.shortName?.let { NotificationsManager.checkIfLineIsOnNotificationList(it) } == true)
             }
         }
     }
