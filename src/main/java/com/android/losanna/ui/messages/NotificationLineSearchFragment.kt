@@ -62,10 +62,15 @@ open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLine
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        handlerDelayTimer.cancel()
+        super.onDestroyView()
+    }
+
 
     private fun setUpView() {
 
-        lineList = RecentManager.recentListNotificationLine
+        lineList = RecentManager.recentListNotificationLine.toMutableList()
         adapterLine = LineSearchAdapter(lineList, true, this)
         showKeyboard(binding.etSearchLine)
         binding.etSearchLine.addTextChangedListener(object : TextWatcher {
@@ -126,6 +131,7 @@ open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLine
                         requireContext(),
                         DividerItemDecoration.VERTICAL
                     )
+                dividerItemDecoration.setDrawable(drawableSeparator)
                 addItemDecoration(dividerItemDecoration)
             }
         }
@@ -169,10 +175,10 @@ open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLine
         adapterLine.apply {
             notifyDataSetChanged()
         }
+        updateLinesAdapter(RecentManager.recentListNotificationLine)
         binding.tvRecent.visibility = View.VISIBLE
-        lineList = RecentManager.recentListNotificationLine
         adapterLine.isRecent = true
-        updateLinesAdapter(lineList)
+        adapterLine.notifyDataSetChanged()
         binding.rvLines.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
     }
