@@ -11,6 +11,7 @@ import com.android.losanna.databinding.MessagesTripItemBinding
 import com.android.losanna.model.message.ImpactedLine
 import com.android.losanna.model.message.InfoMessage
 import com.android.losanna.utils.getTransportationIcon
+import com.android.losanna.utils.safeParseColor
 import com.android.losanna.utils.setMessagePriorityColor
 import java.time.Instant
 import java.time.LocalDateTime
@@ -47,6 +48,7 @@ class LineMessagesDetailsAdapter(
                 // Only the first impacted line sets icon, badge and colors; later entries are
                 // never shown.
                 impactedLine = message.impactedLines[0]
+                binding.root.visibility = View.VISIBLE
 
                 impactedLine.let {
 
@@ -54,10 +56,10 @@ class LineMessagesDetailsAdapter(
                     binding.ivTransportation.setImageResource(getTransportationIcon(transportationMode.orEmpty()))
 
                     binding.tvBusNumber.text = it.shortName
-                    // textColor and lineColor go straight to Color.parseColor, so they must be
-                    // "#RRGGBB"-style or named colors.
-                    binding.tvBusNumber.setTextColor(Color.parseColor(it.textColor))
-                    binding.tvBusNumber.setBackgroundColor(Color.parseColor(it.lineColor))
+                    // A missing or unparseable textColor falls back to white, and lineColor to no
+                    // (transparent) background.
+                    binding.tvBusNumber.setTextColor(safeParseColor(it.textColor) ?: Color.WHITE)
+                    binding.tvBusNumber.setBackgroundColor(safeParseColor(it.lineColor) ?: Color.TRANSPARENT)
 
                     // startDate must be an ISO-8601 instant (with Z or an offset); it is shown in
                     // the device's time zone.
