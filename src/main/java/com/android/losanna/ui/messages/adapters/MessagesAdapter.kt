@@ -72,7 +72,7 @@ class MessagesAdapter(private val context: Context, private val listener: OnMess
 
             // Only the first impacted line's short name enters the title; the filter rebuilds the
             // same string so searches match what is displayed.
-            val lineTitleText = message.title + " - Ligne " + message.impactedLines?.get(0)?.shortName
+            val lineTitleText = message.title + " - Ligne " + message.impactedLines?.firstOrNull()?.shortName
             binding.tvMessageLineTitle.text = lineTitleText
 
             binding.tvMessageContent.text = message.content
@@ -91,16 +91,17 @@ class MessagesAdapter(private val context: Context, private val listener: OnMess
                 View.VISIBLE else View.GONE
 
             var isOnListInd = NotificationsManager.checkIfLineIsOnNotificationList(
-                message.impactedLines?.get(0)?.shortName ?: "")
+                message.impactedLines?.firstOrNull()?.shortName ?: "")
 
             binding.ivMessageFoll.visibility = if (isOnListInd)
                 View.VISIBLE else View.GONE
+            binding.ivMessageFav.visibility = View.GONE
 
             // Favorite status is looked up only when the line is not on the notification list, so
             // the follow icon takes precedence.
             if (!isOnListInd) {
                 isOnListInd = MessagesManager.checkIfLineIsFavorite(
-                    message.impactedLines?.get(0)?.shortName ?: "")
+                    message.impactedLines?.firstOrNull()?.shortName ?: "")
 
                 binding.ivMessageFav.visibility = if (!isOnListInd) View.GONE else View.VISIBLE
             }
@@ -119,11 +120,11 @@ class MessagesAdapter(private val context: Context, private val listener: OnMess
     private fun highlightFilter(text: String?): SpannableString? {
         val highlighted: SpannableString?
 
-        if (searchString.isNotEmpty()) {
-            highlighted = SpannableString(text!!)
-            // The search text is compiled as a case-insensitive regular expression; every match,
+        if (searchString.isNotEmpty() && text != null) {
+            highlighted = SpannableString(text)
+            // The search text is matched literally, ignoring case; every match,
             // not just the first, gets the secondary color.
-            val pattern = Pattern.compile(searchString, Pattern.CASE_INSENSITIVE)
+            val pattern = Pattern.compile(Pattern.quote(searchString), Pattern.CASE_INSENSITIVE)
             val matcher = pattern.matcher(text)
 
             while (matcher.find()) {
@@ -148,29 +149,30 @@ class MessagesAdapter(private val context: Context, private val listener: OnMess
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // performFiltering runs on a worker thread; publishResults then runs on the main
                 // thread.
-                searchString = constraint?.toString() ?: ""
+                val query = constraint?.toString() ?: ""
 
-                messagesListFiltered = if (searchString.isEmpty()) {
+                val filtered = if (query.isEmpty()) {
                     messagesList
                 } else {
                     // A message is kept if the search text appears, ignoring case, in the title
                     // line, the content or the first line's short name; "12" keeps anything titled
                     // "... - Ligne 12".
                     ArrayList(messagesList.filter {
-                        (it.title + " - Ligne " + it.impactedLines?.get(0)?.shortName)
-                            .contains(searchString, true) or
-                                it.content?.contains(searchString, true)!! or
-                                it.impactedLines?.get(0)?.shortName?.contains(searchString, true)!!
+                        (it.title + " - Ligne " + it.impactedLines?.firstOrNull()?.shortName)
+                            .contains(query, true) ||
+                                it.content?.contains(query, true) == true ||
+                                it.impactedLines?.firstOrNull()?.shortName?.contains(query, true) == true
                     })
                 }
 
                 flagFilter = true
                 val filterResults = FilterResults()
-                filterResults.values = messagesListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                searchString = constraint?.toString() ?: ""
                 // A null result becomes an empty list, so every row is cleared.
                 messagesListFiltered = (results?.values ?: arrayListOf<InfoMessage>()) as ArrayList<InfoMessage>
                 notifyDataSetChanged()
