@@ -48,6 +48,7 @@ class NotificationsAdapter(
 
             binding.tvBusNumber.apply {
                 text = line.lineName
+                visibility = View.VISIBLE
                 // A text color that does not parse falls back to white.
                 setTextColor(safeParseColor(line.textColor) ?: Color.WHITE)
                 val bgColor = safeParseColor(line.lineColor)
@@ -60,7 +61,7 @@ class NotificationsAdapter(
                     if (isFunicular(line.mode ?: "")) {
                         visibility = View.INVISIBLE
                     }
-                }
+                } else background = null
             }
 
             binding.ivBusLogo.setImageResource(getTransportationIcon(line.mode ?: ""))
