@@ -39,7 +39,7 @@ class EditVoyagerFragment : Fragment(), SubscriptionBottomSheetInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            voyager = it.get(ARG_PARAM1) as Voyager?
+            voyager = it.get(ARG_PARAM1) as? Voyager
             param2 = it.getString(ARG_PARAM2)
         }
     }
