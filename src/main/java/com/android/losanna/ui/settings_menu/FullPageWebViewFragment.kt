@@ -76,11 +76,17 @@ class FullPageWebViewFragment : BaseTLFragment() {
                             "startingOrigin",
                             "EXTERNAL_WEB_BROWSER"
                         )
-                        // If no app handles the action, the failure is ignored. Returning true
-                        // still stops the WebView from loading the intent URL.
+                        // If no app handles the action, an error result is returned and the page
+                        // closes. Returning true still stops the WebView from loading the intent URL.
                         try {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
+                            Log.d(TAG, "No app handles TWINT payment", e)
+                            setFragmentResult(
+                                "webViewBundle",
+                                bundleOf("result" to "error")
+                            )
+                            goBack(this@FullPageWebViewFragment)
                         }
                         return true
                     } else if (request?.url.toString().contains("ch.twint.action.TWINT_UOF_REGISTRATION")){
@@ -92,6 +98,12 @@ class FullPageWebViewFragment : BaseTLFragment() {
                         try {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
+                            Log.d(TAG, "No app handles TWINT registration", e)
+                            setFragmentResult(
+                                "webViewBundle",
+                                bundleOf("result" to "error")
+                            )
+                            goBack(this@FullPageWebViewFragment)
                         }
                         return true
                     }
