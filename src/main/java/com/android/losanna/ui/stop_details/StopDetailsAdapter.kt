@@ -74,6 +74,8 @@ class StopDetailsAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultQuayColors = binding.linedetailCentertextBinary.textColors
+
         fun bind(stopState: StopDetailItemState) {
             val context = itemView.context
 
@@ -178,9 +180,13 @@ class StopDetailsAdapter(
                     }
                 }
 
+                linedetailCentertextBinary.text = ""
+                linedetailCentertextBinary.setTextColor(defaultQuayColors)
                 stopState.associatedStopEvent?.thisCall?.estimatedQuay?.let { quay ->
                     if (quay.isEmpty()) {
                         linedetailCentertextBinary.visibility = View.GONE
+                    } else {
+                        linedetailCentertextBinary.visibility = View.VISIBLE
                     }
                     linedetailCentertextBinary.text = context.getString(R.string.VOIE, quay)
                     // The quay is shown in red whenever the estimated quay differs from the
