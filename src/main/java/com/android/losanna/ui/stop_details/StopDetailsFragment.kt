@@ -172,6 +172,7 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
         line = args.line
         stopDetailsHandler = Handler(Looper.getMainLooper())
         binding.linedetailsBackButton.setOnClickListener {
+            stopDetailsViewModel.onCleared()  // toutes les fois qu'on revient à la page de lineInfo on reset le fragment
             findNavController().popBackStack()
         }
 
@@ -309,7 +310,7 @@ class StopDetailsFragment: BaseTLFragment(), StopDetailsAdapter.OnStopClickListe
         }
         choicesStrings.clear()
         choicesNumberStops.clear()
-        if (lineInfo.patterns!!.isNotEmpty()) {
+        if (lineInfo.patterns?.isNotEmpty() == true) {
             for (stP in lineInfo.patterns!!) {
                 val firstStopName = stP!!.stops.first().stopPlace?.stopPlaceName
                 val lastStopName = stP.stops.last().stopPlace?.stopPlaceName
