@@ -89,7 +89,9 @@ class StopDetailsModalBottomSheetFragment : BottomSheetDialogFragment() {
             )
         }
 
-        // Validate stores whatever this listener last reported, or 0 if it never fired.
+        // Validate stores whatever this listener last reported, or the stored selection (0 if none)
+        // if it never fired.
+        selectedRadio = stopDetailsViewModel.getSelectedRadioButton() ?: 0
         choicesAdapter.listenerCurrentRadioSelected = { it ->
             Log.i("stopSelectedListener", it.toString())
             selectedRadio = it
