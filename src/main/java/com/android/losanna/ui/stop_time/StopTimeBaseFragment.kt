@@ -37,6 +37,7 @@ import com.android.losanna.utils.getTransportationIcon
 import com.android.losanna.utils.getTransportationIconNoBg
 import com.android.losanna.utils.goBack
 import com.android.losanna.utils.longDateToString
+import com.android.losanna.utils.safeParseColor
 import com.android.losanna.utils.setMessagePriorityColor
 import com.android.losanna.utils.setTripleButtonStyleDirection
 import com.android.losanna.utils.startAnimationBlinkIcon
@@ -153,7 +154,7 @@ class StopTimeBaseFragment(
      * just the three cards, so an hour the user picked is not replaced by the next-3 list.
      */
     fun stopEventsObserver(it: StopEvents){
-        arrayStopEvents = it.stopEvents as ArrayList<StopEvent>
+        arrayStopEvents = it.stopEvents as? ArrayList<StopEvent> ?: ArrayList()
         if (isFirstTimeUpdate) {
             isFirstTimeUpdate = false
             updateDeparturesAdapter()
@@ -465,15 +466,15 @@ class StopTimeBaseFragment(
             }
             val lineNumberTextColor = stopEvent.service?.service?.textColor
             val lineNumberBackgroundColor = stopEvent.service?.service?.lineColor
-            // A missing colour falls back to white, for text and background alike.
+            // A missing or malformed colour falls back to white, for text and background alike.
             if(lineNumberTextColor != null){
-                binding.tvBusNumber.setTextColor(Color.parseColor(lineNumberTextColor))
+                binding.tvBusNumber.setTextColor(safeParseColor(lineNumberTextColor) ?: Color.WHITE)
             }
             else{
                 binding.tvBusNumber.setTextColor(Color.parseColor("#FFFFFF"))
             }
             if(lineNumberBackgroundColor != null){
-                binding.tvBusNumber.setBackgroundColor(Color.parseColor(lineNumberBackgroundColor))
+                binding.tvBusNumber.setBackgroundColor(safeParseColor(lineNumberBackgroundColor) ?: Color.WHITE)
             }
             else{
                 binding.tvBusNumber.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -501,7 +502,7 @@ class StopTimeBaseFragment(
             }
 
             val quayNumber = stopEvent.thisCall?.estimatedQuay
-            // An empty quay string hides the platform. A quay different from the planned one is
+            // A null or empty quay hides the platform. A quay different from the planned one is
             // drawn in red.
             if (quayNumber != null) {
                 if (quayNumber.isNotEmpty()) {
@@ -514,7 +515,11 @@ class StopTimeBaseFragment(
 
                 if(quayNumber != stopEvent.thisCall?.plannedQuay){
                     timeCard.tvPlatform.setTextColor(context.getColor(R.color.tl_danger_red))
+                } else {
+                    timeCard.tvPlatform.setTextColor(context.getColor(R.color.tl_neutro_black_color))
                 }
+            } else {
+                timeCard.tvPlatform.visibility = View.GONE
             }
 
             // A missing time becomes 0 before it is passed to the time helpers.
