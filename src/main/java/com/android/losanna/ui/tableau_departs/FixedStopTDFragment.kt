@@ -48,6 +48,8 @@ class FixedStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClickLi
 
     private var isConnectionLost: Boolean = false
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
@@ -145,8 +147,11 @@ class FixedStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClickLi
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(),
             object : ConnectivityManager.NetworkCallback() {
+                private val availableNetworks = mutableSetOf<Network>()
+
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    availableNetworks.add(network)
                     Log.d(TAG, "Connection onAvailable")
                     if (isConnectionLost) {
                         Log.d(TAG, "Re fetching departures after connection lost")
@@ -181,6 +186,8 @@ class FixedStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClickLi
                 override fun onLost(network: Network) {
                     super.onLost(network)
                     Log.d(TAG, "Connection onLost")
+                    availableNetworks.remove(network)
+                    if (availableNetworks.isNotEmpty()) return
                     showNetworkError(true)
                     isConnectionLost = true
                 }
@@ -189,7 +196,16 @@ class FixedStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClickLi
                     super.onUnavailable()
                     Log.d(TAG, "Connection onUnavailable")
                 }
-            })
+            }.also { networkCallback = it })
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
     }
 
     private fun checkInitialConnection(context: Context) {
