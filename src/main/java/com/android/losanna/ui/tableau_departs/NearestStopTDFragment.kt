@@ -36,6 +36,7 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
     private var curStopName: String? = null
     private var currentLocation =  LatLng(0.0,0.0)
     private var isConnectionLost = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     private val model: MapViewModel by viewModels()
     private val tdViewModel : TableauDepartsPreferencesViewModel by activityViewModels()
@@ -255,10 +256,12 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
 
         val builder = NetworkRequest.Builder()
         connectivityManager.registerNetworkCallback(
-            builder.build(),  object : ConnectivityManager.NetworkCallback() {
+            builder.build(),  (object : ConnectivityManager.NetworkCallback() {
+                 private val availableNetworks = mutableSetOf<Network>()
 
                  override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    availableNetworks.add(network)
                     Log.d(TAG, "Connection onAvailable")
                      // Stops are refetched only after a recorded loss. The flag is cleared once
                      // the fetch is scheduled, so repeated onAvailable calls do not refetch.
@@ -278,6 +281,8 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
                  override fun onLost(network: Network) {
                     super.onLost(network)
                      Log.d(TAG, "Connection onLost")
+                     availableNetworks.remove(network)
+                     if (availableNetworks.isNotEmpty()) return
                      showNetworkError(true)
                      isConnectionLost = true
                 }
@@ -286,8 +291,17 @@ class NearestStopTDFragment : Fragment(), TableauDepartsAdapter.OnDepartureClick
                     super.onUnavailable()
                      Log.d(TAG, "Connection onUnavailable")
                 }
-            }
+            }).also { networkCallback = it }
         )
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivityManager.unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
     }
 
     private fun checkInitialConnection(context: Context) {
