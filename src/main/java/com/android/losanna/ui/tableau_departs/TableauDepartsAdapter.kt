@@ -29,7 +29,7 @@ class TableauDepartsAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): TableauDepartsTransportationViewHolder {
-        val binding = TdTransportationItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = TdTransportationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TableauDepartsTransportationViewHolder(binding, listener)
     }
 
@@ -56,13 +56,13 @@ class TableauDepartsAdapter(
         // We calculate the diffs between old and new list so we perform only the updates necessary on the list
         val diffResult = DiffUtil.calculateDiff(
                 StopEventsDiffCallback(
-                    list,
-                    stopEventList
+                    list.take(10),
+                    stopEventList.take(10)
                 )
             )
 
-        // The diff is computed before this point while the list still holds the old events,
-        // because the callback was given this same list.
+        // The diff is computed before this point on the first ten old and new events,
+        // matching the rows that are actually shown.
         list.clear()
         list.addAll(stopEventList)
 
