@@ -37,6 +37,7 @@ class TableauDepartsTransportationViewHolder(
             binding.lineNumberLogo.apply {
                 val line = it.convertToLine()
                 text = line.lineName
+                visibility = View.VISIBLE
 
                 // An unparseable text colour falls back to white.
                 line.textColor.safeParseColor()?.let { color ->
@@ -49,7 +50,7 @@ class TableauDepartsTransportationViewHolder(
                     if ((line.mode ?: "").isFunicular()) {
                         visibility = View.INVISIBLE
                     }
-                }
+                } ?: run { background = null }
             }
         }
         
