@@ -103,6 +103,18 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
 
     private var getTripDetailsResult: Trace? = null
 
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                // Check if the collapsed state did change
+                getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_ITINERARIES_ITINERARYDETAILS)
+
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
+
     companion object{
         const val TAG = "TripDetailFragment"
 
@@ -188,6 +200,7 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
         val PATTERN_POLYLINE_DOTTED = listOf(GAP, DOT)
 
         val builder = LatLngBounds.Builder()
+        var hasBoundsPoint = false
 
         googleMap.addMarker(MarkerOptions().position(
             LatLng(destinationLocation.latitude, destinationLocation.longitude)))
@@ -209,11 +222,11 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
                     if (color != null) lineColor = color
 
                     point.timedLeg.service.service?.textColor?.let {
-                        lineNameTextView.setTextColor(Color.parseColor(it))
+                        safeParseColor(it)?.let { parsed -> lineNameTextView.setTextColor(parsed) }
                     }
 
                     if (lineColor.isNotEmpty()) {
-                        lineNameTextView.setBackgroundColor(Color.parseColor(lineColor))
+                        safeParseColor(lineColor)?.let { lineNameTextView.setBackgroundColor(it) }
                     }
 
                     lineNameTextView.text = point.timedLeg.service.service?.publishedLineName
@@ -243,11 +256,12 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
                                     coord.longitude
                                 )
                             )     //this line add the coordinate for the google maps camera zoom
+                            hasBoundsPoint = true
                         }
                     }
                     val routePolyLineOpts = com.google.android.gms.maps.model.PolylineOptions()
                         .addAll(coordsArray)
-                        .color(Color.parseColor(lineColor))
+                        .color(safeParseColor(lineColor) ?: Color.BLACK)
                         .width(8f)
                     // Legs without a timed part are drawn dotted, in the default black, using the
                     // 20 px gap and dash pattern.
@@ -277,10 +291,12 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
         }
         // Builds the bounds from the included leg coordinates. A padding of 50 px keeps the edge
         // markers off the map border.
-        val bounds = builder.build()
-        val padding = 50
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-        googleMap.animateCamera(cu)
+        if (hasBoundsPoint) {
+            val bounds = builder.build()
+            val padding = 50
+            val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
+            googleMap.animateCamera(cu)
+        }
     }
 
     private fun setupView() {
@@ -304,17 +320,8 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
 
         val bottomSheetBehavior =
             BottomSheetBehavior.from(binding.bottomSheetTripDetail)
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    // Check if the collapsed state did change
-                    getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_ITINERARIES_ITINERARYDETAILS)
-
-                }
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         binding.imageViewBack.setOnClickListener {
@@ -623,13 +630,15 @@ class TripDetailFragment : Fragment(), TripStepsAdapter.onServiceClick, Subscrip
     }
 
     /**
-     * A position of 0 reads the first leg of the full trip, which is the header card when
-     * tripBinding is null. Other positions drop a leading timed leg first, so the index matches
-     * the list given to TripStepsAdapter. The position must be within that list.
+     * When tripBinding is null, position 0 reads the first leg of the full trip, which is the
+     * header card. Adapter rows drop a leading timed leg first, so the index matches the list
+     * given to TripStepsAdapter. The position must be within that list.
      */
     override fun onMessageUpdate(position: Int, tripBinding: TripDetailTripStepItemBinding?){
         val remainingTripSteps = args.trip.trip?.tripLegs?.toMutableList()
-        if (position != 0) {
+        // A recycled row may still show the icon of the leg it was bound to before.
+        tripBinding?.notificationMessage?.visibility = View.INVISIBLE
+        if (tripBinding != null) {
             val isFirstLegTimed = remainingTripSteps?.first()?.timedLeg != null
             if (isFirstLegTimed) {
                 remainingTripSteps?.removeAt(0)
