@@ -1,10 +1,12 @@
 package com.android.losanna.ui.trip_detail
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.android.losanna.R
@@ -143,10 +145,8 @@ class TripLineDetailAdapter(
 
       binding.linedetailToptextBinary.text = context.getString(R.string.VOIE, it)
       // The quay turns red when the estimated quay differs from the planned one.
-      if (it != lineState.associatedCall?.plannedQuay) {
-        binding.linedetailToptextBinary.setTextColor(context.getColor(R.color.tl_danger_red))
-      }
-    }
+      setQuayColor(binding.linedetailToptextBinary, it != lineState.associatedCall?.plannedQuay, context)
+    } ?: run { binding.linedetailToptextBinary.visibility = View.GONE }
     lineState.associatedCall?.serviceDeparture?.timetabledTime?.let {
       binding.linedetailTophour.text = getTimeOnHourFormat(it.toLong())
     }
@@ -238,9 +238,8 @@ class TripLineDetailAdapter(
 
       binding.linedetailCentertextBinary.text = context.getString(R.string.VOIE, it)
 
-      if (it != lineState.associatedCall?.plannedQuay)
-        binding.linedetailCentertextBinary.setTextColor(context.getColor(R.color.tl_danger_red))
-    }
+      setQuayColor(binding.linedetailCentertextBinary, it != lineState.associatedCall?.plannedQuay, context)
+    } ?: run { binding.linedetailCentertextBinary.visibility = View.GONE }
     lineState.associatedCall?.serviceArrival?.timetabledTime?.let {
       binding.linedetailCenterhour.text = getTimeOnHourFormat(it.toLong())
     }
@@ -316,9 +315,8 @@ class TripLineDetailAdapter(
         binding.linedetailBottomtextBinary.visibility = View.GONE
       }
       binding.linedetailBottomtextBinary.text = context.getString(R.string.VOIE, it)
-      if (it != lineState.associatedCall?.plannedQuay)
-        binding.linedetailBottomtextBinary.setTextColor(context.getColor(R.color.tl_danger_red))
-    }
+      setQuayColor(binding.linedetailBottomtextBinary, it != lineState.associatedCall?.plannedQuay, context)
+    } ?: run { binding.linedetailBottomtextBinary.visibility = View.GONE }
     lineState.associatedCall?.serviceArrival?.timetabledTime?.let {
       binding.linedetailBottomhour.text = getTimeOnHourFormat(it.toLong())
     }
@@ -358,6 +356,13 @@ class TripLineDetailAdapter(
       binding.linedetailBottomelipse.setImageResource(R.drawable.ic_losanna_elipse)
       binding.linedetailBottomelipse.alpha = 1f
     }
+  }
+
+  // Remembers the label's original colours on first use so a recycled label can return to them.
+  private fun setQuayColor(view: TextView, changed: Boolean, context: Context) {
+    if (view.tag == null) view.tag = view.textColors
+    if (changed) view.setTextColor(context.getColor(R.color.tl_danger_red))
+    else (view.tag as? ColorStateList)?.let { view.setTextColor(it) }
   }
 
   companion object {
