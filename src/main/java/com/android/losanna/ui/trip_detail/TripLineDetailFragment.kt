@@ -74,8 +74,11 @@ class TripLineDetailFragment : Fragment() {
         lineItemsStateExtended.clear()
         lineItemsStateShortened.clear()
         lineItemsState.clear()
+        binding.linedetailsRv.adapter?.notifyDataSetChanged()
         scrolled = false
         extended = false
+        lineDetailsHandler.removeCallbacks(handlerCallback)
+        lineDetailsHandler.post(handlerCallback)
         Log.d("TripLineDetailFragment", lineItemsState.toString())
     }
 
@@ -273,7 +276,7 @@ class TripLineDetailFragment : Fragment() {
                     if (currentTime > call.serviceArrival?.estimatedTime!!) {
                         // The vehicle has arrived but not yet departed, so the stop shows as
                         // reached at half progress.
-                        if (currentTime < call.serviceDeparture?.estimatedTime!!) {
+                        if (call.serviceDeparture?.estimatedTime?.let { currentTime < it } == true) {
                             lineItemsStateExtended[0 + call.order].apply {
                                 progress = 50
                                 isPassing = true
