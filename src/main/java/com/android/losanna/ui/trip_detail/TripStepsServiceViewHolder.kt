@@ -22,6 +22,7 @@ class TripStepsServiceViewHolder(
     val listener: TripStepsAdapter.onServiceClick
 ) :
     TripStepsViewHolder(binding) {
+    private val defaultEntranceColor = binding.tvEntranceBinary.textColors
     override fun bind(tripLeg: TripLeg) {
         val context = itemView.context
         val dateFormatDefault = DateTimeFormatter.ofPattern("HH:mm")
@@ -51,12 +52,16 @@ class TripStepsServiceViewHolder(
             binding.textViewStartDelay.text =
                 tripLeg.timedLeg!!.legBoard.serviceDeparture?.departureDelayText + " min"
             binding.textViewStartDelay.visibility = View.VISIBLE
+        } else {
+            binding.textViewStartDelay.visibility = View.GONE
         }
 
         if (!tripLeg.timedLeg!!.legAlight.serviceArrival.arrivalDelayText.isNullOrEmpty()) {
             binding.textViewArrivalDelay.text =
                 tripLeg.timedLeg!!.legAlight.serviceArrival.arrivalDelayText + " min"
             binding.textViewArrivalDelay.visibility = View.VISIBLE
+        } else {
+            binding.textViewArrivalDelay.visibility = View.GONE
         }
 
         binding.textViewItemStartHour.text = startHour?.format(dateFormatDefault)
@@ -90,7 +95,11 @@ class TripStepsServiceViewHolder(
                 binding.tvEntranceBinary.setTextColor(
                     context.getColor(R.color.tl_danger_red)
                 )
+            } else {
+                binding.tvEntranceBinary.setTextColor(defaultEntranceColor)
             }
+        } else {
+            binding.tvEntranceBinary.visibility = View.GONE
         }
 
         binding.textViewItemEndHour.text = endHour?.format(dateFormatDefault)
@@ -104,6 +113,7 @@ class TripStepsServiceViewHolder(
             binding.textViewLineNameTripDetail.apply {
                 val serviceName = serviceDB.lineName
                 text = serviceName
+                visibility = View.VISIBLE
 
                 // An unparseable text color falls back to white.
                 setTextColor(safeParseColor(serviceDB.textColor) ?: Color.WHITE)
@@ -115,7 +125,7 @@ class TripStepsServiceViewHolder(
                     if (isFunicular(serviceDB.mode ?: "")) {
                         this.visibility = View.INVISIBLE
                     }
-                }
+                } ?: run { this.background = null }
             }
         }
 
