@@ -128,6 +128,10 @@ class BigViewModel : ViewModel() {
                     maybeUpdateAmount()
                 },
                 onError = {
+                    if (voyager != null) {
+                        offersMap[voyager.id] = Resource.Error()
+                    }
+                    maybeUpdateAmount()
                 }
             )
         }
@@ -469,7 +473,7 @@ class BigViewModel : ViewModel() {
         }
         val description = values?.firstOrNull { it.key == TravelPassKeys.VALID_FROM.value }?.uniformValue
         val path = travelPass?.validityArea?.path
-        val priceUncut = values?.last { it.key == TravelPassKeys.VALID_TO.value }?.uniformValue
+        val priceUncut = values?.firstOrNull { it.key == TravelPassKeys.VALID_TO.value }?.uniformValue
         // Train codes and numbers are each ordered by techId and paired by position, so [IC, IR]
         // with [1, 15] gives "IC1 IR15". zip stops at the shorter list.
         val zippedTrains = values
