@@ -43,22 +43,26 @@ class FavoritesViewModel(
     private val _favoriteResponseList = MutableLiveData<List<FavoriteModel>>()
     val favoriteResponseList: LiveData<List<FavoriteModel>> = _favoriteResponseList
 
+    private var updateGeneration = 0
+
     /**
      * With no favorites, an empty list is published at once and no coroutine is started.
      */
     fun updateFavorites(currentScopeLocation: LatLng?, isFromHome: Boolean = false) {
+        val generation = ++updateGeneration
         if (getFavorites().isEmpty()) {
             _favoriteResponseList.value = mutableListOf()
             return
         }
 
         val favResponseList = mutableListOf<FavoriteModel>()
+        val favorites = getFavorites().toList()
         // The async requests run concurrently. Awaiting them by index keeps the output in the
         // favorites' order, whatever order they finish in.
         viewModelScope.launch {
             // From the home screen only the first three favorites are refreshed
             val responses: List<Deferred<Any?>> =
-                (if (isFromHome) getFavorites().take(3) else getFavorites()).map { it ->
+                (if (isFromHome) favorites.take(3) else favorites).map { it ->
                     async {
                         // Each branch yields Trips, StopEvents or null, which is why the results
                         // are typed Deferred<Any?> and cast back per favorite type.
@@ -180,7 +184,7 @@ class FavoritesViewModel(
                         }
                     }
                 }
-            // Index i must line up with getFavorites()[i], which holds because the requests were
+            // Index i must line up with favorites[i], which holds because the requests were
             // built from the same list, in order. From the home screen there are at most three
             // responses, so only the first three favorites are read.
             for (i in responses.indices) {
@@ -189,14 +193,14 @@ class FavoritesViewModel(
                         // The favorites may have been emptied while the requests were running. In
                         // that case no lookup by index is attempted and nothing is added.
                         if (getFavorites().isNotEmpty()) {
-                            when (getFavorites()[i].type) {
+                            when (favorites[i].type) {
                                 // Only the first trip of the response is shown.
                                 FavoriteType.ADDRESS -> (res as? Trips)?.trips?.firstOrNull()?.trip.let {
                                     if (it != null) {
                                         favResponseList.add(
                                             FavoritesManager.parseFavRespAddress(
                                                 it,
-                                                getFavorites()[i].addressFavorite?.description
+                                                favorites[i].addressFavorite?.description
                                                     ?: getApplication<Application>().getString(R.string.HOME_ADDRESS_LABEL)
                                             )
                                         )
@@ -231,9 +235,9 @@ class FavoritesViewModel(
                                         favResponseList.add(
                                             FavoritesManager.parseFavRespTrip(
                                                 it,
-                                                getFavorites()[i].tripFavorite?.originLocation?.locationName
+                                                favorites[i].tripFavorite?.originLocation?.locationName
                                                     ?: "",
-                                                getFavorites()[i].tripFavorite?.destinationLocation?.locationName
+                                                favorites[i].tripFavorite?.destinationLocation?.locationName
                                                     ?: ""
                                             )
                                         )
@@ -266,8 +270,11 @@ class FavoritesViewModel(
                 }
             }
         }.invokeOnCompletion {
-            // Publish whatever was collected, also when the job failed or was cancelled
-            _favoriteResponseList.value = favResponseList
+            // Publish whatever was collected, also when the job failed or was cancelled, unless a
+            // newer call has started since
+            if (generation == updateGeneration) {
+                _favoriteResponseList.value = favResponseList
+            }
         }
     }
 }
