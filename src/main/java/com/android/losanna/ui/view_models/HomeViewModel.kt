@@ -64,6 +64,7 @@ class HomeViewModel : ParentViewModel() {
             override fun onResult(abo: PagedContainer<Pass>) {
                 Log.d(TAG, "Get abonnements OK")
                 abonnements = abo
+                deletePasses(abonnements)
             }
 
             override fun onAuthError() {
@@ -86,7 +87,9 @@ class HomeViewModel : ParentViewModel() {
                 Log.d(TAG, "Not found error on get abonnements")
             }
         })
+    }
 
+    private fun deletePasses(abonnements: PagedContainer<Pass>?) {
         if (abonnements != null) {
             // Each item's id is asserted non-null; delete outcomes are only logged and never
             // retried.
