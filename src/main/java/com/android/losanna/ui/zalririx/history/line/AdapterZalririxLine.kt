@@ -97,7 +97,7 @@ class AdapterZalririxLine : RecyclerView.Adapter<AdapterZalririxLine.ViewHolder>
                             binding.textViewTime.text = sdf.format(journeyLegList?.get(position)?.arrivalTime)
                         } else {
                             val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-                            binding.textViewTime.text = sdf.format(journeyLegList?.get(position)?.departureTime)
+                            binding.textViewTime.text = journeyLegList?.get(position)?.departureTime?.let { sdf.format(it) }
                         }
                         binding.dotLine.visibility = View.INVISIBLE
                         binding.line.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class AdapterZalririxLine : RecyclerView.Adapter<AdapterZalririxLine.ViewHolder>
                             binding.textViewTime.text = sdf.format(journeyLegList?.get(position)?.arrivalTime)
                         } else {
                             val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-                            binding.textViewTime.text = sdf.format(journeyLegList?.get(position)?.departureTime)
+                            binding.textViewTime.text = journeyLegList?.get(position)?.departureTime?.let { sdf.format(it) }
                         }
                         binding.dotLine.visibility = View.VISIBLE
                         binding.line.visibility = View.INVISIBLE
