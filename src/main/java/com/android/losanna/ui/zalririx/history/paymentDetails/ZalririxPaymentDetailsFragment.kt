@@ -129,10 +129,12 @@ class ZalririxPaymentDetailsFragment : Fragment() {
                             // suspends until its callback resumes it.
                             adapterPaymentDetails?.journeyV3List?.forEachIndexed{ index, e ->
                                 val journeyId = e.journeyId()
-                                // Entries with a blank journeyId get no slot, so positions in
-                                // callList shift against journeyV3List after such an entry.
+                                // Entries with a blank journeyId get a null slot, so positions in
+                                // callList stay aligned with journeyV3List.
                                 if(!journeyId.isNullOrBlank()){
                                     callList.add(getJourneyCallById(journeyId, index))
+                                } else {
+                                    callList.add(null)
                                 }
                             }
                         }
