@@ -682,10 +682,9 @@ class OpenIdConnectSdkAuthClient(context: Context) :
 
         closedTrackerId = trackerId
         journeyWatchingEnabled.postValue(true)
-        // This uses setValue rather than postValue, so the callback has to run on the main thread,
-        // because LiveData throws otherwise. The value is visible at once, while the earlier
-        // postValue calls take effect later.
-        sdkState.value = SdkState.CLOSED
+        // This uses postValue like the other state callbacks, so it may run on any thread and the
+        // states are applied in the order they were posted.
+        sdkState.postValue(SdkState.CLOSED)
     }
 
     override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
@@ -702,8 +701,10 @@ class OpenIdConnectSdkAuthClient(context: Context) :
         if (reasons.contains(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)) {
             trackingElsewhere = true
             trackingButtonEnabled.postValue(true)
-        } else
+        } else {
+            trackingElsewhere = false
             trackingButtonEnabled.postValue(false)
+        }
     }
 
     override fun onWarningsChanged(warnings: List<JourneyTracking.Warning>) {
