@@ -138,7 +138,7 @@ fun Transaction.priceTransaction(): String {
 }
 
 fun TimedStation.arriveAtTimeOnlyMinute() : String{
-    val timesMillis = arriveAt?.toEpochMilli()
+    val timesMillis = arriveAt?.toEpochMilli() ?: return ""
     return SimpleDateFormat(
         "HH:mm",
         Locale.ENGLISH
