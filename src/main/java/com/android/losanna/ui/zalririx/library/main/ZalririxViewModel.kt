@@ -55,6 +55,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
@@ -345,8 +346,10 @@ class ZalririxViewModel : ParentViewModel(), JourneyTracking.Listener,
                 // The token is sent only once per login. initiateLoginOrLogoutProcess resets the
                 // sent flag on logout.
                 if (!pushRepository.isSent()) {
-                    val token = FirebaseMessaging.getInstance().token.toString()
-                    pushRepository.sendToken(token)
+                    val token = runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrNull()
+                    if (token != null) {
+                        pushRepository.sendToken(token)
+                    }
                 }
             }
         }
@@ -711,6 +714,7 @@ class ZalririxViewModel : ParentViewModel(), JourneyTracking.Listener,
             trackingButtonEnabled.value = true
             trackingButtonText.value = "Close tracker Elsewhere"
         } else {
+            trackingElsewhere = false
             trackingButtonEnabled.value = false
             trackingButtonText.value = "Fix errors before check in: $reasons"
         }
