@@ -62,6 +62,7 @@ class ZalririxPaymentTypesAdapter(
 
         // Downloads the SVG logo and renders it into the payment type icon
         private fun getImage(url: String) {
+            binding.ivPaymentType.tag = url
             // Runs off the main thread, so download and SVG parsing don't block the UI; the
             // drawable is then posted to the main thread, which requires context to be an
             // AppCompatActivity.
@@ -75,7 +76,9 @@ class ZalririxPaymentTypesAdapter(
                     val picture: Picture = svg.renderToPicture()
                     val pictureDrawable = PictureDrawable(picture)
                     (context as AppCompatActivity).runOnUiThread {
-                        binding.ivPaymentType.setImageDrawable(pictureDrawable)
+                        if (binding.ivPaymentType.tag == url) {
+                            binding.ivPaymentType.setImageDrawable(pictureDrawable)
+                        }
                     }
 
                 } catch (e: Exception) {
