@@ -149,6 +149,7 @@ class ZalririxPaymentTypesFragment : Fragment() , ZalririxPaymentTypesAdapter.On
      * response opens the web view. Without a customer id no request is sent.
      */
     override fun onClickListener(pos: Int) {
+        if (pos !in paymentMethodsList.indices) return
         clickPosition = pos
         flagWebView = false
         paymentMethodsList[pos].let { paymentMethods ->
