@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -101,7 +102,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
                 // Seeded only when empty, so zones already picked on the zones screen survive
                 // coming back here.
                 if (viewModel.zonesList.isEmpty()) {
-                    viewModel.zonesList = (viewModel.cardSelected as ZonePass).zoneIds!!
+                    (viewModel.cardSelected as ZonePass).zoneIds?.let { viewModel.zonesList = it }
                 }
             }
 
@@ -202,12 +203,15 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
     }
 
     /**
-     * An edit is saved as deletion of the old pass followed by creation of a new one. Both
-     * requests are started here without waiting for each other. isCardDeleted stays false, so the
-     * delete result does not navigate; only a successful create pops back.
+     * An edit is saved as deletion of the old pass followed by creation of a new one. The new
+     * pass is requested only once the delete succeeds. isCardDeleted stays false, so the delete
+     * result does not navigate; only a successful create pops back.
      */
     private fun saveNewCard() {
         deleteCard()
+    }
+
+    private fun addEditedCard() {
         // The choice depends on the zones currently held, not on the card type.
         if (viewModel.zonesList.isNotEmpty()) {
             addCardWithZones()
@@ -240,7 +244,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
                         Log.d(TAG, "Zalririx delete pass $result")
                         // The stored copy is removed only after the server confirms deletion.
                         RefreshCardsManager.deleteCardPref(id)
-                        if (isCardDeleted) goBack()
+                        if (isCardDeleted) goBack() else addEditedCard()
                     }
 
                     override fun onNetworkError(cause: IOException) {
@@ -249,6 +253,9 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
 
                     override fun onNotFound() {
                         Log.d(TAG, "Zalririx delete pass not found")
+                        // The old pass is already gone, e.g. after a save whose create failed, so
+                        // a save goes on with the new pass.
+                        if (!isCardDeleted) addEditedCard()
                     }
 
                     override fun onServerError() {
@@ -310,53 +317,69 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
         AppSession.user?.createPass(pass, object : User.CreatePassDispatcher {
             override fun onResult(result: Pass) {
                 Log.d(TAG, "Zalririx Pass $result")
-                // The local record is saved only on success; every error is only logged and leaves
-                // this screen open.
+                // The local record is saved only on success; every error is logged, shown to the
+                // user and leaves this screen open.
                 RefreshCardsManager.savePassPref(result)
                 findNavController().popBackStack(R.id.zalririxSettingsFragment, false)
             }
 
             override fun onNetworkError(cause: IOException) {
                 Log.d(TAG, "Zalririx Pass ioexception")
+                showAddCardError()
             }
 
             override fun onZoneNotFound() {
                 Log.d(TAG, "Zalririx Pass zone not found")
+                showAddCardError()
             }
 
             override fun onNotFound() {
                 Log.d(TAG, "Zalririx Pass not found")
+                showAddCardError()
             }
 
             override fun onPersonalDataNotMatchingCardData() {
                 Log.d(TAG, "Zalririx Pass personal data not matching card data")
+                showAddCardError()
             }
 
             override fun onPassCannotBeCreated() {
                 Log.d(TAG, "Zalririx Pass pass cannot be crated")
+                showAddCardError()
             }
 
             override fun onPassActiveOnAnotherDevice() {
                 Log.d(TAG, "Zalririx Pass active on another device")
+                showAddCardError()
             }
 
             override fun onAlreadyExists() {
                 Log.d(TAG, "Zalririx Pass already exist")
+                showAddCardError()
             }
 
             override fun onServerError() {
                 Log.d(TAG, "Zalririx Pass server error")
+                showAddCardError()
             }
 
             override fun onUnknownError(cause: Exception) {
                 Log.d(TAG, "Zalririx Pass unknown error $cause")
+                showAddCardError()
             }
 
             override fun onAuthError() {
                 Log.d(TAG, "Zalririx Pass auth error")
+                showAddCardError()
             }
 
         })
+    }
+
+    private fun showAddCardError() {
+        context?.let {
+            Toast.makeText(it, "La carte n'a pas pu être enregistrée.", Toast.LENGTH_LONG).show()
+        }
     }
 
     private fun addZones() {
