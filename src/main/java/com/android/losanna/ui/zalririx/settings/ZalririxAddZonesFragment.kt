@@ -64,6 +64,11 @@ class ZalririxAddZonesFragment : Fragment(), ZalririxZonesAdapter.OnZoneClickLis
         }
     }
 
+    override fun onDestroyView() {
+        handlerDelayTimer.cancel()
+        super.onDestroyView()
+    }
+
     private fun setupSelectAll() {
         with(binding) {
             // Compares counts only. With no zones and no prior selection, both are 0 and the
