@@ -105,6 +105,8 @@ class ZalririxCardsAdapter(
     inner class CartAbonnViewHolder(val binding: LayoutAbonnCartBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultExpirationColors = binding.tvExpirationAbon.textColors
+
         fun bind(item: Any) {
             if (item is SwissPassTravelcard)
                 setItems(
@@ -132,11 +134,11 @@ class ZalririxCardsAdapter(
             swissBool: Boolean
         ) {
 
-            // When tariffs are present, every tarifId must have a match, because first throws
-            // NoSuchElementException otherwise. With no tariffs, the raw id value is shown.
+            // With tariffs loaded, the matching tariff's name is shown. With no tariffs or no
+            // match, the raw id value is shown.
             val name = if (cardTypesList.isNotEmpty()) {
                 //display the name of car type
-                cardTypesList.first { it.tariffId() == tarifId }.name()
+                cardTypesList.firstOrNull { it.tariffId() == tarifId }?.name() ?: tarifId.value()
             } else {
                 tarifId.value()
             }
@@ -147,7 +149,7 @@ class ZalririxCardsAdapter(
                     is HalfFarePass -> "Abonnement demi-tarif"
                     is SwissPassTravelcard.HalfFare->"Demi-tarif"
                     is ZonePass ->
-                        name + ": " + item.zoneIds!!.size + " zones"
+                        name + ": " + item.zoneIds.orEmpty().size + " zones"
 
                     is SwissPassTravelcard.Zones->{
                         val numberOfZones = item.zones.size
@@ -172,6 +174,7 @@ class ZalririxCardsAdapter(
                         epochToDate(validTo.toEpochMilli())
                     binding.tvExpirationAbon.text =
                         ("Valable jusqu'au $formattedDate")
+                    binding.tvExpirationAbon.setTextColor(defaultExpirationColors)
                 } else {
                     binding.tvExpirationAbon.text = "Expiré"
                     binding.tvExpirationAbon.setTextColor(
@@ -189,11 +192,14 @@ class ZalririxCardsAdapter(
             // navigate to details
             binding.cvCard.setOnClickListener {
                 // Position is read at click time and indexes the combined list, with Swiss cards
-                // first.
-                listener.onCardClick(absoluteAdapterPosition)
+                // first. A row no longer in the adapter (NO_POSITION) is ignored.
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION)
+                    listener.onCardClick(absoluteAdapterPosition)
             }
             if(swissBool){
                 binding.tvLinkSwiss.visibility=View.VISIBLE
+            } else {
+                binding.tvLinkSwiss.visibility=View.GONE
             }
         }
 
