@@ -111,7 +111,7 @@ class ZalririxCardsFragment : Fragment(), ZalririxCardTypesAdapter.OnTypeCartCli
             null,
             null
         )
-        // Every outcome except onResult only logs, so on failure the user stays on this screen.
+        // Auth, network and server errors also show the error banner; other failures only log.
         val dispatcher = object : User.CreatePassDispatcher {
             override fun onAlreadyExists() {
                 Log.v(TAG, "HalfFare pass create already exist error")
@@ -119,10 +119,12 @@ class ZalririxCardsFragment : Fragment(), ZalririxCardTypesAdapter.OnTypeCartCli
 
             override fun onAuthError() {
                 Log.v(TAG, "HalfFare pass create auth error")
+                showErrorAddCard()
             }
 
             override fun onNetworkError(e: IOException) {
                 Log.v(TAG, "HalfFare pass create network error $e")
+                showErrorAddCard()
             }
 
             override fun onNotFound() {
@@ -151,6 +153,7 @@ class ZalririxCardsFragment : Fragment(), ZalririxCardTypesAdapter.OnTypeCartCli
 
             override fun onServerError() {
                 Log.v(TAG, "HalfFare pass create server error")
+                showErrorAddCard()
             }
 
             override fun onUnknownError(cause: Exception) {
@@ -201,7 +204,7 @@ class ZalririxCardsFragment : Fragment(), ZalririxCardTypesAdapter.OnTypeCartCli
     override fun onTypeAbonnClick(position: Int) {
         // The position indexes the filtered list, the same one the adapter displays, so it never
         // points at a removed tariff.
-        viewModel.currentCardType = cardsList[position]
+        viewModel.currentCardType = cardsList.getOrNull(position) ?: return
         safeNavigate(
             ZalririxCardsFragmentDirections.actionZalririxCardsFragmentToZalririxAddCardFragment()
         )
