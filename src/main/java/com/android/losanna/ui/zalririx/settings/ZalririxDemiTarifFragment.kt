@@ -53,6 +53,7 @@ class ZalririxDemiTarifFragment : Fragment() {
         // The flag is set only after the SwissPass web view has been opened, so the CKM check runs
         // when the user comes back from it, not on every resume.
         if (viewModel.checkOpenWebView) {
+            viewModel.checkOpenWebView = false
             checkCKM()
         }
     }
