@@ -36,12 +36,14 @@ class ZalririxSwissPassAdapter(
     inner class SwissPassCardViewHolder(
         val binding: LayoutAbonnCartBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultDateColors = binding.tvExpirationAbon.textColors
+
         fun bind(item: SwissPassTravelcard) {
             binding.ivArrow.visibility = View.INVISIBLE
-            // With tariffs loaded, first() throws if none matches the card's tariffId. With an
-            // empty tariff list, the raw id is shown.
+            // With tariffs loaded, the matching tariff's name is shown. With an empty tariff
+            // list or no match, the raw id is shown.
             val tariffName: String = if (cardTypesList.isNotEmpty()) {
-                cardTypesList.first { it.tariffId() == item.tariffId }.name()
+                cardTypesList.firstOrNull { it.tariffId() == item.tariffId }?.name() ?: item.tariffId.value()
             } else {
                 item.tariffId.value()
             }
@@ -72,6 +74,7 @@ class ZalririxSwissPassAdapter(
             // grey.
             if (checkExpired(date.toEpochMilli())) {
                 tvExpirationAbon.text = "Valable jusqu'au ${epochToDateSwiss(date.toEpochMilli())}"
+                tvExpirationAbon.setTextColor(defaultDateColors)
             } else {
                 tvExpirationAbon.text = "Expiré"
                 tvExpirationAbon.setTextColor(ContextCompat.getColor(tvExpirationAbon.context, R.color.tl_light_grey_color))
