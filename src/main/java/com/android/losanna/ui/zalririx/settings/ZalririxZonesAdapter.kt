@@ -17,7 +17,7 @@ class ZalririxZonesAdapter(
      * Live selection keyed by zone name; selectedZones only seeds it, and duplicate names in list
      * share one selected state.
      */
-    private val zonesSelected = arrayListOf<String>()
+    private val zonesSelected = ArrayList<String>(selectedZones)
     private var allSelected: Boolean = false
 
     interface OnZoneClickListener{
@@ -30,7 +30,8 @@ class ZalririxZonesAdapter(
             binding.tvCardZone.text = item
             binding.clCardZone.setOnClickListener {
                 // Tapping toggles membership and reports the position with true when added, false
-                // when removed.
+                // when removed. A row no longer in the adapter (NO_POSITION) is ignored.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (zonesSelected.contains(item)) {
                     zonesSelected.remove(item)
                     binding.clCardZone.setBackgroundColor(context.getColor(R.color.white))
@@ -58,9 +59,6 @@ class ZalririxZonesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZonesViewHolder {
-        // Reseeds the selection from selectedZones every time a holder is created.
-        zonesSelected.clear()
-        zonesSelected.addAll(selectedZones)
         val binding = LayoutItemCardZonesBinding.inflate(LayoutInflater.from(parent.context))
         return ZonesViewHolder(binding)
     }
