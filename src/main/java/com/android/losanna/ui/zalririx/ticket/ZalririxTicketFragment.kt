@@ -129,7 +129,7 @@ class ZalririxTicketFragment : Fragment() {
      * The time is epoch milliseconds, formatted in the device's default locale and time zone.
      */
     private fun formatTicketTime(time: Long): String =
-        SimpleDateFormat("dd/MM/YY HH:mm", Locale.getDefault()).format(time)
+        SimpleDateFormat("dd/MM/yy HH:mm", Locale.getDefault()).format(time)
 
     override fun onDestroy() {
         super.onDestroy()
