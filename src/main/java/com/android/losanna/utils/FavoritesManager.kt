@@ -240,9 +240,9 @@ object FavoritesManager {
             val favoriteEntityExisting = isFavouriteAdded(favoriteEntity)
             if (favoriteEntityExisting != null){
                 list.remove(favoriteEntityExisting)
-                list.add(favoriteEntity)
+                if (!list.contains(favoriteEntity)) list.add(favoriteEntity)
             } else{
-                list.add(favoriteEntity)
+                if (!list.contains(favoriteEntity)) list.add(favoriteEntity)
             }
             saveFavoriteList(list)
 
