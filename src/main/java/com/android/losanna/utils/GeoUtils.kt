@@ -19,6 +19,8 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.android.losanna.storing.AppPreferences
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -33,7 +35,7 @@ import standin.playservices.settingsClient
 /**
  * Wraps location permission, the device location switch and the fused location client for one
  * fragment. Build it while the fragment is attached and before it is started, because init calls
- * requireActivity and registers an activity result launcher.
+ * requireActivity and registers the activity result launchers.
  */
 class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
 
@@ -70,10 +72,13 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
 
     /**
      * Moves this helper to another fragment; the instance kept in the shared card view model is
-     * reused by each screen that shows it.
+     * reused by each screen that shows it. Call it before that fragment is started, because it
+     * registers the activity result launchers with it.
      */
     fun changeFragment(fragment: Fragment) {
         fragmentGeo = fragment
+        resultCode = resultCodeForLocationPermission()
+        requestPermissionLauncher = permissionLauncherForGeo()
     }
 
     fun checkPermissionForGeo() {
@@ -110,8 +115,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
     var resultCode: ActivityResultLauncher<IntentSenderRequest>? = null
 
 
-    private fun askPermissionForGeo() {
-        val requestPermissionLauncher =
+    private fun permissionLauncherForGeo() =
             fragmentGeo.registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { permissions: Map<String, Boolean> ->
@@ -135,7 +139,10 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
 
             }
 
-        requestPermissionLauncher.launch(
+    private var requestPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
+
+    private fun askPermissionForGeo() {
+        requestPermissionLauncher?.launch(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -156,6 +163,12 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
                 listenerGeoNoDefault?.invoke(userLocation)
             }
 
+        }
+    }
+
+    private val locationUpdatesObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
         }
     }
 
@@ -215,6 +228,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
             val request = createLocationRequestGeo().apply {
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             }
+            mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
             mFusedLocationClient =
                 fusedLocationClient(fragmentGeo.requireActivity())
             mFusedLocationClient!!.requestLocationUpdates(
@@ -222,6 +236,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
                 mLocationCallback,
                 Looper.myLooper()!!
             )
+            fragmentGeo.lifecycle.addObserver(locationUpdatesObserver)
         } else {
             // default location
             userLocation = defaultLocation
@@ -338,6 +353,7 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
         )
 
         resultCode = resultCodeForLocationPermission()
+        requestPermissionLauncher = permissionLauncherForGeo()
     }
 
     companion object {
