@@ -118,8 +118,8 @@ object NotificationsManager {
         val notificationLines = list.firstOrNull { it.lineRef == line.lineRef }
         if (notificationLines == null) {
             list.add(line)
-            NotificationsManager.saveNotificationLineList(list)
             updateNotificationLine(line, true, context)
+            NotificationsManager.saveNotificationLineList(list)
         }
     }
 
@@ -127,7 +127,7 @@ object NotificationsManager {
         val list: ArrayList<Line> = getNotificationLineList()
         // Matched by lineName, unlike addNotificationLine, which matches on lineRef.
         val index: Int = list.indexOfFirst { it.lineName == line.lineName}
-        list.removeAt(index)
+        if (index >= 0) list.removeAt(index)
         saveNotificationLineList(list)
         updateNotificationLine(line, false, context)
         Log.d(TAG, "removeNotificationLine ${list}")
@@ -141,7 +141,7 @@ object NotificationsManager {
         val list: ArrayList<Line> = getNotificationLineList()
         val index = list.indexOf(line)
         line.isNotificationActive = isNotificationActive
-        list[index] = line
+        if (index >= 0) list[index] = line
         saveNotificationLineList(list)
         updateNotificationLine(line, isNotificationActive, context)
     }
