@@ -1,6 +1,7 @@
 package com.android.losanna.utils
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -108,8 +109,14 @@ abstract class StopDetailViewFiller(val context: Context) {
 
             // A quay that differs from the planned one, including when no planned quay exists, is
             // highlighted in red.
+            // A new filler is built on each bind of a reused row, so the label's own colours are
+            // kept on the view.
+            val quayColors = tvQuai.getTag(R.id.tv_quai) as? ColorStateList
+                ?: tvQuai.textColors.also { tvQuai.setTag(R.id.tv_quai, it) }
             if (quay != plannedQuay) {
                 tvQuai.setTextColor(context.getColor(R.color.tl_danger_red))
+            } else {
+                tvQuai.setTextColor(quayColors)
             }
         } else {
             tvQuai.visibility = View.GONE
