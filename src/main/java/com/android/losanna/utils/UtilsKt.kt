@@ -148,7 +148,7 @@ private fun timeInHoursAndMinutes(estimatedTimeMinutes: Long, timetabledTime: Lo
     val minutes = estimatedTimeMinutes % 60
     // Kotlin % keeps the sign. A departure 70 minutes past gives hours -1, so the HH:mm path is
     // taken when a timetabled time exists. Minutes under 15 in the past are clamped to "0 min".
-    return if ((hours == 0L && minutes < 15L) || timetabledTime == 0L) "${max(minutes, 0L)} min" else getTimeOnHourFormat(
+    return if ((hours == 0L && minutes < 15L) || timetabledTime == 0L) "${max(estimatedTimeMinutes, 0L)} min" else getTimeOnHourFormat(
         timetabledTime
     )
 }
@@ -363,11 +363,11 @@ fun getDaysDiffFromNow(scheduledTime: Long): Int {
 
     // Compares calendar dates in the system zone: 0 for today, 1 for tomorrow, negative for past
     // dates.
-    return now.until(scheduledDate).days
+    return ChronoUnit.DAYS.between(now, scheduledDate).toInt()
 }
 
 fun isFunicular(mode: String): Boolean {
-    return mode == "funical"  || mode == "other"
+    return mode == "funicular"  || mode == "other"
 }
 
 fun getTransportationIcon(mode: String): Int {
