@@ -61,8 +61,8 @@ object VoyagerManager {
 
     fun changeUserSubscription(reduction: ReductionType) {
         val voyagers = _getVoyagerList()
-        // Only the first user entry is changed. The list is saved even when none exists.
-        voyagers.find { it.isUser }?.let {
+        // Only the first user entry of the current account is changed. The list is saved even when none exists.
+        voyagers.find { it.isUser && UserManagerTL.getUserTL()?.email == it.mail }?.let {
             it.subscription = reduction
         }
         saveVoyagerList(voyagers)
