@@ -41,13 +41,13 @@ class WidgetSearchStopsByLineFragment : Fragment() {
      */
     private var currentStopSelected: Int = 0
     /**
-     * Index into patterns, changed tentatively by the direction list and read by save, the stop
-     * count and the stop list.
+     * Index into patterns, changed tentatively by the direction list and read by the stop count
+     * and the stop list.
      */
     private var currentLineDirection: Int = 0
     /**
-     * Direction last applied with btnAppliquer, restored when the sheet is closed without
-     * applying.
+     * Direction last applied with btnAppliquer, read by save and restored when the sheet is closed
+     * without applying.
      */
     private var lastLineDirection: Int = 0
     /**
@@ -86,6 +86,7 @@ class WidgetSearchStopsByLineFragment : Fragment() {
 
         binding.apply {
             btnAppliquer.setOnClickListener {
+                if (!::currentLine.isInitialized) return@setOnClickListener
                 // Stop indices belong to the previous pattern, so the selection restarts at the
                 // first stop before the new direction's stops are shown.
                 currentStopSelected = 0
@@ -148,11 +149,11 @@ class WidgetSearchStopsByLineFragment : Fragment() {
                 // line fields fall back to empty strings.
                 val favoriteEntity = FavoriteEntity(
                     type = FavoriteType.LINE_STOP,
-                    lineStopFavorite = currentLine.lineInformation?.patterns?.get(currentLineDirection)?.directionRef?.let { directionRef ->
+                    lineStopFavorite = currentLine.lineInformation?.patterns?.get(lastLineDirection)?.directionRef?.let { directionRef ->
                         LineFavorite(
                             lineRef = line.lineRef?:"",
                             stopPlaceRef = currentLine.lineInformation?.patterns
-                                ?.get(currentLineDirection)?.stops?.get(currentStopSelected)?.stopPlace?.stopPlaceRef?:"",
+                                ?.get(lastLineDirection)?.stops?.get(currentStopSelected)?.stopPlace?.stopPlaceRef?:"",
                             directionFilter = directionRef.toInt(),
                             lineTextColor = line.textColor?:"",
                             lineColor = line.lineColor?:"",
