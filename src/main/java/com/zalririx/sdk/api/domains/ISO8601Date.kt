@@ -14,6 +14,7 @@ value class ISO8601Date(val value: String) {
   init {
     try {
       val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+      dateFormat.isLenient = false
       dateFormat.parse(value)
     } catch (e: Exception) {
       throw IllegalArgumentException(e)
