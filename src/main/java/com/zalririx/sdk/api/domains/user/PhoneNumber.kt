@@ -11,6 +11,8 @@ public class PhoneNumber(phone: String) {
     public val value: String = normalizeAndValidatePhoneNumber(phone)
         .getOrHandle { e -> throw e }
 
+    override fun equals(other: Any?): Boolean = other is PhoneNumber && other.value == this.value
+
     override fun hashCode(): Int = this.value.hashCode()
 
     override fun toString(): String = this.value
