@@ -93,7 +93,7 @@ internal class BeOutServiceImpl(
     private fun pollStatus(trackerId: String) {
         sdkScope.launch(dispatcherProvider.ioDispatcher()) {
             try {
-                trackingService.onError("requesting status")
+                Log.d(LOGGING_TAG, "requesting status")
                 val status = adapter.fetchBeOutStatus(trackerId) ?: return@launch
                 stateMachine.onEvent(MachineEvent.Notification(status))
                 // Every poll result reaches the machine, but onNotification only gets statuses
@@ -157,7 +157,7 @@ internal class BeOutServiceImpl(
                     when (event) {
                         is MachineEvent.JourneyState -> when (val newState = event.state) {
                             is JourneyStateWithTracker.Tracking -> {
-                                val newBeOutState = if (newState.tracker.isExpired()) {
+                                val newBeOutState = if (!newState.tracker.isExpired()) {
                                     MachineState.Tracking(newState.tracker)
                                 } else {
                                     null
