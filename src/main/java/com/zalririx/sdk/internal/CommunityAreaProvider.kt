@@ -16,19 +16,20 @@ internal class CommunityAreaProvider(
     }
 
     private var cachedArea: Area? = null
+    private var cachedAreaId: CommunityId? = null
 
     override suspend fun fetchFeatures(id: CommunityId): Area? {
 
-        // The in-memory area is not keyed by id. Once set, it is returned for any id without
+        // The in-memory area is keyed by id. Once set, it is returned for that id without
         // touching the network or the store.
-        val area = cachedArea ?: fetchRemoteArea(id)
+        val area = cachedArea?.takeIf { cachedAreaId == id } ?: fetchRemoteArea(id)
 
         return area
     }
 
     override suspend fun storeFeatures(id: CommunityId): Boolean {
 
-        if (cachedArea != null)
+        if (cachedArea != null && cachedAreaId == id)
             return true
 
         // If the remote call fails, the answer falls back to whether a stored feature collection
@@ -57,7 +58,7 @@ internal class CommunityAreaProvider(
                 else Instant.ofEpochMilli(0L)
 
             if (lastSyncTime >= extentStopTime) {
-                return cachedArea ?: getCachedArea(id)
+                return cachedArea?.takeIf { cachedAreaId == id } ?: getCachedArea(id)
             }
         }
 
@@ -83,6 +84,7 @@ internal class CommunityAreaProvider(
         val area = Area.fromFeatureCollection(collection)
 
         cachedArea = area
+        cachedAreaId = id
         return area
     }
 
@@ -95,6 +97,7 @@ internal class CommunityAreaProvider(
         if (featureCollection != null) {
             val area = Area.fromFeatureCollection(featureCollection)
             cachedArea = area
+            cachedAreaId = id
             return area
         }
         return null
