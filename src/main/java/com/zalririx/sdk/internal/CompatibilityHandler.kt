@@ -35,7 +35,7 @@ internal class CompatibilityHandler(
                     }
 
                     2 -> {
-                        val notReadyReasons = (tripState as CapabilityProvider).capabilities
+                        val notReadyReasons = copyReasons(tripState)
                         val hasAddedReason = notReadyReasons.add(notReadyReason)
                         if (hasAddedReason) {
                             journeyStateManager.requestNotReadyState(notReadyReasons)
