@@ -114,7 +114,7 @@ internal class  FakePositionProvider(
                     {
                         // A run that is already queued when stopPositioning shuts the executor
                         // down emits nothing.
-                        if (!isShutdown) {
+                        if (!isShutdown && iterator.hasNext()) {
                             val nextPos = iterator.next()
                             val event = toPositionEvent(nextPos)
                             Log.i(LOG_TAG, "Will send next fake position lat=${event.latitude} long=${event.longitude}")
