@@ -112,6 +112,8 @@ class GeoPolygon private constructor(
             if (closed) {
                 // allows the builder to restart
                 points = mutableListOf()
+                edges.clear()
+                first = true
                 closed = false
             }
             expandBoundingBox(point)
@@ -129,7 +131,7 @@ class GeoPolygon private constructor(
         fun build(): GeoPolygon {
             validateVertexCount()
             closePolygonIfNecessary()
-            return GeoPolygon(edges, boundingBox)
+            return GeoPolygon(edges.toList(), boundingBox)
         }
 
         private fun validateVertexCount() {
@@ -141,6 +143,7 @@ class GeoPolygon private constructor(
         private fun closePolygonIfNecessary() {
             if (!closed) {
                 edges.add(LineSegment(points[points.size - 1], points[0]))
+                closed = true
             }
         }
     }
