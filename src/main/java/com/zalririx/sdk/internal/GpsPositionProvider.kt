@@ -14,7 +14,7 @@ internal class GpsPositionProvider(
     private var gpsListener: GpsStatus.Listener? = null
 
     override fun stopUpdates(locationManager: LocationManager) {
-        gpsListener?.run { locationManager.removeGpsStatusListener(this) }
+        gpsListener?.run { handler.post { locationManager.removeGpsStatusListener(this) } }
         gpsListener = null
     }
 
