@@ -11,6 +11,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.google.android.gms.tasks.Task
 import kotlinx.serialization.builtins.nullable
 import retrofit2.Response
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -92,6 +93,8 @@ internal suspend fun <T> Task<T>.awaitTask(): Either<Exception, T> = suspendCoro
         cont.resume(exception.left())
     }.addOnSuccessListener { result ->
         cont.resume(result.right())
+    }.addOnCanceledListener {
+        cont.resume(CancellationException("Task was cancelled").left())
     }
 }
 
