@@ -382,11 +382,13 @@ internal class InternalJourneyTracking(
 
     /**
      * Only one state listener exists, so collecting this flow replaces any listener set before.
-     * Closing the flow clears the listener, which also stops the monitors.
+     * Closing the flow clears the listener if it is still the current one, which also stops the
+     * monitors.
      */
     override fun sdkState(): Flow<SdkState> = callbackFlow {
-        setStateListener(ChannelStateListener(this))
-        awaitClose { setStateListener(null) }
+        val channelListener = ChannelStateListener(this)
+        setStateListener(channelListener)
+        awaitClose { if (stateListener === channelListener) setStateListener(null) }
     }
 
     override fun setCheckoutWarningListener(listener: CheckoutWarningListener?) =
@@ -404,6 +406,7 @@ internal class InternalJourneyTracking(
     override fun setStateListener(listener: JourneyTracking.Listener?) {
         if (stateListener !== listener) {
             stateListener = listener
+            if (listener == null) journeyContext.listener = null
             listener?.let {
                 journeyContext.listener = (
                     StateCheckingJourneyListener(
