@@ -138,6 +138,7 @@ internal class JourneyPositionMonitor(
                     // Only DISABLED schedules the 2 s retry. The other failing statuses stay idle
                     // until a later status change.
                     if (status == PositionProviderStatus.DISABLED) {
+                        idleJob?.cancel()
                         idleJob = sdkScope.launch(dispatcherProvider.mainDispatcher()) {
                             delay(TimeUnit.SECONDS.toMillis(2))
                             idleRunnable.invoke()
