@@ -309,9 +309,9 @@ internal fun reduceTrackingIdle(
     UnsupportedClientVersion -> ignore
 
     is NetworkConnectivityChanged -> {
-      // Any event reporting connectivity returns to Tracking, whatever idle reasons are held.
+      // An event reporting connectivity returns to Tracking only when no idle reasons are held.
       // Losing connectivity keeps the idle state as it is.
-      if (stateChangeEvent.hasConnectivity) JourneyStateWithTracker.Tracking(trackingIdle.tracker)
+      if (stateChangeEvent.hasConnectivity && trackingIdle.reasons.isEmpty()) JourneyStateWithTracker.Tracking(trackingIdle.tracker)
       else ignore
     }
 
@@ -604,11 +604,12 @@ internal fun notReadyWithReasons(
     // returns null, so Ready, Sync, Closed and CheckingIn stay put while connectivity is present
     // and airplane mode is off.
     updatedReasons == existingReasons -> null
-    // Here && binds tighter than ||. When every existing reason is transient, the result is
-    // {LOADING_STATIONS} even if updated reasons remain. For example, a transient {A} updated to
-    // {} or to {A, B} gives {LOADING_STATIONS} both times. Clearing the last reason therefore
-    // passes through loading, and a later StationsUpdated decides Ready in reduceNotReady.
-    updatedReasons.isEmpty() || existingReasons.isNotEmpty() && existingReasons.all { it.isTransient } ->
+    // Here && binds tighter than ||. When every existing reason is transient and no new reason is
+    // added, the result is {LOADING_STATIONS} even if updated reasons remain. For example, a
+    // transient {A} updated to {} gives {LOADING_STATIONS}, while {A} updated to {A, B} keeps
+    // {A, B}. Clearing the last reason therefore passes through loading, and a later
+    // StationsUpdated decides Ready in reduceNotReady.
+    updatedReasons.isEmpty() || existingReasons.isNotEmpty() && existingReasons.all { it.isTransient } && existingReasons.containsAll(updatedReasons) ->
       JourneyStateWithTracker.NotReady(
         setOf(JourneyTracking.NotReadyReason.LOADING_STATIONS)
       )
