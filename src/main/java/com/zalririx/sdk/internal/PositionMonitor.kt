@@ -168,10 +168,10 @@ internal open class PositionMonitor(
                         }
                     )
             }
-        }.also {
-            // Clears the reference once the job finishes or is cancelled, so a later cancelJob
-            // sees no running job.
-            it.invokeOnCompletion { job = null }
+        }.also { newJob ->
+            // Clears the reference once the job finishes or is cancelled, unless a newer job has
+            // replaced it, so a later cancelJob sees no running job.
+            newJob.invokeOnCompletion { if (job === newJob) job = null }
         }
     }
 
@@ -363,7 +363,7 @@ internal open class PositionMonitor(
     }
 
     override fun addPositionCallback(listener: AccuracyLevelProvider) {
-        synchronized(listeners) {
+        synchronized(this) { synchronized(listeners) {
             // Only a newly added listener has any effect, and the first one also brings up the
             // status listener, the strategy and the restart hook.
             if (listeners.add(listener)) {
@@ -377,12 +377,12 @@ internal open class PositionMonitor(
                 accuracyLevel = computeAccuracyLevel()
                 start()
             }
-        }
+        } }
     }
 
     override fun removePositionCallback(listener: AccuracyLevelProvider) {
         Log.d(TAG, "unregister() listener=${listener.hashCode()} containing ${listeners.size} elements")
-        synchronized(listeners) {
+        synchronized(this) { synchronized(listeners) {
             if (listeners.remove(listener)) {
                 // The last listener leaving shuts positioning down, so there is nothing left to
                 // recompute.
@@ -399,7 +399,7 @@ internal open class PositionMonitor(
                     start()
                 }
             }
-        }
+        } }
     }
 
     override fun onReset() {
