@@ -13,6 +13,7 @@ internal class PositionTrackerImpl(
     override fun addListener(listener: (PositionProviderStatus) -> Unit) {
         // With no location manager, the listener is never registered and nothing is reported.
         getLocationManager(context)?.let {
+            locationSubscription?.stopUpdates(it)
             val sp = GnssStatusProvider(LocationProviderBase.StatusListener(listener), handler)
             sp.startUpdates(it)
             locationSubscription = sp
