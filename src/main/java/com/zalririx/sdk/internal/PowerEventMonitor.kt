@@ -91,7 +91,7 @@ internal class PowerEventMonitor(private val context: Context,private val server
         // listeners.
         if (lastEvent != powerEvent) {
             lastEvent = powerEvent
-            for (listener in listeners) {
+            for (listener in synchronized(listeners) { ArrayList(listeners) }) {
                 listener.onPowerEvent(powerEvent)
             }
         }
@@ -100,7 +100,7 @@ internal class PowerEventMonitor(private val context: Context,private val server
     @VisibleForTesting
     fun dispatchUnconditionally(powerEvent: PowerEvent) {
         Log.d(TAG,"Unconditional PowerEvent: $powerEvent")
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { ArrayList(listeners) }) {
             listener.onPowerEvent(powerEvent)
         }
     }
