@@ -33,7 +33,7 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
             synced = true
             infoHttpAdapter.handleCallback(object : HttpCallback<InfoRest>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
-                    synced = false
+                    synchronized(lock) { synced = false }
                     Log.e(
                         TAG,
                         "setTimeFromServerAsync getInfo call couldn't be performed",
