@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlin.math.PI
+import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sqrt
 import org.jtransforms.fft.DoubleFFT_1D
@@ -216,7 +217,7 @@ private fun DoubleArray.divide(divisor: Double): DoubleArray {
 
 // Frequencies and powers of the k strongest peaks, weakest of them first
 internal fun topPeaks(k: Int, frequencies: DoubleArray, pxx: DoubleArray, fs: Double): Pair<DoubleArray, DoubleArray> {
-    // The distance is truncated to whole bins later, so 25/8 = 3.125 becomes 3.
+    // The distance is rounded up to whole bins later, so 25/8 = 3.125 becomes 4.
     val peaks = findPeaks(pxx, fs / 8)
     // Throws IllegalArgumentException when fewer than k peaks exist.
     require(k <= peaks.size) { "k must me less or equal than number of peaks" }
@@ -269,7 +270,7 @@ internal fun DoubleArray.gather(indexes: IntArray): DoubleArray =
 // Drops peaks closer than the distance to a higher-priority peak
 internal fun selectByPeakDistance(peaks: IntArray, priority: DoubleArray, distance: Double): BooleanArray {
     val size = peaks.size
-    val minDistance = distance.toInt()
+    val minDistance = ceil(distance).toInt()
     val keep = BooleanArray(size) { true }
     // Stable ascending sort by priority; walking it backwards visits the highest peaks first.
     val order = priority.withIndex().sortedBy { it.value }.map { it.index }
