@@ -6,6 +6,8 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 internal class StationsByPositionStrategy constructor(
@@ -35,6 +37,7 @@ internal class StationsByPositionStrategy constructor(
 
     var lastPosition: PositionEvent? = null
     private var lastRequestTime: Instant? = null
+    private var requestJob: Job? = null
 
     private val positionListener =
         object : AccuracyLevelProvider {
@@ -75,6 +78,8 @@ internal class StationsByPositionStrategy constructor(
         Log.d(tag, "stop")
         lastRequestTime = null
         lastPosition = null
+        requestJob?.cancel()
+        requestJob = null
         positionMonitor.removePositionCallback(positionListener)
     }
 
@@ -97,12 +102,13 @@ internal class StationsByPositionStrategy constructor(
         Log.d(tag, "requestNearbyStations()")
         // Stamped before launching, so events arriving while the call runs are not treated as due.
         lastRequestTime = wallClock.now()
-        sdkScope.launch {
+        requestJob = sdkScope.launch {
             val result =
                 stationHttpAdapter.locate(
                     positionEvent.position,
                     communityFilter
                 )
+            ensureActive()
             when (result) {
                 is Either.Left -> {
                     result.value.let {
