@@ -136,7 +136,7 @@ class SwissPassAuthenticatorImpl internal constructor(
                         AuthenticationError.InvalidCredentials
                     )
 
-                    else -> {}
+                    else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
                 }
             }
 
@@ -160,7 +160,7 @@ class SwissPassAuthenticatorImpl internal constructor(
 
             ErrorResponseInternal.Kind.NETWORK_ERROR -> listener.onFailure(AuthenticationError.Connectivity)
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> {
-                // Unlike user creation, workflow codes other than these two fall back to ApiError
+                // As in user creation, workflow codes other than these two fall back to ApiError
                 // here.
                 when (errorResponse.code) {
                     17072129, 17072130 -> listener.onFailure(AuthenticationError.InvalidCredentials)
