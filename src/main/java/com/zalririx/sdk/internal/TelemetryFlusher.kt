@@ -7,6 +7,8 @@ import arrow.core.left
 import arrow.core.recover
 import arrow.core.right
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponse
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
@@ -68,8 +70,10 @@ internal class TelemetryFlusher(
                     },
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Any exception from storage or HTTP ends the flush as an ErrorResponseImpl instead of
+            // Any other exception from storage or HTTP ends the flush as an ErrorResponseImpl instead of
             // propagating.
             return ErrorResponseImpl(exception).left()
         }
