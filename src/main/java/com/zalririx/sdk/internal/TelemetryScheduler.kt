@@ -59,7 +59,7 @@ internal class TelemetryScheduler(private val workManager: WorkManager) {
     }
 
     private companion object {
-        private const val REPEAT_INTERVAL = 5L
+        private const val REPEAT_INTERVAL = 15L
         private const val TAG = "telemetry"
     }
 }
