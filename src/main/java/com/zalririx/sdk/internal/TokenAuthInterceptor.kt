@@ -18,8 +18,7 @@ internal class TokenAuthInterceptor(
     private val requestConfiguration: HttpConfig,
 ) : Interceptor {
   /**
-   * Set by the storage listener and on each intercept. Passed to the unauthorized handler on a 401
-   * or 403 response.
+   * Set by the storage listener and on each intercept.
    */
   private val cachedToken = AtomicReference<UserAuthorizationToken?>()
 
@@ -60,7 +59,7 @@ internal class TokenAuthInterceptor(
         UnauthorizedResponseHandler(
             requestConfiguration.authorizationStyle,
             tokenStorage
-        ).handleUnauthorized(cachedToken.get(), response)
+        ).handleUnauthorized(token, response)
       }
 
       return response
