@@ -50,8 +50,8 @@ internal class TrackerDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), 
         }
 
         override fun migrate(driver: SqlDriver, oldVersion: Int, newVersion: Int) {
-            // Databases at version 4 or older gain telemetry_events; IF NOT EXISTS lets the next
-            // step run the same statement harmlessly, e.g. 4 to 6 runs it twice.
+            // Databases at version 4 or older gain telemetry_events; IF NOT EXISTS keeps the
+            // statement harmless when the table is already there.
             if (oldVersion <= 4 && newVersion > 4) {
                 driver.execute(
                     null, """
@@ -65,16 +65,16 @@ internal class TrackerDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), 
             """.trimMargin(), 0
                 )
             }
-            // Version 5 databases get the same statement; tables already present are left
+            // Version 5 databases gain tracking_events; tables already present are left
             // untouched.
             if (oldVersion <= 5 && newVersion > 5) {
                 driver.execute(
                     null, """
-            |CREATE TABLE IF NOT EXISTS telemetry_events (
+            |CREATE TABLE IF NOT EXISTS tracking_events (
             |_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
-            |type TEXT NOT NULL,
-            |createdAt INTEGER NOT NULL,
-            |data TEXT NOT NULL,
+            |trackerId TEXT NOT NULL,
+            |event_type TEXT NOT NULL,
+            |event_json TEXT NOT NULL,
             |UNIQUE(_id) ON CONFLICT REPLACE
             |)
             """.trimMargin(), 0
