@@ -25,7 +25,7 @@ internal class TrackingIdleState(private val reasons: EnumSet<JourneyTracking.Tr
      * Falls back to 180_000 ms (3 minutes) when tracker is null or not a Tracker2, or when its
      * maxDuration is null.
      */
-    private fun idleTimeout() = (tracker as Tracker2?)?.maxDuration ?: Duration.ofMillis(180_000L)
+    private fun idleTimeout() = (tracker as? Tracker2)?.maxDuration ?: Duration.ofMillis(180_000L)
 
     override fun performStateOperations() {
         super.performStateOperations()
