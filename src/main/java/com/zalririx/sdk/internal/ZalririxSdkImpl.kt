@@ -31,6 +31,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateMan
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,6 +56,7 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk
 
     private var sdkParameters: ZalririxSdkParameters
     private  var notReadyResolutions: List<NotReadyResolution> = listOf()
+    private val collectedTokenUpdates = mutableSetOf<Flow<TokenAndHeaders>>()
 
     init {
         val initTimestamp = ElapsedTimer.elapsedMillis()
@@ -320,11 +322,14 @@ internal class ZalririxSdkImpl(zalririxSdkComponent: SdkComponent) : ZalririxSdk
                     // refresh runs after the initial token and headers are stored, unlike the
                     // empty branch, which refreshes without storing anything.
                     authStateHolder.refreshAuthState()
-                    // Start updating headers
-                    component.coroutineScope.launch {
-                        // Updates are collected in the component scope, so they keep arriving
-                        // until that scope ends.
-                        style.updates.collect(TokenUpdateCollector(this@ZalririxSdkImpl))
+                    // Start updating headers, once per updates flow, so a style passed again
+                    // does not apply each update twice
+                    if (collectedTokenUpdates.add(style.updates)) {
+                        component.coroutineScope.launch {
+                            // Updates are collected in the component scope, so they keep arriving
+                            // until that scope ends.
+                            style.updates.collect(TokenUpdateCollector(this@ZalririxSdkImpl))
+                        }
                     }
                 }
             }
