@@ -47,7 +47,7 @@ data class TravelCompanionRest(
                     dateOfBirth = dateOfBirth,
                     fareType = fareType,
                     fareTypeDisplayName = travelOptions?.fareTypeDisplayName() ?: "Full fare",
-                    firstName = parts.firstOrNull(),
+                    firstName = parts.firstOrNull()?.ifBlank { null },
                     lastName = parts.drop(1).joinToString(" ").ifBlank { null },
                     requiresAdditionalCheck = fareType != FareType.full || passes.isNotEmpty()
                 )
