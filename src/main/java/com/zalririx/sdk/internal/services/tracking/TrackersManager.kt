@@ -315,6 +315,7 @@ internal class TrackersManager(
                 updateTrackerProcessor(latestLocalTracker, TrackerProcessor.LaunchType.RESUMED)
             } else {
                 // Listen for the results of on-going flushes
+                job?.cancel()
                 job = flushResults.onEach { handleFlushResult(it) }.launchIn(sdkScope)
 
                 if (latestLocalTracker == null) {
