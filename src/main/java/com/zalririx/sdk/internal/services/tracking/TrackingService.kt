@@ -315,9 +315,9 @@ internal class TrackingService(
             serverClock.now()
         )
 
-        // closingAt takes the close event's own timestamp, so the stored record and the buffered
-        // event agree.
-        trackerData = trackerData.copy(closingAt = closeEvent.timestamp)
+        // When no closingAt exists yet, it takes the close event's own timestamp, so the stored
+        // record and the buffered event agree. An earlier closingAt is kept.
+        trackerData = trackerData.copy(closingAt = trackerData.closingAt ?: closeEvent.timestamp)
         trackingEventBuffer.add(closeEvent)
         setTrackerAndNotify()
     }
