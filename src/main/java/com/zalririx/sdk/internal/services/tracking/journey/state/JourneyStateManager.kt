@@ -233,7 +233,8 @@ internal class JourneyStateManager(
             // Both fields are assigned before listeners run, so a listener reading currentState or
             // stateWithTracker sees the new state.
             currentState = state
-            stateWithTracker = JourneyStateWithTracker.from(state, journeyContext.tracker)
+            val appliedStateWithTracker = JourneyStateWithTracker.from(state, journeyContext.tracker)
+            stateWithTracker = appliedStateWithTracker
 
             // Runs on the main dispatcher, apart from the synchronous listener calls and onEnter
             // below.
@@ -245,10 +246,12 @@ internal class JourneyStateManager(
             val listeners = synchronized(listeners) {
                 listeners.toList()
             }
-            // Listeners run while stateLock is held.
-            listeners.forEach { listener -> listener.onStateChanged(stateWithTracker) }
+            // Listeners run while stateLock is held. A listener may request another state (the
+            // lock is reentrant); that newer state is then notified and entered in full, so this
+            // one is neither passed on nor entered any more.
+            listeners.forEach { listener -> if (currentState === state) listener.onStateChanged(appliedStateWithTracker) }
             // onEnter runs only after every listener has been told of the change.
-            currentState.onEnter(journeyContext)
+            if (currentState === state) state.onEnter(journeyContext)
         }
     }
 
