@@ -92,9 +92,9 @@ class StopTimeBaseFragmentNew(
 
     fun stopEventsObserverCallback(stopEvents: StopEvents) {
         arrayStopEvents.clear()
-        // The cast throws if the list is not an ArrayList. The list is copied into
-        // arrayStopEvents, which the adapter was created with.
-        arrayStopEvents.addAll(stopEvents.stopEvents as ArrayList<StopEvent>)
+        // A null list leaves it empty. The list is copied into arrayStopEvents, which the adapter
+        // was created with.
+        stopEvents.stopEvents?.let { arrayStopEvents.addAll(it) }
         updateStopEventsAdapter(arrayStopEvents)
         updateAfficherPlusVisibility()
         updateIndeterminateCaptionVisibility()
@@ -196,6 +196,7 @@ class StopTimeBaseFragmentNew(
                 }
             }
 
+            if (!::bottomSheetBehavior.isInitialized) {
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer)
 
             bottomSheetBehavior.addBottomSheetCallback(object :
@@ -214,6 +215,7 @@ class StopTimeBaseFragmentNew(
 
                 }
             })
+            }
         }
     }
 
