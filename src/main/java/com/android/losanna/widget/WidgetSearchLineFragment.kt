@@ -68,6 +68,11 @@ class WidgetSearchLineFragment : Fragment(), LineSearchAdapter.OnLineClickListen
         setUpObservers()
     }
 
+    override fun onDestroyView() {
+        handlerDelayTimer.cancel()
+        super.onDestroyView()
+    }
+
     private fun setUpView() {
         // Initialize adapter
         adapterLine = LineSearchAdapter(lineList, false, this)
@@ -130,6 +135,7 @@ class WidgetSearchLineFragment : Fragment(), LineSearchAdapter.OnLineClickListen
         viewModel.lines.observe(this) {
             Log.d(TAG, "Line search results $it")
             binding.progressBar.visibility = View.GONE
+            if (binding.etSearchLineStops.text.isBlank()) return@observe
             // A null result shows an empty list.
             updateLinesAdapter(it?.lines ?: listOf())
         }
@@ -151,6 +157,7 @@ class WidgetSearchLineFragment : Fragment(), LineSearchAdapter.OnLineClickListen
             divider?.let {
                 val itemDecoration =
                     DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+                itemDecoration.setDrawable(it)
                 addItemDecoration(itemDecoration)
             }
         }
