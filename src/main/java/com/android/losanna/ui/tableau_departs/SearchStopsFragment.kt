@@ -231,6 +231,7 @@ class SearchStopsFragment : Fragment(), StopSearchAdapter.OnStopClickListener, S
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_separator)?.also {
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
                     .apply {
+                        setDrawable(it)
                         addItemDecoration(this)
                     }
             }
@@ -339,6 +340,11 @@ class SearchStopsFragment : Fragment(), StopSearchAdapter.OnStopClickListener, S
         // permission.
         setUpView()
         setUpObservers()
+    }
+
+    override fun onDestroyView() {
+        handlerDelayTimer.cancel()
+        super.onDestroyView()
     }
 
 
