@@ -92,6 +92,7 @@ class SearchLineStopsFragment:Fragment() {
         viewModel.lines.observe(this){
             Log.d(TAG, "Line search results $it")
             binding.progressBar.visibility = View.GONE
+            if (binding.etSearchLineStops.text.isBlank()) return@observe
             // A null response counts as no lines, so the spinner still hides and the list is
             // refreshed.
             updateLinesResponse(it?.lines ?: emptyList())
@@ -99,6 +100,7 @@ class SearchLineStopsFragment:Fragment() {
         viewModel.locationInformation.observe(this){
             Log.d(TAG, "Stop search results $it")
         binding.progressBar.visibility = View.GONE
+            if (binding.etSearchLineStops.text.isBlank()) return@observe
             updateStopsResponse(it?.locations ?: emptyList())
         }
         viewModel.error.observe(this){
@@ -125,7 +127,7 @@ class SearchLineStopsFragment:Fragment() {
             ContextCompat.getDrawable(this@SearchLineStopsFragment.requireContext(), R.drawable.ic_separator)?.let {
                 DividerItemDecoration(
                     this@SearchLineStopsFragment.requireContext(), RecyclerView.VERTICAL
-                )
+                ).apply { setDrawable(it) }
             }?.let {
                 rvLines.addItemDecoration(
                    it
