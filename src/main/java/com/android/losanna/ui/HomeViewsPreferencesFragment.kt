@@ -90,15 +90,14 @@ class HomeViewsPreferencesFragment : Fragment() {
         binding.rvHomePref.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterEditFavorites
-            if (ContextCompat.getDrawable(
-                    requireContext(), R.drawable.ic_separator
-                ) != null
-            ) {
+            ContextCompat.getDrawable(
+                requireContext(), R.drawable.ic_separator
+            )?.let {
                 addItemDecoration(
                     DividerItemDecoration(
                         requireContext(),
                         DividerItemDecoration.VERTICAL
-                    )
+                    ).apply { setDrawable(it) }
                 )
             }
         }
@@ -126,6 +125,7 @@ class HomeViewsPreferencesFragment : Fragment() {
 
 
 
+        if (::dragHelper.isInitialized) dragHelper.attachToRecyclerView(null)
         // Only vertical drag is enabled. The swipe flags are 0, so onSwiped is never called.
         dragHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0
@@ -192,7 +192,7 @@ class HomeViewsPreferencesFragment : Fragment() {
 
             override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : EditHomeViewHolder {
 
-                val binding = EditHomeItemBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = EditHomeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
                 return EditHomeViewHolder(binding)
 
