@@ -208,7 +208,7 @@ class VoyagersFragment : Fragment() {
 
     private fun createAdapter() = object : RecyclerView.Adapter<VoyagerViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoyagerViewHolder {
-            return VoyagerViewHolder(VoyagerItemBinding.inflate(LayoutInflater.from(parent.context)))
+            return VoyagerViewHolder(VoyagerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun onBindViewHolder(holder: VoyagerViewHolder, position: Int) {
