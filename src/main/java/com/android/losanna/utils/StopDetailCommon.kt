@@ -9,13 +9,12 @@ fun setBusNumberColor(
     lineName: String,
     tvBusNumber: TextView
 ) {
-    // A null colour falls back to white. A non-null value must be parseable by Color.parseColor,
-    // or it throws IllegalArgumentException.
+    // A null, empty or unparseable colour falls back to white.
     if (textColor != null)
-        tvBusNumber.setTextColor(Color.parseColor(textColor)) else tvBusNumber.setTextColor(
+        tvBusNumber.setTextColor(safeParseColor(textColor) ?: Color.WHITE) else tvBusNumber.setTextColor(
         Color.parseColor("#FFFFFF")
     )
-    if (lineColor != null) tvBusNumber.setBackgroundColor(Color.parseColor(lineColor)) else tvBusNumber.setBackgroundColor(
+    if (lineColor != null) tvBusNumber.setBackgroundColor(safeParseColor(lineColor) ?: Color.WHITE) else tvBusNumber.setBackgroundColor(
         Color.parseColor("#FFFFFF")
     )
     tvBusNumber.text = lineName
