@@ -206,9 +206,9 @@ class LineDetailsBaseFragment(
             Log.d(
                 TAG,
                 "${calculateTimeFromEstimated(calls[it.order].serviceArrival?.estimatedTime!!.toLong())}${
-                    calculateTimeFromEstimated(
-                        calls[it.order].serviceDeparture?.estimatedTime!!.toLong()
-                    )
+                    calls[it.order].serviceDeparture?.estimatedTime?.let { d ->
+                        calculateTimeFromEstimated(d.toLong())
+                    }
                 }"
             )
 
@@ -276,7 +276,7 @@ class LineDetailsBaseFragment(
         // the previous stop is marked as passed.
         if (l > it.serviceArrival?.estimatedTime!!) {
 
-            if (l < it.serviceDeparture?.estimatedTime!!) {
+            if (it.serviceDeparture?.estimatedTime?.let { d -> l < d } == true) {
                 lineItemsState[it.order + internalShift].apply {
                     progress = 50
                     isPassing = true
