@@ -638,7 +638,7 @@ public class HomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public long getTdId() {
-      return (long) arguments.get("td_id");
+      return arguments.containsKey("td_id") ? (long) arguments.get("td_id") : 0L;
     }
 
     @Override
