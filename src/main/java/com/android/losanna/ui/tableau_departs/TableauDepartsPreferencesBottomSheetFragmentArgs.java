@@ -59,7 +59,7 @@ public class TableauDepartsPreferencesBottomSheetFragmentArgs implements NavArgs
 
   @SuppressWarnings({"unchecked","GoodTime"})
   public long getTdId() {
-    return (long) arguments.get("td_id");
+    return arguments.containsKey("td_id") ? (long) arguments.get("td_id") : 0L;
   }
 
   @SuppressWarnings("unchecked")
@@ -152,7 +152,7 @@ public class TableauDepartsPreferencesBottomSheetFragmentArgs implements NavArgs
 
     @SuppressWarnings({"unchecked","GoodTime"})
     public long getTdId() {
-      return (long) arguments.get("td_id");
+      return arguments.containsKey("td_id") ? (long) arguments.get("td_id") : 0L;
     }
   }
 }
