@@ -72,9 +72,8 @@ public class ZalririxMenuFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromHome() {
-      // Call setFromHome first: with no value stored, the cast unboxes null and throws
-      // NullPointerException, and so do equals, hashCode and toString.
-      return (boolean) arguments.get("fromHome");
+      // With no value stored, the default false is returned, as getArguments sends.
+      return arguments.containsKey("fromHome") ? (boolean) arguments.get("fromHome") : false;
     }
 
     @Override
