@@ -59,7 +59,7 @@ public class ZalririxPaymentFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getFromHome() {
-    return (boolean) arguments.get("fromHome");
+    return arguments.containsKey("fromHome") ? (boolean) arguments.get("fromHome") : false;
   }
 
   @SuppressWarnings("unchecked")
@@ -151,8 +151,8 @@ public class ZalririxPaymentFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getFromHome() {
-      // On an empty Builder this throws NullPointerException until setFromHome is called.
-      return (boolean) arguments.get("fromHome");
+      // On an empty Builder this gives the default false until setFromHome is called.
+      return arguments.containsKey("fromHome") ? (boolean) arguments.get("fromHome") : false;
     }
   }
 }
