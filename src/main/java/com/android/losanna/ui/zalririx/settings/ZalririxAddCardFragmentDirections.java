@@ -51,7 +51,7 @@ public class ZalririxAddCardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getEdit() {
-      return (boolean) arguments.get("edit");
+      return arguments.containsKey("edit") ? (boolean) arguments.get("edit") : false;
     }
 
     @Override
