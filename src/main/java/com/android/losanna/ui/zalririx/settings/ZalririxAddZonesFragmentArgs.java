@@ -51,7 +51,7 @@ public class ZalririxAddZonesFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getEdit() {
-    return (boolean) arguments.get("edit");
+    return arguments.containsKey("edit") ? (boolean) arguments.get("edit") : false;
   }
 
   @SuppressWarnings("unchecked")
@@ -137,7 +137,7 @@ public class ZalririxAddZonesFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getEdit() {
-      return (boolean) arguments.get("edit");
+      return arguments.containsKey("edit") ? (boolean) arguments.get("edit") : false;
     }
   }
 }
