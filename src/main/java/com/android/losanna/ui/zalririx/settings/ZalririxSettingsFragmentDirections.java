@@ -67,7 +67,7 @@ public class ZalririxSettingsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getEdit() {
-      return (boolean) arguments.get("edit");
+      return arguments.containsKey("edit") ? (boolean) arguments.get("edit") : false;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ZalririxSettingsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getEdit() {
-      return (boolean) arguments.get("edit");
+      return arguments.containsKey("edit") ? (boolean) arguments.get("edit") : false;
     }
 
     @Override
