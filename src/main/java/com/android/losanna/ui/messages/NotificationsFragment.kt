@@ -172,6 +172,7 @@ open class NotificationsFragment : Fragment(), NotificationsAdapter.OnLineClickL
         val deleteIcon = resources.getDrawable(R.drawable.ic_delete, null)
         val deleteColor = ContextCompat.getColor(requireContext(), R.color.tl_danger_red)
 
+        swipeHelper?.attachToRecyclerView(null)
         swipeHelper = ItemTouchHelper(object :
             ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             override fun onMove(
