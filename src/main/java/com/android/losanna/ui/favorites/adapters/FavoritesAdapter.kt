@@ -797,7 +797,8 @@ class FavoritesAdapter(
 
                 tvBusNumber.text = line.lineName
                 // Text falls back to white when the line's text color does not parse. The
-                // background is set only when lineColor parses, so otherwise it is left as it was.
+                // background is set only when lineColor parses, and otherwise cleared to the
+                // layout's (none), so a recycled row does not keep another line's colour.
                 line.textColor.safeParseColor()?.also {
                     tvBusNumber.setTextColor(it)
                 } ?: run {
@@ -810,6 +811,8 @@ class FavoritesAdapter(
                     if (isFunicular(mode ?: "")) {
                         tvBusNumber.visibility = View.INVISIBLE
                     }
+                } ?: run {
+                    tvBusNumber.background = null
                 }
 
                 tvBusNumber.visibility = View.VISIBLE
