@@ -105,6 +105,12 @@ object AppRun {
         runCatching { idle() } // a traversal of a destroyed window may find its sync barrier gone
     }
 
+    /** The user leaves the app and comes back to it: the activity stops and starts again, its views kept. */
+    fun leaveAndReturn(activity: MainActivity) {
+        started.single { it.get() === activity }.pause().stop().restart().resume()
+        idle()
+    }
+
     fun nav(activity: MainActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.tpl_fragments) as NavHostFragment).navController
 

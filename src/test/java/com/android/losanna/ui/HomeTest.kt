@@ -5,7 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.R
+import com.android.losanna.model.UserTL
 import com.android.losanna.model.locations.Location
+import com.android.losanna.model.login.Customer
+import com.android.losanna.model.login.Details
+import com.android.losanna.model.login.Login
 import com.android.losanna.model.common.TopographicPlace
 import com.android.losanna.model.stopplaces.StopPlace
 import com.android.losanna.storing.FavoriteType
@@ -16,6 +20,7 @@ import com.android.losanna.ui.AppRun.rows
 import com.android.losanna.ui.AppRun.waitUntil
 import com.android.losanna.utils.FavoritesManager
 import com.android.losanna.utils.MessagesManager
+import com.android.losanna.utils.UserManagerTL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +84,16 @@ class HomeTest {
         view.findViewById<View>(R.id.btn_login).performClick()
         idle()
         assertEquals(R.id.loginFragment, AppRun.nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun aUserWithoutAFirstNameGetsTheHomePageWithTheLastNameInitial() {
+        UserManagerTL.doLogin(UserTL(Login(access_token = "a", refresh_token = "r"),
+            Customer(id = 1003, first_name = "", last_name = "Favre", details = Details(birthdate = "1985-02-01"))))
+        val activity = AppRun.startMain()
+        val view = AppRun.screen(activity).requireView()
+        assertEquals("F", view.findViewById<TextView>(R.id.btn_logged).text.toString())
+        assertFalse(view.findViewById<TextView>(R.id.tv_user_name).text.contains("null"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.android.losanna.widget
 
 import android.app.AlarmManager
+import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -85,6 +86,18 @@ class WidgetTest {
     }
 
     @Test
+    fun aDirectionPickedInTheSheetButNotAppliedIsNotSaved() {
+        val id = widgets.createWidget(WidgetProvider::class.java, R.layout.add_favorite_button_widget)
+        widgets.getViewFor(id).findViewById<View>(R.id.widget_card).performClick()
+        chooseForWidget(shadowOf(app).nextStartedActivity, "M1", stop = 1, unappliedDirection = 1)
+
+        // the stop shown and chosen, in the direction still shown: Gare towards Plateau
+        val saved = shadowOf(app).nextStartedService.getParcelableExtra<LineFavorite>("favLine")!!
+        assertEquals("L:1002:A", saved.stopPlaceRef)
+        assertEquals(0, saved.directionFilter)
+    }
+
+    @Test
     fun theWidgetIsRefreshedByItsAlarmShowsAnErrorWhenTheCallFailsAndStopsWhenRemoved() {
         val id = widgets.createWidget(WidgetProvider::class.java, R.layout.add_favorite_button_widget)
         val provider = widgets.getAppWidgetProviderFor(id)
@@ -131,8 +144,15 @@ class WidgetTest {
         assertTrue("no call for a removed widget", AppRun.gatewayRequests("/gateway/services/stopEvents").isEmpty())
     }
 
-    /** The widget's screen: a line searched by name, its first direction, the stop at [stop], saved. */
-    private fun chooseForWidget(intent: Intent, line: String, stop: Int) {
+    @Test
+    fun theWidgetServiceRestartedByTheSystemWithoutAnIntentKeepsRunning() {
+        val service: Service = Robolectric.buildService(WidgetService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
+    }
+
+    /** The widget's screen: a line searched by name, its first direction, the stop at [stop], saved; with
+     *  [unappliedDirection], that direction is picked in the direction sheet first but not applied. */
+    private fun chooseForWidget(intent: Intent, line: String, stop: Int, unappliedDirection: Int? = null) {
         val activity = Robolectric.buildActivity(WidgetActivity::class.java, intent).setup().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.widget_fragment_container) as NavHostFragment
@@ -149,6 +169,11 @@ class WidgetTest {
         val stops = byLine.requireView().findViewById<RecyclerView>(R.id.rv_stops_thermometer)
         waitUntil("the stops of the line") { rows(stops).size == 5 }
         rows(stops)[stop].findViewById<View>(R.id.radioButtonSelection).performClick()
+        unappliedDirection?.let {
+            val directions = byLine.requireView().findViewById<RecyclerView>(R.id.rv_line_list)
+            rows(directions)[it].findViewById<View>(R.id.radioButton).performClick()
+            idle()
+        }
         byLine.requireView().findViewById<View>(R.id.btn_save).performClick()
         idle()
         assertTrue("the screen closes", activity.isFinishing)

@@ -109,6 +109,14 @@ class TrackingRulesTest {
         assertNull(reduce(expired, StationsUpdated(StationsResult.Found(nonEmptyListOf(lausanne)))))
     }
 
+    @Test
+    fun airplaneModeWhileOfflineKeepsTheJourneyNotReadyWhateverStationsCome() {
+        val offline = JourneyStateWithTracker.NotReady(setOf(NotReadyReason.CONNECTIVITY))
+        val airplane = reduce(offline, NetworkConnectivityChanged(hasConnectivity = false, isInAirplaneMode = true))
+        assertEquals(JourneyStateWithTracker.NotReady(setOf(NotReadyReason.CONNECTIVITY, NotReadyReason.AIRPLANE_MODE_ENABLED)), airplane)
+        assertNull(reduce(airplane!!, StationsUpdated(StationsResult.Found(nonEmptyListOf(lausanne)))))
+    }
+
     // --- area checks ---
 
     @Test
@@ -199,6 +207,21 @@ class TrackingRulesTest {
         assertTrue(events.loadBatch(trackerData.id, 10).isEmpty)
         assertEquals(1, events.loadBatch(TrackerId.create("other"), 10).events.size)
         assertEquals(emptySet<TrackerData>(), trackers.getTrackerIds())
+    }
+
+    @Test
+    fun aStoreLeftByTheEarlierVersionStoresTrackingEventsOnceUpgraded() {
+        val context = RuntimeEnvironment.getApplication()
+        // the store as version 5 of the SDK left it: trackers and telemetry, no tracking events yet
+        context.openOrCreateDatabase("v5.db", 0, null).use { db ->
+            db.execSQL("CREATE TABLE local_tracker (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tracker_id TEXT NOT NULL, tracker_json TEXT NOT NULL, UNIQUE(tracker_id) ON CONFLICT REPLACE)")
+            db.execSQL("CREATE TABLE telemetry_events (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, type TEXT NOT NULL, createdAt INTEGER NOT NULL, data TEXT NOT NULL, UNIQUE(_id) ON CONFLICT REPLACE)")
+            db.version = 5
+        }
+        val events = EventsSqliteAdapterImpl(Database(AndroidSqliteDriver(Database.Schema, context, "v5.db")))
+
+        events.saveEvent(trackerData.id, CloseEvent(TrackingEventSource.APP, SourcedTime(SyncSource.SERVER_CLOCK, Instant.ofEpochMilli(1_700_000_000_000))))
+        assertEquals(listOf(CloseEvent::class), events.loadBatch(trackerData.id, 10).events.map { it::class })
     }
 
     // --- helpers ---

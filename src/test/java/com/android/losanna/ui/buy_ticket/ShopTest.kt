@@ -23,6 +23,7 @@ import com.android.losanna.model.offers.createOfferRequest
 import com.android.losanna.model.trips.SearchCriteria
 import com.android.losanna.networking.NetworkManager
 import com.android.losanna.networking.awaitCall
+import com.android.losanna.stubs.StubServers
 import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.nav
@@ -31,6 +32,7 @@ import com.android.losanna.ui.AppRun.screen
 import com.android.losanna.ui.AppRun.waitUntil
 import com.android.losanna.ui.TicketsFragment
 import com.android.losanna.ui.view_models.BigViewModel
+import com.android.losanna.utils.Resource
 import com.android.losanna.utils.TicketManager
 import com.android.losanna.utils.UserManagerTL
 import com.android.losanna.utils.VoyagerManager
@@ -38,6 +40,7 @@ import com.google.android.material.textfield.TextInputLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -218,6 +221,26 @@ class ShopTest {
     }
 
     @Test
+    fun travellersBelowTheScreenAreCheckedWhenTheTravellersAreValidated() {
+        val activity = AppRun.startMain()
+        buyTheOneZoneBestSeller(activity)
+        AppRun.dialog(activity)!!.requireView().findViewById<View>(R.id.button_buy_host).performClick()
+        idle()
+        val setUp = view(activity).findViewById<View>(R.id.fab_setup_traveler)
+        waitUntil("the priced offer") { setUp.visibility == View.VISIBLE }
+        setUp.performClick()
+        idle()
+        // five saved travellers, then one typed in: its form lies below the screen
+        val saved = (1..5).map { Voyager(name = "Léa$it", surname = "Rochat", birthDate = LocalDate.of(2013, 9, it), isSaved = true) }
+        bigViewModel(activity).updateVoyagers(saved + Voyager(name = "Noé", surname = "Rochat", birthDate = LocalDate.of(2015, 4, 1)))
+        idle()
+        view(activity).findViewById<View>(R.id.fab_validate_voyagers).performClick()
+        idle()
+        assertEquals(R.id.buyChooseTicketFragment, nav(activity).currentDestination?.id)
+        assertEquals(6, bigViewModel(activity).voyagers.value?.size)
+    }
+
+    @Test
     fun aUserWithoutASwissPassIsAskedForASubscriptionWhichPricesTheTicket() {
         UserManagerTL.doLogin(UserTL(Login(access_token = "a", refresh_token = "r"),
             Customer(id = 1003, first_name = "Sam", last_name = "Favre", details = Details(birthdate = "1985-02-01"))))
@@ -289,6 +312,23 @@ class ShopTest {
         vm.updateVoyagers(listOf(user))
         idle()
         assertEquals(adultFirst, vm.totalAmount.value!!.data!!, 0.0)
+    }
+
+    @Test
+    fun aTravellerWhoseOffersCannotBeFetchedIsReportedAndBlocksThePayment() {
+        logInDemo()
+        val activity = AppRun.startMain()
+        chooseTheOneZoneTicket(activity)
+        val vm = bigViewModel(activity)
+        val user = vm.voyagers.value!!.single()
+
+        // the gateway can no longer be reached when the junior's offers are asked for
+        StubServers.stopShared()
+        val junior = Voyager(name = "Léa", surname = "Rochat", birthDate = LocalDate.now().minusYears(10), isSaved = true)
+        vm.updateVoyagers(listOf(user, junior))
+        waitUntil("the junior reported") { vm.problematicVoyagers.value == listOf(junior) }
+        assertTrue(vm.totalAmount.value is Resource.Error)
+        assertFalse(view(activity).findViewById<View>(R.id.fab_pay_ticket).isEnabled)
     }
 
     @Test

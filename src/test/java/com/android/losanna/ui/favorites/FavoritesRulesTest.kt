@@ -86,6 +86,14 @@ class FavoritesRulesTest {
     }
 
     @Test
+    fun aStopSavedAgainByALoggedInUserIsKeptOnce() {
+        login(42)
+        FavoritesManager.saveFavoriteListEdited(listOf(stop(0).apply { timestamp = 1L }))
+        FavoritesManager.addFavorite(stop(0))
+        assertEquals(listOf("Stop 0"), names())
+    }
+
+    @Test
     fun anAddressSavedAgainAtTheSamePlaceReplacesTheFirstWhereItStood() {
         val place = Location(locationName = "Avenue de la Gare 1", locationType = "address")
         fun address(label: String) = FavoriteEntity(FavoriteType.ADDRESS,

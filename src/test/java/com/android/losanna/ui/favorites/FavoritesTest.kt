@@ -1,5 +1,7 @@
 package com.android.losanna.ui.favorites
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +13,7 @@ import com.android.losanna.model.locations.Location
 import com.android.losanna.model.common.TopographicPlace
 import com.android.losanna.model.stopplaces.StopPlace
 import com.android.losanna.storing.FavoriteType
+import com.android.losanna.storing.data.AddressFavorite
 import com.android.losanna.storing.data.FavoriteEntity
 import com.android.losanna.storing.data.StopFavorite
 import com.android.losanna.storing.data.TripFavorite
@@ -22,6 +25,7 @@ import com.android.losanna.ui.HomeFragment
 import com.android.losanna.ui.favorites.adapters.FavoritesAdapter
 import com.android.losanna.ui.itinerary.TravelPlannerFragment
 import com.android.losanna.utils.FavoritesManager
+import com.android.losanna.utils.handlerDelayTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,6 +34,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.timerTask
 
 /** J9-J16: the favourites, added from the home page's add card and shown with the stand-in's live answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -200,6 +206,54 @@ class FavoritesTest {
         idle()
         assertTrue(AppRun.screen(activity) is TravelPlannerFragment)
         assertNotNull(AppRun.screen(activity).arguments?.getParcelable<TripFavorite>("favoriteTrip"))
+    }
+
+    @Test
+    fun aCardDeletedAfterAMoveInTheEditModeIsTheOneTakenFromTheStore() {
+        FavoritesManager.addFavorite(stop("L:1002", "Gare"))
+        FavoritesManager.addFavorite(trip("Port", "L:1001", 46.5081, 6.6268, "Plateau", "L:1005", 46.5341, 6.6423))
+        val activity = AppRun.startMain()
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.lyt_see_more_favorites).performClick()
+        idle()
+        val favorites = AppRun.screen(activity) as FavoritesFragment
+        val list = favorites.requireView().findViewById<RecyclerView>(R.id.rv_all_favorites)
+        waitUntil("live information on both cards") {
+            rows(list).count { it.findViewById<TextView>(R.id.tv_bus_number).text.isNotBlank() } == 2
+        }
+
+        // the stop dragged below the trip, then the trip, now first, deleted without "done"
+        rows(list)[0].performLongClick()
+        idle()
+        (list.adapter as FavoritesAdapter).onItemMove(
+            list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!, 0, 1
+        )
+        rows(list)[0].findViewById<View>(R.id.cross_delete).performClick()
+        idle()
+        activity.supportFragmentManager.findFragmentByTag("FavoritesFragment")!!
+            .requireView().findViewById<View>(R.id.btn_delete_confirmer).performClick()
+        idle()
+        assertEquals(listOf(FavoriteType.STOP), FavoritesManager.getFavoriteList().map { it.type })
+    }
+
+    @Test
+    fun theLocationSearchClosedWithinItsPauseLeavesTheAppRunning() {
+        FavoritesManager.addFavorite(FavoriteEntity(FavoriteType.ADDRESS, addressFavorite =
+            AddressFavorite("Travail", "Avenue de la Gare", 6.6291, 46.5168, Location(locationName = "Avenue de la Gare", locationType = "address"))))
+        val activity = AppRun.startMain()
+        openAddSheet(activity, R.id.btn_add_favorites_itinerary)
+        val od = AppRun.screen(activity) as SearchODFragment
+        od.requireView().findViewById<View>(R.id.tv_from_click).performClick()
+        idle()
+        val dialog = od.parentFragmentManager.findFragmentByTag("SearchLocationFragment") as SearchLocationFragment
+        AppRun.type(dialog.requireView().findViewById(R.id.et_searchLocation), "Po")
+        // marks the end of the field's 800 ms pause on the same timer, after the field's own task
+        val pauseOver = AtomicBoolean()
+        handlerDelayTimer.schedule(timerTask { Handler(Looper.getMainLooper()).post { pauseOver.set(true) } }, 800)
+        dialog.requireView().findViewById<View>(R.id.btn_back_location).performClick()
+        idle()
+
+        waitUntil("the end of the search field's pause") { pauseOver.get() }
+        assertTrue(AppRun.screen(activity) is SearchODFragment)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.MainActivity
 import com.android.losanna.R
+import com.android.losanna.stubs.StubServers
 import com.android.losanna.ui.AppRun
 import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.rows
@@ -185,6 +186,28 @@ class MapAndPlannerTest {
     }
 
     @Test
+    fun aSearchAfterTheNextJourneysFailedListsItsJourneysOnly() {
+        val activity = AppRun.startMain()
+        val planner = planTo(activity, "Plateau")
+        val list = planner.requireView().findViewById<RecyclerView>(R.id.rv_itineraries)
+        waitUntil("journeys") { rows(list).isNotEmpty() }
+        val first = rows(list).size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        // the next journeys meet a closed gateway
+        StubServers.stopShared()
+        planner.requireView().findViewById<View>(R.id.btn_afficher_plus).performClick()
+        val refresh = planner.requireView().findViewById<View>(R.id.btn_refresh)
+        waitUntil("the error") { refresh.visibility == View.VISIBLE }
+        AppRun.servers()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        refresh.performClick()
+        waitUntil("the journeys again") { list.visibility == View.VISIBLE && rows(list).isNotEmpty() }
+        assertEquals(first, rows(list).size)
+    }
+
+    @Test
     fun swappingTheEndsSearchesFromThePlaceBackToTheUsersPosition() {
         val activity = AppRun.startMain()
         val planner = planTo(activity, "Plateau")
@@ -278,5 +301,26 @@ class MapAndPlannerTest {
         val line = AppRun.screen(activity) as TripLineDetailFragment
         val stops = line.requireView().findViewById<RecyclerView>(R.id.linedetails_rv)
         waitUntil("the line's stops") { rows(stops).isNotEmpty() }
+    }
+
+    @Test
+    fun aLineOpenedFromAJourneyKeepsRefreshingWhenTheUserComesBackToTheApp() {
+        val activity = AppRun.startMain()
+        val planner = planTo(activity, "Plateau")
+        val list = planner.requireView().findViewById<RecyclerView>(R.id.rv_itineraries)
+        waitUntil("journeys") { rows(list).isNotEmpty() }
+        rows(list).first().performClick()
+        idle()
+        val steps = AppRun.screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_trip_steps)
+        waitUntil("the trip's steps") { rows(steps).any { it.findViewById<View>(R.id.textViewLineNameTripDetail) != null } }
+        rows(steps).first { it.findViewById<View>(R.id.textViewLineNameTripDetail) != null }.performClick()
+        idle()
+        val stops = AppRun.screen(activity).requireView().findViewById<RecyclerView>(R.id.linedetails_rv)
+        waitUntil("the line's stops") { rows(stops).isNotEmpty() }
+
+        AppRun.drainGateway()
+        AppRun.leaveAndReturn(activity)
+        waitUntil("the trip's calls asked for again") { AppRun.gatewayRequests("/gateway/services/tripDetails").isNotEmpty() }
+        waitUntil("the line's stops shown again") { rows(stops).isNotEmpty() }
     }
 }

@@ -15,6 +15,7 @@ import com.android.losanna.NotificationLineActivity
 import com.android.losanna.R
 import com.android.losanna.SplashActivity
 import com.android.losanna.model.NotificationLine
+import com.android.losanna.model.lines.Line
 import com.android.losanna.services.FirebaseNotificationService
 import com.android.losanna.ui.settings_menu.FullPageWebViewFragment
 import com.android.losanna.ui.AppRun
@@ -24,6 +25,7 @@ import com.android.losanna.ui.AppRun.rows
 import com.android.losanna.ui.AppRun.screen
 import com.android.losanna.ui.AppRun.waitUntil
 import com.android.losanna.utils.NotificationsManager
+import com.android.losanna.utils.RecentManager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +106,28 @@ class PushesTest {
     }
 
     @Test
+    fun clearingTheLineSearchShowsTheRecentLinesAgain() {
+        val activity = AppRun.startMain()
+        RecentManager.addRecentToListNotificationLine(Line(lineName = "M1", lineRef = "TL:M1"))
+        screen(activity).requireView().findViewById<View>(R.id.lytMessageInformation).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_notifications).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_add_notification).performClick()
+        idle()
+        val search = screen(activity).requireView()
+        val lines = search.findViewById<RecyclerView>(R.id.rv_lines)
+        fun badges() = rows(lines).map { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() }
+        assertEquals(listOf("M1"), badges())
+
+        AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "2")
+        waitUntil("the line search result") { "2" in badges() && "M1" !in badges() }
+        AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "")
+        waitUntil("the recent lines again") { badges() == listOf("M1") }
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tv_recent).visibility)
+    }
+
+    @Test
     fun aTrafficPushShowsItsNotificationWhichOpensTheMessagesList() {
         val service = Robolectric.setupService(FirebaseNotificationService::class.java)
         service.onMessageReceived(trafficPush())
@@ -122,6 +146,21 @@ class PushesTest {
         assertEquals(R.id.nav_messages_graph, nav(activity).graph.id)
         val list = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_messages)
         waitUntil("the messages") { list.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun aTrafficPushWithOnlyDataIsReceivedWithoutANotification() {
+        val service = Robolectric.setupService(FirebaseNotificationService::class.java)
+        service.onMessageReceived(
+            RemoteMessage(
+                bundleOf(
+                    "google.message_id" to "0:1700000001%push",
+                    "title" to "Travaux à Montriond", "content" to "La ligne 2 ne dessert pas l'arrêt Montriond en soirée.",
+                    "priority" to "urgent", "impactedLines" to "[\"2\"]",
+                )
+            )
+        )
+        assertTrue(notifications().isEmpty())
     }
 
     @Test

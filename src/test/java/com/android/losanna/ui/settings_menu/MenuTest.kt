@@ -129,6 +129,23 @@ class MenuTest {
     }
 
     @Test
+    fun aTwintPageOnADeviceWithoutTwintClosesWithAnError() {
+        val activity = menu()
+        shadowOf(AppRun.app).checkActivities(true)
+        var result: String? = null
+        nav(activity).navigate(R.id.fullPageWebViewFragment, bundleOf("url" to "http://127.0.0.1:18080/register/1", "allowJS" to true, "redirect" to true))
+        idle()
+        val page = screen(activity)
+        page.parentFragmentManager.setFragmentResultListener("webViewBundle", activity) { _, bundle -> result = bundle.getString("result") }
+        val web = page.requireView().findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
+            request("intent://pay#Intent;action=ch.twint.action.TWINT_PAYMENT;S.code=42;end")))
+        idle()
+        assertEquals("error", result)
+        assertEquals(R.id.menuFragment, nav(activity).currentDestination?.id)
+    }
+
+    @Test
     fun thePartnerAppOpensItsStoreListingWhenItIsNotInstalled() {
         val activity = menu()
         click(activity, R.id.lyt_tl_club)

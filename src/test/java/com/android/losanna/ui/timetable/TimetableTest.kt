@@ -115,6 +115,22 @@ class TimetableTest {
     }
 
     @Test
+    fun validatingTheDirectionSheetWithoutAChoiceKeepsTheDirectionShown() {
+        val activity = AppRun.startMain()
+        openLine(activity, "M1")
+        val view = AppRun.screen(activity).requireView()
+        chooseDirection(activity, view, 1)
+        settleLine()
+        waitUntil("the other direction") { text(view, R.id.departure_arrival_text) == "Plateau • Port" }
+
+        view.findViewById<View>(R.id.dropdown_menu).performClick()
+        idle()
+        AppRun.dialog(activity)!!.requireView().findViewById<View>(R.id.validate_button).performClick()
+        idle()
+        assertEquals("Plateau • Port", text(view, R.id.departure_arrival_text))
+    }
+
+    @Test
     fun aStopSearchedByNameShowsItsDeparturesItsLinesAndBecomesAFavourite() {
         val activity = AppRun.startMain()
         val timetable = openTimetable(activity)

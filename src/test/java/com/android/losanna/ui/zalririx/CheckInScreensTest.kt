@@ -19,6 +19,9 @@ import com.android.losanna.ui.AppRun.waitUntil
 import com.android.losanna.ui.zalririx.history.ZalririxHistoryFragment
 import com.android.losanna.ui.zalririx.library.AppSession
 import com.android.losanna.ui.zalririx.settings.BottomSheetZalririxCommon
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -184,5 +187,26 @@ class CheckInScreensTest {
         val list = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
         waitUntil("the new pass") { list.adapter?.itemCount == 2 }
         assertEquals("Abonnement zones 11-12: 2 zones", rows(list)[0].findViewById<TextView>(R.id.tv_type_abon).text.toString())
+    }
+
+    @Test
+    fun aZonePassKeptWithoutItsZonesIsListedAndOpensForEditing() {
+        val activity = signedIn()
+        CheckInRun.backend().state.addPass(CheckInRun.backendUser(), buildJsonObject {
+            put("type", "zones")
+            put("tariffId", "CH-tl-zones-11-12")
+            put("classLevel", "2")
+            put("validTo", "2031-12-31T00:00:00.000Z")
+            put("zoneIds", JsonNull)
+        })
+        menu(activity, 2)
+        val passes = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
+        waitUntil("the pass") { passes.adapter?.itemCount == 2 }
+        val pass = rows(passes)[0]
+        assertEquals("Abonnement zones 11-12: 0 zones", pass.findViewById<TextView>(R.id.tv_type_abon).text.toString())
+
+        pass.findViewById<View>(R.id.cv_card).performClick()
+        idle()
+        assertEquals(R.id.zalririxAddCardFragment, nav(activity).currentDestination?.id)
     }
 }
