@@ -45,7 +45,7 @@ internal abstract class AuthorizationTokenNotifier {
         expirationInstant: Instant
     )
 
-    abstract fun onConnectivityChanged(isConnected: Boolean)
+    abstract fun clearToken(shouldNotify: Boolean)
 
     abstract val token: ZalririxAuthorizationToken?
 

@@ -88,7 +88,7 @@ internal class OpenIdConnectMigrationHandler(
             return Result.failure(OpenIDConnectMigrationSupport.ClearTokenError.MissingOIDCSession)
         }
         // Reached only when an old token exists and the session is an OIDC session.
-        uatTokenStorage.onConnectivityChanged(false)
+        uatTokenStorage.clearToken(false)
         return Result.success(Unit)
     }
 

@@ -69,10 +69,10 @@ internal class OpenIdConnectTokenStorage(
         }
     }
 
-    override fun onConnectivityChanged(isConnected: Boolean) {
+    override fun clearToken(shouldNotify: Boolean) {
         try {
-            // Every connectivity change drops both the stored and the cached token. Listeners are
-            // told it stopped only when the connection comes back.
+            // Drops both the stored and the cached token. Listeners are told it stopped only
+            // when shouldNotify is true.
             clearTokens()
         } catch (t: Throwable) {
             Log.e("OIDCTokenStorageImpl", "Error removing stored token from storage: ${t.message}", t)
@@ -80,7 +80,7 @@ internal class OpenIdConnectTokenStorage(
 
         cachedToken = null
 
-        if (isConnected) {
+        if (shouldNotify) {
             notifyStopped()
         }
     }

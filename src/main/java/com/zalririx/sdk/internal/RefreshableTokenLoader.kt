@@ -128,7 +128,7 @@ internal class RefreshableTokenLoader(
     private fun handleAuthError(error: OpenIdConnectAuthError) {
         // Only errors that cause logout are passed to tokenStorage; others are only logged.
         if (error.isCausingLogout()) {
-            tokenStorage.onConnectivityChanged(true)
+            tokenStorage.clearToken(true)
         }
     }
 

@@ -49,7 +49,7 @@ internal class TokenStorageImpl constructor(
      * Removes both stored keys. notifyStopped runs only when shouldNotify is true, and it runs
      * even if the removal failed.
      */
-    override fun onConnectivityChanged(shouldNotify: Boolean) {
+    override fun clearToken(shouldNotify: Boolean) {
         try {
             val editor = preferencesProvider.preferences().edit()
             editor.remove(AUTH_TOKEN_KEY)

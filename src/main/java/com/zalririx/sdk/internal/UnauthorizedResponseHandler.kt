@@ -27,7 +27,7 @@ internal class UnauthorizedResponseHandler(
         // or the Auth Token exists and since we got 401 it must not be expired
         // then we need to request a new Token.
         if (rotatingAuthorization || (token != null && !isTokenExpired(response))) {
-            tokenStorage.onConnectivityChanged(true)
+            tokenStorage.clearToken(true)
         }
     }
 

@@ -261,7 +261,7 @@ internal class UserRepositoryImpl(
         userDetails = null
         clientOptionsListener.store(emptySet())
         additionalCommunityListeners.forEach { it.onItems(emptyList()) }
-        tokenStorage.onConnectivityChanged(true)
+        tokenStorage.clearToken(true)
     }
 
     /** A request the server refused as conflicting with what it holds (409 or 422). */
