@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.ConnectivityEvent;
 
 /**
- * Adds the current connection type and a connected flag to SignalListener.
+ * Adds the current connection type and an airplane-mode flag to SignalListener.
  */
 public interface ConnectivityListener extends SignalListener {
     ConnectivityEvent.Connection getConnection();
 
-    boolean isConnected();
+    boolean isAirplaneModeOn();
 
     default void addListener(TrackingApi listener) {
         onSignal(listener);

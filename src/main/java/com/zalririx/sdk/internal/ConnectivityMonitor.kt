@@ -146,7 +146,7 @@ internal class ConnectivityMonitor(
         return connectivityProvider.connection
     }
 
-    override fun isConnected(): Boolean {
+    override fun isAirplaneModeOn(): Boolean {
         return connectivityProvider.isAirplaneModeOn
     }
 }

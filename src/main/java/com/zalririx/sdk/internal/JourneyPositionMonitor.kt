@@ -106,7 +106,7 @@ internal class JourneyPositionMonitor(
             }
             // tracking
             7 -> {
-                val connectionAlive = connectivityMonitor.isConnected()
+                val connectionAlive = connectivityMonitor.isAirplaneModeOn()
                 val preconditionsNotMet = journeyStateManager.needsUserAction(status, connectionAlive)
                 // With no state operations manager the power-saving branch is skipped.
                 val lastPowerEvent = journeyContext.stateOperationsManager?.lastPowerEvent
@@ -193,7 +193,7 @@ internal class JourneyPositionMonitor(
         if (2 == state.value) {
             updateNotReadyReasons(state)
         } else if (11 == state.value) {
-            if(!connectivityMonitor.isConnected()) {
+            if(!connectivityMonitor.isAirplaneModeOn()) {
                 if (!isAccuracyAppropriate) {
                     journeyStateManager.requestTrackingIdleState(
                         EnumSet.of(
@@ -239,7 +239,7 @@ internal class JourneyPositionMonitor(
         val incompatibility = trackingErrors.currentCompatibility().toNotReadyReason()
 
         val connectivity = connectivityMonitor.connection
-        val connectionAlive = connectivityMonitor.isConnected()
+        val connectionAlive = connectivityMonitor.isAirplaneModeOn()
         setReasonFlag(
             notReadyReasons,
             !isAccuracyAppropriate,

@@ -215,7 +215,7 @@ internal class JourneyTrackerListener(
             } else {
                 notReadyReasons.add(NotReadyReason.CONNECTIVITY)
             }
-            if (deviceStatus.isConnected()) {
+            if (deviceStatus.isAirplaneModeOn()) {
                 notReadyReasons.add(AIRPLANE_MODE_ENABLED)
             }
 
@@ -233,7 +233,7 @@ internal class JourneyTrackerListener(
         // From state 1, tracking is requested without checking position or connection.
         if (currentState == 1) {
             journeyStateManager.requestTrackingState(tracker)
-        } else if (journeyStateManager.needsUserAction(positionProviderStatus, deviceStatus.isConnected())) {
+        } else if (journeyStateManager.needsUserAction(positionProviderStatus, deviceStatus.isAirplaneModeOn())) {
             val trackingIdleReasons = EnumSet.of(LOCATION_SERVICE_NOT_AVAILABLE)
 
             // Coarse permission without fine permission adds the accuracy-permission reason on top
