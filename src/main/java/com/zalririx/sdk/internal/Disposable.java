@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 public interface Disposable {
     /**
-     * Only reports disposal state. No dispose method is declared here.
+     * Only reports whether the app is in the foreground. No dispose method is declared here.
      */
-    boolean isDisposed();
+    boolean isInForeground();
 }

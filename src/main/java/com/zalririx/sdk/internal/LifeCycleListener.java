@@ -9,10 +9,6 @@ public interface LifeCycleListener extends SignalListener, Disposable {
   void onLifeCycleState(LifeCycleEvent.LifeCycleState state);
   void onLifeCycleEvent(LifeCycleEvent event);
 
-  default boolean isInForeground() {
-    return isDisposed();
-  }
-
   default void addListener(SdkStateMarker listener) {
     onSignal(listener);
   }

@@ -49,7 +49,7 @@ internal class LifecycleSync(
     /**
      * Returns true only between ON_RESUME and the following ON_PAUSE.
      */
-    override fun isDisposed(): Boolean {
+    override fun isInForeground(): Boolean {
         return inForeground
     }
 

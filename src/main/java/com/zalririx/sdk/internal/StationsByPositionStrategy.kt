@@ -89,9 +89,9 @@ internal class StationsByPositionStrategy constructor(
     }
 
     private fun requestNearbyStations(positionEvent: PositionEvent) {
-        // Proceeds only while isDisposed is true. A dropped request keeps the old lastRequestTime,
+        // Proceeds only while isInForeground is true. A dropped request keeps the old lastRequestTime,
         // though lastPosition was already updated.
-        if (!foregroundChecker.isDisposed) {
+        if (!foregroundChecker.isInForeground) {
             Log.d(
                 tag,
                 "requestNearbyStations() should not be called when app is in background, request ignored"
