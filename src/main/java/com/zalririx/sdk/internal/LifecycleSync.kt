@@ -62,7 +62,7 @@ internal class LifecycleSync(
     fun onPause() {
         Log.d(TAG, "ON_PAUSE")
         inForeground = false
-        notifyListeners2(LifeCycleEvent(LifeCycleEvent.LifeCycleState.PASSIVATED, serverClock.stopTracking()))
+        notifyListeners(LifeCycleEvent(LifeCycleEvent.LifeCycleState.PASSIVATED, serverClock.stopTracking()))
     }
 
     fun onResume() {
@@ -75,11 +75,11 @@ internal class LifecycleSync(
         )
 
 
-        notifyListeners2(LifeCycleEvent(LifeCycleEvent.LifeCycleState.ACTIVATED, serverClock.stopTracking()))
+        notifyListeners(LifeCycleEvent(LifeCycleEvent.LifeCycleState.ACTIVATED, serverClock.stopTracking()))
     }
 
 
-    private fun notifyListeners2(event: LifeCycleEvent) {
+    private fun notifyListeners(event: LifeCycleEvent) {
         // This callback runs before the registered listeners and before lastEvent changes.
         stateChangeEventListener(Lifecycle2(event))
         // notify a snapshot of the registered listeners
@@ -152,7 +152,7 @@ internal class LifecycleSync(
     }
 
     override fun onLifeCycleEvent(event: LifeCycleEvent) {
-        notifyListeners2(event)
+        notifyListeners(event)
     }
 
     override fun onReset() {

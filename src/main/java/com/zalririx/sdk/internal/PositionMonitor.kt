@@ -187,10 +187,10 @@ internal open class PositionMonitor(
         }
     }
 
-    private fun startStatusListener2() {
+    private fun startStatusListener() {
         if (!isLocationAvailable()) {
             Log.d(TAG, "startStatusListener requested, but ignoring because isLookupEnabled == ${isLocationAvailable()}")
-        } else if (!checkPermission2()) {
+        } else if (!checkPermission()) {
             return
         } else {
             positionProvider.addListener { status -> updateStatus(status) }
@@ -223,7 +223,7 @@ internal open class PositionMonitor(
         stopRequested.set(true)
     }
 
-    fun checkPermission2(): Boolean {
+    fun checkPermission(): Boolean {
         val hasPermission = hasLocationPermission()
         if (!hasPermission) {
             updateStatus(PositionProviderStatus.NO_PERMISSION)
@@ -262,7 +262,7 @@ internal open class PositionMonitor(
                 stateChangeEventListener(
                     StateChangeEvent.StationsUpdated(StationsResult.Disabled)
                 )
-            } else if (!checkPermission2()) {
+            } else if (!checkPermission()) {
                 Log.d(TAG, "PositionMonitor: START -> !checkPermission()")
             } else {
                 startJob()
@@ -368,7 +368,7 @@ internal open class PositionMonitor(
             // status listener, the strategy and the restart hook.
             if (listeners.add(listener)) {
                 if (listeners.size == 1) {
-                    startStatusListener2()
+                    startStatusListener()
                     updateStrategy()
                     positionProvider.schedule { refreshAccuracyAndStart() }
                 }
@@ -464,7 +464,7 @@ internal open class PositionMonitor(
         synchronized(this) {
             positionProvider = create
             providerType = locationSource
-            startStatusListener2()
+            startStatusListener()
             startJob()
         }
     }
@@ -485,7 +485,7 @@ internal open class PositionMonitor(
                 if (enabled) {
                     // Positioning restarts only if someone is listening for positions or status.
                     if (listeners.isNotEmpty() || statusListeners.isNotEmpty()) {
-                        startStatusListener2()
+                        startStatusListener()
                         start()
                     }
                     stateChangeEventListener(

@@ -53,7 +53,7 @@ internal class SmsAuthenticatorImpl(
         // Set before the request is sent because handleRegistrationError reads language when it
         // creates a user.
         this.language = language
-        sendRegistrationRequest2(isReRegistration)
+        sendRegistrationRequest(isReRegistration)
     }
 
     internal var state: SmsAuthenticationState
@@ -88,7 +88,7 @@ internal class SmsAuthenticatorImpl(
         }
     }
 
-    private fun sendRegistrationRequest2(isReRegistration: Boolean) {
+    private fun sendRegistrationRequest(isReRegistration: Boolean) {
         Log.d(TAG, "sendRegistrationRequest() onRequesting")
         val listener: Listener = this.listener
         listener.onRequesting(phoneNumber)
@@ -146,7 +146,7 @@ internal class SmsAuthenticatorImpl(
                         phoneNumber.value(), language.languageTag
                     ), object : HttpCallback<UserDetailsImpl>() {
                         override fun onSuccess(response: UserDetailsImpl) {
-                            this@SmsAuthenticatorImpl.sendRegistrationRequest2(false)
+                            this@SmsAuthenticatorImpl.sendRegistrationRequest(false)
                         }
 
                         override fun onFailure(errorResponse: ErrorResponseInternal) {

@@ -153,14 +153,14 @@ internal open class TrackingServiceImpl : Service(), CallbackPoster {
         // Channels exist only from O (API 26). Creating one with an existing id again does not
         // duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(this.applicationContext)
+            createNotificationChannel(this.applicationContext)
         }
         val build = notification.build()
         return build
 
     }
 
-    private fun createNotificationChannel2(context: Context) {
+    private fun createNotificationChannel(context: Context) {
         val notificationChannelName = context.getString(R.string.zalririx_sdk_notification_title)
         val notificationChannel =
             NotificationChannel(

@@ -47,7 +47,7 @@ internal class SchedulingWorker(appContext: Context, workerParams: WorkerParamet
             // With startImmediately false, KEEP leaves an already pending flush in place and drops
             // this request, but its id is still returned.
             val flushingRequestId =
-                facade.enqueueFlushing2(
+                facade.enqueueFlushing(
                     trackerId,
                     flushDelay,
                     startImmediately,

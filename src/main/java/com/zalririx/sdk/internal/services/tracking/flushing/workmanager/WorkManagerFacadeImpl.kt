@@ -52,7 +52,7 @@ internal class WorkManagerFacadeImpl(private val workManager: WorkManager) : Tra
         )
         // startImmediately true means REPLACE with no initial delay, so any pending flush gives
         // way to one that runs once the network is connected.
-        return enqueueFlushing2(trackerId, interval, true, false)
+        return enqueueFlushing(trackerId, interval, true, false)
     }
 
     private fun createFlushingRequest(
@@ -111,7 +111,7 @@ internal class WorkManagerFacadeImpl(private val workManager: WorkManager) : Tra
         )
     }
 
-    fun enqueueFlushing2(
+    fun enqueueFlushing(
         trackerId: TrackerId,
         interval: Duration,
         startImmediately: Boolean,
