@@ -26,7 +26,7 @@ public interface PaymentApi {
   /**
    * Retrieves the current payment profile.
    */
-  public void getPaymentProfile2(HttpCallbackNullable<PaymentProfile> callback);
+  public void getActivePaymentProfile(HttpCallbackNullable<PaymentProfile> callback);
   /**
    * Retrieves payment method details.
    *

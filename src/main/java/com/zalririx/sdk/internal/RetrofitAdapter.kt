@@ -33,7 +33,7 @@ internal class RetrofitAdapter(authorized: Retrofit) : UserService {
      */
     private val api: PaymentProfileApi = authorized.create(PaymentProfileApi::class.java)
 
-    override fun getPaymentProfile2(callback: HttpCallbackNullable<PaymentProfile>) {
+    override fun getActivePaymentProfile(callback: HttpCallbackNullable<PaymentProfile>) {
         api.getActivePaymentProfile().enqueue(callback)
     }
 

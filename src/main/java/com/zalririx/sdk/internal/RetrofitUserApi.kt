@@ -73,8 +73,8 @@ internal class RetrofitUserApi(authorized: Retrofit) : UserRemote, UserService {
        adapter.updatePaymentMethod(paymentProfileId, paymentMethodId, callback)
     }
 
-    override fun getPaymentProfile2(callback: HttpCallbackNullable<PaymentProfile>) {
-        adapter.getPaymentProfile2(callback)
+    override fun getActivePaymentProfile(callback: HttpCallbackNullable<PaymentProfile>) {
+        adapter.getActivePaymentProfile(callback)
     }
 
     override fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) {

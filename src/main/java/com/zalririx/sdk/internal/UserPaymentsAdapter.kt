@@ -46,7 +46,7 @@ internal class UserPaymentsAdapter(private val adapter: UserService) :
     override fun getActivePaymentProfile(
         dispatcher: UserPayments.ActivePaymentProfileDispatcher,
     ) {
-        adapter.getPaymentProfile2(PaymentProfileCallback(dispatcher))
+        adapter.getActivePaymentProfile(PaymentProfileCallback(dispatcher))
     }
 
     override fun getPaymentProfile(
