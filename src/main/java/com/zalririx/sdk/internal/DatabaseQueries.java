@@ -7,9 +7,9 @@ import com.squareup.sqldelight.Transacter;
  * Extends Transacter, so several of these calls can run inside one SQLDelight transaction.
  */
 public interface DatabaseQueries extends Transacter {
-    void update(String id, String value);
+    void insertOrReplace(String id, String value);
     Query selectActive();
-    Query selectAll();
+    Query lastInsertRowId();
     void delete(String id);
-    Query selectLast();
+    Query changes();
 }

@@ -29,9 +29,9 @@ internal class LocalTrackerQueries(
   }
 
   /**
-   * The rowid of the last insert on this connection, read right after update.
+   * The rowid of the last insert on this connection, read right after insertOrReplace.
    */
-  override public fun selectAll(): Query<Long> = Query(
+  override public fun lastInsertRowId(): Query<Long> = Query(
     -1041940219, queryListeners, driver, "LocalTracker.sq", "selectAll",
     "SELECT last_insert_rowid()"
   ) { cursor ->
@@ -41,14 +41,14 @@ internal class LocalTrackerQueries(
   /**
    * The number of rows the last statement on this connection changed, read right after delete.
    */
-  override public fun selectLast(): Query<Long> = Query(
+  override public fun changes(): Query<Long> = Query(
     -1041909744, queryListeners, driver, "LocalTracker.sq", "selectLast",
     "SELECT changes()"
   ) { cursor ->
     cursor.getLong(0)!!
   }
 
-  override public fun update(id: String, serializedRecord: String) {
+  override public fun insertOrReplace(id: String, serializedRecord: String) {
     driver.execute(-838846263, """
         |INSERT OR REPLACE INTO local_tracker(tracker_id, tracker_json)
         |VALUES (?, ?)

@@ -12,16 +12,16 @@ internal class TrackerDelightAdapter(
 ) : TrackerDataStore {
 
   /**
-   * Writes the tracker's serialized record under its id, then returns the single value selectAll
+   * Writes the tracker's serialized record under its id, then returns the single value lastInsertRowId
    * yields. executeAsOne throws unless exactly one row comes back, and nothing here catches it.
    */
   override fun getLastTimestamp(tracker: TrackerData): Long {
     val rowid = database.localTrackerQueries.run {
-      update(
+      insertOrReplace(
           id = tracker.id.value(),
           serializedRecord = ApiSerialization.json.encodeToString(TrackerRecord.serializer(), TrackerRecord.fromTrackerData(tracker))
       )
-      database.localTrackerQueries.selectAll().executeAsOne()
+      database.localTrackerQueries.lastInsertRowId().executeAsOne()
     }
     Log.d(TAG, "insert rowId: $rowid")
     return rowid
@@ -30,7 +30,7 @@ internal class TrackerDelightAdapter(
   override fun removeTracker(trackerData: TrackerData) {
     database.localTrackerQueries.run {
       delete(id = trackerData.id.value())
-      val count = database.localTrackerQueries.selectLast().executeAsOne()
+      val count = database.localTrackerQueries.changes().executeAsOne()
       Log.d(TAG, "deleteTracker() deleted $count trackers")
     }
   }
