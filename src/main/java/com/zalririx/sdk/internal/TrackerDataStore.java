@@ -5,10 +5,10 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;
 import java.util.Set;
 
 /**
- * getTrackerIds returns the stored trackers.
+ * getActiveTrackers returns the stored trackers.
  */
 public interface TrackerDataStore {
-  long getLastTimestamp(TrackerData tracker);
-  Set<TrackerData> getTrackerIds();
+  long saveTracker(TrackerData tracker);
+  Set<TrackerData> getActiveTrackers();
   void removeTracker(TrackerData tracker);
 }

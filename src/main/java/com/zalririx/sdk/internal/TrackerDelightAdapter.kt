@@ -15,7 +15,7 @@ internal class TrackerDelightAdapter(
    * Writes the tracker's serialized record under its id, then returns the single value lastInsertRowId
    * yields. executeAsOne throws unless exactly one row comes back, and nothing here catches it.
    */
-  override fun getLastTimestamp(tracker: TrackerData): Long {
+  override fun saveTracker(tracker: TrackerData): Long {
     val rowid = database.localTrackerQueries.run {
       insertOrReplace(
           id = tracker.id.value(),
@@ -35,7 +35,7 @@ internal class TrackerDelightAdapter(
     }
   }
 
-  override fun getTrackerIds(): Set<TrackerData> {
+  override fun getActiveTrackers(): Set<TrackerData> {
     // A row with a null record or one that fails to decode is logged and dropped, so one bad row
     // does not hide the rest.
     return database.localTrackerQueries.selectActive().executeAsList().mapNotNull {

@@ -185,9 +185,9 @@ class TrackingRulesTest {
         val events = EventsSqliteAdapterImpl(database)
         val checkedOut = trackerData.copy(checkedOutAt = Instant.ofEpochMilli(1_700_000_600_000))
 
-        trackers.getLastTimestamp(trackerData)
-        trackers.getLastTimestamp(checkedOut) // the same tracker stored again replaces its record
-        assertEquals(setOf(checkedOut), trackers.getTrackerIds())
+        trackers.saveTracker(trackerData)
+        trackers.saveTracker(checkedOut) // the same tracker stored again replaces its record
+        assertEquals(setOf(checkedOut), trackers.getActiveTrackers())
 
         val time = SourcedTime(SyncSource.SERVER_CLOCK, Instant.ofEpochMilli(1_700_000_000_000))
         events.saveEvent(trackerData.id, HeartbeatEvent(TrackingEventSource.APP, time))
@@ -206,7 +206,7 @@ class TrackingRulesTest {
         trackers.removeTracker(checkedOut)
         assertTrue(events.loadBatch(trackerData.id, 10).isEmpty)
         assertEquals(1, events.loadBatch(TrackerId.create("other"), 10).events.size)
-        assertEquals(emptySet<TrackerData>(), trackers.getTrackerIds())
+        assertEquals(emptySet<TrackerData>(), trackers.getActiveTrackers())
     }
 
     @Test

@@ -186,7 +186,7 @@ internal class TrackersManager(
      * trackerActiveMonitor.
      */
     private fun restoreTrackers() {
-        val localTrackerDataSet = trackerSqliteAdapter.getTrackerIds()
+        val localTrackerDataSet = trackerSqliteAdapter.getActiveTrackers()
         val latestLocalTrackerData = findLatestTracker(localTrackerDataSet)
         latestLocalTrackerData?.let { localTrackerData ->
             val currentTracker = trackerDataListener as? Tracker2
@@ -368,7 +368,7 @@ internal class TrackersManager(
      * updateTrackerProcessor does.
      */
     fun recordTrackerCheckout(trackerId: TrackerId) {
-        val localTrackerDataSet = trackerSqliteAdapter.getTrackerIds()
+        val localTrackerDataSet = trackerSqliteAdapter.getActiveTrackers()
         findTracker(localTrackerDataSet, trackerId)?.let {
             val updatedTracker =
                 if (it.state != TrackerState.CLOSED) {
@@ -386,7 +386,7 @@ internal class TrackersManager(
     ) {
         Log.d(TAG, "CreateTracker POST to server with success")
 
-        val lastTimestamp = trackerSqliteAdapter.getLastTimestamp(trackerData)
+        val lastTimestamp = trackerSqliteAdapter.saveTracker(trackerData)
         // A value of -1 means the tracker could not be stored locally. In that case nothing is
         // started and an error, followed by Stop, is reported.
         if (lastTimestamp > -1) {
@@ -701,7 +701,7 @@ internal class TrackersManager(
             removeTrackerAndFlush(it)
         }
         if (latestLocalTrackers.isEmpty()) {
-            trackerSqliteAdapter.getLastTimestamp(latestLocalTrackerData)
+            trackerSqliteAdapter.saveTracker(latestLocalTrackerData)
             updateTrackerProcessor(latestLocalTrackerData, TrackerProcessor.LaunchType.RESUMED)
         } else {
             updateTrackerProcessor(latestLocalTrackers.first(), TrackerProcessor.LaunchType.RESUMED)

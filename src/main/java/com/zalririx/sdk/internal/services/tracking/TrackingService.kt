@@ -326,7 +326,7 @@ internal class TrackingService(
         Log.d(TAG, "setTrackerAndNotify")
         // The sink is only told about the change when save returns 0 or more. A failed save leaves
         // the sink with the earlier data, while the in-memory trackerData has already moved on.
-        if (trackerSqliteAdapter.getLastTimestamp(trackerData) > -1) {
+        if (trackerSqliteAdapter.saveTracker(trackerData) > -1) {
             trackerEventSink?.sendTrackerDataX(trackerData)
         }
     }
