@@ -75,7 +75,7 @@ internal class ActivityRecognitionReceiver constructor(
                 TrackingEventSource.APP,
                 SourcedTime(
                     SyncSource.OFFSET_SERVER_CLOCK,
-                    Instant.ofEpochMilli(result.time).add(serverClock.getTimeout())
+                    Instant.ofEpochMilli(result.time).add(serverClock.getOffset())
                 )
             )
             for (i in probableActivities) {

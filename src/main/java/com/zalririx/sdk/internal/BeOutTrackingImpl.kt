@@ -113,7 +113,7 @@ internal class BeOutTrackingImpl(
             eventType.name,
             data,
             source = TrackingEventSource.APP,
-            timestamp = serverClock.stopTracking()
+            timestamp = serverClock.currentTime()
         )
     }
 

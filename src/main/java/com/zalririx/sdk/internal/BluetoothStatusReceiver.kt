@@ -26,8 +26,8 @@ internal class BluetoothStatusReceiver(
 
     override fun flush() {
         // The status is rebuilt from the context on every flush, using the value returned by
-        // serverClock.stopTracking().
-        val currentStatus = BluetoothStatusEvent.of(context, serverClock.stopTracking())
+        // serverClock.currentTime().
+        val currentStatus = BluetoothStatusEvent.of(context, serverClock.currentTime())
 
         // Listeners are notified only when the new status differs from the last one.
         if (currentStatus != lastStatus) {

@@ -39,7 +39,7 @@ internal class CheckoutWarningMonitor(
         this.checkoutWarningInterval =
             if (checkoutWarningInterval.toMillis() > 0) checkoutWarningInterval else CheckoutWarningScheduler.defaultInterval()
         this.checkoutWarningListener = checkoutWarningListener
-        lastNotifiedTime = serverClock.stopTracking().toInstant()
+        lastNotifiedTime = serverClock.currentTime().toInstant()
     }
 
     override fun cancelCheckoutWarning() {
@@ -54,7 +54,7 @@ internal class CheckoutWarningMonitor(
         // Adding and removing is managed independently
         activityEvents.add(event)
         logActivityEvent(event)
-        clearOlderThan(serverClock.stopTracking().toInstant().subtract(CheckoutWarningScheduler.eventWindow()))
+        clearOlderThan(serverClock.currentTime().toInstant().subtract(CheckoutWarningScheduler.eventWindow()))
         evaluate()
     }
 
@@ -67,7 +67,7 @@ internal class CheckoutWarningMonitor(
     private fun evaluate() {
         val nextWarning = lastNotifiedTime?.add(checkoutWarningInterval)
 
-        if (nextWarning != null && nextWarning.isAfter(serverClock.stopTracking().toInstant())) {
+        if (nextWarning != null && nextWarning.isAfter(serverClock.currentTime().toInstant())) {
             logMessage("CheckoutWarningMonitorImpl.evaluate() the app has already sent the checkout warning recently!")
             return
         }
@@ -78,7 +78,7 @@ internal class CheckoutWarningMonitor(
         }
 
         if (!activityEvents.first.timestamp.isBefore(
-                serverClock.stopTracking().toInstant().subtract(
+                serverClock.currentTime().toInstant().subtract(
                     Duration.ofMillis(
                         minimalWindowSize
                     )
@@ -100,7 +100,7 @@ internal class CheckoutWarningMonitor(
                     it.onCheckoutWarning()
                 }
             }
-            lastNotifiedTime = serverClock.stopTracking().toInstant()
+            lastNotifiedTime = serverClock.currentTime().toInstant()
         }
     }
 

@@ -36,7 +36,7 @@ internal class ClockInfoMonitor(private val context: Context,
                 val timezoneId = intent.getStringExtra("time-zone")
                 val event = ClockInfoEvent(isFromCheckin = false, timeZone = timezoneId!!,
                     source = TrackingEventSource.SYSTEM,
-                    timestamp = serverClock.stopTracking())
+                    timestamp = serverClock.currentTime())
                 // Iterates a copy so a sink may unregister during delivery without a
                 // ConcurrentModificationException.
                 for (sink in ArrayList(listeners)) {
@@ -47,7 +47,7 @@ internal class ClockInfoMonitor(private val context: Context,
                 // A manual time change carries no zone, so the current id comes from the provider.
                 val event = ClockInfoEvent(isFromCheckin = false, timeZone = timezoneProvider.provideId(),
                     source = TrackingEventSource.SYSTEM,
-                    timestamp = serverClock.stopTracking())
+                    timestamp = serverClock.currentTime())
                 for (sink in ArrayList(listeners)) {
                     sink.onEvent(event)
                 }
@@ -87,7 +87,7 @@ internal class ClockInfoMonitor(private val context: Context,
         // Unlike the broadcast events, this one reports isFromCheckin = true.
         val event = ClockInfoEvent(timeZone = timezoneProvider.provideId(),
             isFromCheckin = true, source = TrackingEventSource.SYSTEM,
-            timestamp = serverClock.stopTracking())
+            timestamp = serverClock.currentTime())
         for (sink in ArrayList(listeners)) {
             sink.onEvent(event)
         }

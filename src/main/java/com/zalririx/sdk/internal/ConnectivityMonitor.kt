@@ -83,7 +83,7 @@ internal class ConnectivityMonitor(
             simNetworkMobileCountryCodeAndMobileNetworkCode[0],
             simNetworkMobileCountryCodeAndMobileNetworkCode[1],
             TrackingEventSource.APP,
-            serverClock.stopTracking()
+            serverClock.currentTime()
         )
         // Listeners are notified only when the event differs from the previous one, based on
         // ConnectivityEvent equality.

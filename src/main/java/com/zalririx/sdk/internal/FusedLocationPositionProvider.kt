@@ -85,9 +85,9 @@ internal class FusedLocationPositionProvider(
             // Converts boot-relative nanoseconds to milliseconds, for example 5_000_000_000 ns
             // becomes 5000 ms.
             val positionTime: Duration = Duration.ofMillis(elapsedRealtimeNanos / 1_000_000)
-            serverClock.startTracking(positionTime)
+            serverClock.timeAt(positionTime)
         } else {
-            serverClock.stopTracking()
+            serverClock.currentTime()
         }
     }
 

@@ -80,7 +80,7 @@ internal class GpsFallbackController(
                     }
                 },
                 source = TrackingEventSource.APP,
-                timestamp = serverClock.stopTracking()
+                timestamp = serverClock.currentTime()
             )
         )
     }

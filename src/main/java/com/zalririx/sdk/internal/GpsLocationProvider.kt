@@ -100,9 +100,9 @@ internal class GpsLocationProvider(
         return if (isBackground) {
             // Nanoseconds are converted to milliseconds, e.g. 5_000_000_000 ns / 1_000_000 = 5_000
             // ms. Only background fixes pass their own timestamp.
-            serverClock.startTracking(Duration.ofMillis(location.elapsedRealtimeNanos / (1000 * 1000)))
+            serverClock.timeAt(Duration.ofMillis(location.elapsedRealtimeNanos / (1000 * 1000)))
         } else {
-            serverClock.stopTracking()
+            serverClock.currentTime()
         }
     }
 

@@ -45,11 +45,11 @@ internal class HeartbeatScheduler(
         private const val TAG = "n8"
 
         /**
-         * The event argument, including stopTracking, is evaluated only when a dispatcher is set;
+         * The event argument, including currentTime, is evaluated only when a dispatcher is set;
          * the timer is re-armed either way, so it repeats each interval.
          */
         private fun HeartbeatScheduler.fireHeartbeat() =
-            heartbeatEventDispatcher?.invoke(HeartbeatEvent(TrackingEventSource.APP, serverClock.stopTracking())).also {
+            heartbeatEventDispatcher?.invoke(HeartbeatEvent(TrackingEventSource.APP, serverClock.currentTime())).also {
                 heartbeatTimer?.reset()
             }
     }

@@ -61,7 +61,7 @@ internal abstract class IdleAnalytics(
             subtype = "idleAnalytics",
             data = data,
             source = TrackingEventSource.APP,
-            timestamp = serverClock.stopTracking()
+            timestamp = serverClock.currentTime()
         )
     }
 

@@ -62,7 +62,7 @@ internal class LifecycleSync(
     fun onPause() {
         Log.d(TAG, "ON_PAUSE")
         inForeground = false
-        notifyListeners(LifeCycleEvent(LifeCycleEvent.LifeCycleState.PASSIVATED, serverClock.stopTracking()))
+        notifyListeners(LifeCycleEvent(LifeCycleEvent.LifeCycleState.PASSIVATED, serverClock.currentTime()))
     }
 
     fun onResume() {
@@ -75,7 +75,7 @@ internal class LifecycleSync(
         )
 
 
-        notifyListeners(LifeCycleEvent(LifeCycleEvent.LifeCycleState.ACTIVATED, serverClock.stopTracking()))
+        notifyListeners(LifeCycleEvent(LifeCycleEvent.LifeCycleState.ACTIVATED, serverClock.currentTime()))
     }
 
 
@@ -148,7 +148,7 @@ internal class LifecycleSync(
      * timestamp.
      */
     override fun onLifeCycleState(lifeCycleState: LifeCycleEvent.LifeCycleState) {
-        onLifeCycleEvent(LifeCycleEvent(lifeCycleState, serverClock.stopTracking()))
+        onLifeCycleEvent(LifeCycleEvent(lifeCycleState, serverClock.currentTime()))
     }
 
     override fun onLifeCycleEvent(event: LifeCycleEvent) {

@@ -355,7 +355,7 @@ internal open class PositionMonitor(
                         "location-count",
                         data,
                         TrackingEventSource.APP,
-                        serverClock.stopTracking()
+                        serverClock.currentTime()
                     )
                 )
             }
@@ -527,7 +527,7 @@ internal open class PositionMonitor(
                     "error",
                     message,
                     TrackingEventSource.APP,
-                    serverClock.stopTracking()
+                    serverClock.currentTime()
                 )
             )
         }

@@ -80,7 +80,7 @@ internal class PowerEventMonitor(private val context: Context,private val server
             level / scale,
             charging,
             isPowerSaveMode,
-            serverClock.stopTracking()
+            serverClock.currentTime()
         )
     }
 

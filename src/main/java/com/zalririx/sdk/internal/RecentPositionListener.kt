@@ -63,7 +63,7 @@ internal class RecentPositionListener(
         // The cutoff is serverClock time minus two minutes. For example, at 600000 ms, entries
         // stamped before 480000 ms are removed.
         val cutoff =
-            serverClock.stopTracking().toInstant().subtract(retention)
+            serverClock.currentTime().toInstant().subtract(retention)
         // Pruning stops at the first entry inside the window, so it relies on positions arriving
         // in timestamp order.
         while (positions.isNotEmpty() && positions.first.timestamp.isBefore(

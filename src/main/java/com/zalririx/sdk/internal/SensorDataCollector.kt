@@ -39,9 +39,9 @@ internal class SensorDataCollector(
         private val throttle = SensorEventThrottle(eventSampleSize)
 
         override fun onSensorChanged(event: android.hardware.SensorEvent) {
-            // Samples are ignored while serverClock is not tracking, so the anchor is only set
-            // during tracking.
-            if (!serverClock.isTracking) return
+            // Samples are ignored while serverClock is not synced, so the anchor is only set
+            // once it is synced.
+            if (!serverClock.isSynced) return
 
             throttle.throttle(event)?.let { throttledEvent ->
                 firstSensorTimestamp?.let { firstTimestamp ->
@@ -54,7 +54,7 @@ internal class SensorDataCollector(
                     // The first accepted sample anchors sensor time to server time, and its own
                     // timestamp is that server time.
                     firstSensorTimestamp = throttledEvent.timestamp
-                    serverClock.stopTracking().toInstant().toEpochMilli().let {
+                    serverClock.currentTime().toInstant().toEpochMilli().let {
                         firstServerMillis = it
                         events.tryEmit(
                             createData(throttledEvent, it)

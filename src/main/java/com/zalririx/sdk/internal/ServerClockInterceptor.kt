@@ -22,12 +22,12 @@ class ServerClockInterceptor(private val serverClock: TrackerController) : Inter
                                 try {
                                         val dateFromHeader = DateHeaderParser.parseDate(it)
                                         val serverInstant = Instant.ofEpochMilli(dateFromHeader.time)
-                                        // The reset happens only when the server clock reports
-                                        // being before the header time. A header time behind it
-                                        // leaves the clock alone.
-                                        if (serverClock.isBefore(serverInstant)) {
+                                        // The re-sync happens only when the server clock is unknown
+                                        // or lies further from the header time than the tolerated
+                                        // deviation. A header time close to it leaves the clock alone.
+                                        if (serverClock.isOutOfSync(serverInstant)) {
                                                 Log.d("ServerClockInterceptor", "server clock time diverged, trying to re-sync")
-                                                serverClock.reset()
+                                                serverClock.requestSync()
                                         }
                                 } catch (e: java.lang.Exception) {
                                         // Parse or clock errors are only logged. The response is

@@ -17,23 +17,23 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
     private var serverTime: Instant? = null
     private var elapsedAtSync: Duration? = null
     private var offset: Duration? = null
-    private var synced: Boolean = false
+    private var syncInFlight: Boolean = false
 
     init {
         Log.d(TAG, "init hashCode=${hashCode()}")
     }
 
-    override fun reset() {
+    override fun requestSync() {
         synchronized(lock) {
-            // synced marks a request in flight, so a second reset() before the answer arrives
-            // sends no duplicate request.
-            if (synced) {
+            // syncInFlight marks a request in flight, so a second requestSync() before the answer
+            // arrives sends no duplicate request.
+            if (syncInFlight) {
                 return
             }
-            synced = true
+            syncInFlight = true
             infoHttpAdapter.handleCallback(object : HttpCallback<InfoRest>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
-                    synchronized(lock) { synced = false }
+                    synchronized(lock) { syncInFlight = false }
                     Log.e(
                         TAG,
                         "setTimeFromServerAsync getInfo call couldn't be performed",
@@ -44,7 +44,7 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
                 override fun onSuccess(info: InfoRest) {
                     synchronized(lock) {
                         Log.d(TAG, "setTimeFromServerAsync getInfo success!")
-                        synced = false
+                        syncInFlight = false
                         storeServerTime(info.time)
                     }
                 }
@@ -55,7 +55,7 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
     /**
      * Zero until the first successful sync.
      */
-    override fun getTimeout(): Duration = offset ?: Duration.zero()
+    override fun getOffset(): Duration = offset ?: Duration.zero()
 
     protected open fun elapsedRealtime(): Duration {
         return Duration.elapsedRealtime()
@@ -66,22 +66,22 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
             serverTime = serverTimeValue
             elapsedAtSync = elapsedRealtime()
             // Only the first successful sync sets the offset. Later syncs refresh serverTime and
-            // elapsedAtSync but leave getTimeout() unchanged.
+            // elapsedAtSync but leave getOffset() unchanged.
             if (offset == null) {
                 offset = Duration.between(Instant.now(), serverTimeValue)
             }
         }
     }
 
-    override fun isTracking(): Boolean = synchronized(lock) {
+    override fun isSynced(): Boolean = synchronized(lock) {
         elapsedAtSync != null && serverTime != null
     }
 
-    override fun startTracking(elapsedRealtimeMs: Duration): SourcedTime {
+    override fun timeAt(elapsedRealtimeMs: Duration): SourcedTime {
         synchronized(lock) {
-            return if (isTracking()) {
+            return if (isSynced()) {
                 // E.g. synced at elapsed 5000 ms with server time 10:00:00, a reading of 8000 ms
-                // gives 10:00:03. isTracking() re-enters the same lock, which JVM monitors allow.
+                // gives 10:00:03. isSynced() re-enters the same lock, which JVM monitors allow.
                 val elapsed = elapsedRealtimeMs.subtract(elapsedAtSync!!)
                 SourcedTime(
                     SyncSource.SERVER_CLOCK,
@@ -94,13 +94,13 @@ open class ServerTimeSync(private val infoHttpAdapter: HttpCallbackHandler) : Tr
         }
     }
 
-    override fun stopTracking(): SourcedTime = startTracking(elapsedRealtime())
+    override fun currentTime(): SourcedTime = timeAt(elapsedRealtime())
 
     // True unless the server clock is known and lies within the tolerated deviation of the given time
-    override fun isBefore(timeToCompare: Instant): Boolean {
-        val stopTracking = stopTracking()
-        return when (stopTracking.source) {
-            SyncSource.SERVER_CLOCK -> timeToCompare.durationTo(stopTracking.time).abs()
+    override fun isOutOfSync(timeToCompare: Instant): Boolean {
+        val now = currentTime()
+        return when (now.source) {
+            SyncSource.SERVER_CLOCK -> timeToCompare.durationTo(now.time).abs()
                 .compareTo(TrackerController.maxClockDeviation()) > 0
             else -> true
         }

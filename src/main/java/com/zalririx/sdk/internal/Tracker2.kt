@@ -65,12 +65,12 @@ internal class Tracker2(
     override fun addTicketClosedEvent() {
         // The event time comes from serverClock so that it matches the clock used for elapsed
         // time.
-        val now = serverClock.stopTracking()
+        val now = serverClock.currentTime()
         trackersManager.handleTrackingEvent(TicketClosedEvent(now))
     }
 
     override fun addTicketOpenedEvent() {
-        val now = serverClock.stopTracking()
+        val now = serverClock.currentTime()
         trackersManager.handleTrackingEvent(TicketOpenedEvent(now))
     }
 
@@ -259,7 +259,7 @@ internal class Tracker2(
         withTrackerData {
             // Elapsed time is measured against serverClock, not the device clock, starting from
             // checkedInAt.
-            it.checkedInAt.durationTo(serverClock.stopTracking().toInstant())
+            it.checkedInAt.durationTo(serverClock.currentTime().toInstant())
         }
 
     /**

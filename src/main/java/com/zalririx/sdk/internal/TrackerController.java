@@ -9,23 +9,23 @@ public interface TrackerController {
      */
     TrackerDefaults INSTANCE = TrackerDefaults.INSTANCE;
 
-    SourcedTime startTracking(Duration timeout);
+    SourcedTime timeAt(Duration elapsedRealtime);
 
-    SourcedTime stopTracking();
+    SourcedTime currentTime();
 
-    void reset();
+    void requestSync();
 
-    boolean isTracking();
+    boolean isSynced();
 
-    boolean isBefore(Instant instant);
+    boolean isOutOfSync(Instant instant);
 
-    Duration getTimeout();
+    Duration getOffset();
 
     /**
-     * The current server time, the same reading as stopTracking.
+     * The current server time, the same reading as currentTime.
      */
     default SourcedTime now() {
-        return stopTracking();
+        return currentTime();
     }
 
     /**
@@ -40,13 +40,13 @@ public interface TrackerController {
         /**
          * 10000 ms is 10 seconds, a different default from the 15 seconds in TimeoutDefaults.
          */
-        private static final Duration DEFAULT_TIMEOUT = Duration.Companion.ofMillis(10000L);
+        private static final Duration MAX_CLOCK_DEVIATION = Duration.Companion.ofMillis(10000L);
 
         private TrackerDefaults() {
         }
 
         public final Duration getDefaultTimeout() {
-            return DEFAULT_TIMEOUT;
+            return MAX_CLOCK_DEVIATION;
         }
     }
 }

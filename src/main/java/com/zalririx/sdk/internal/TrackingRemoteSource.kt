@@ -73,7 +73,7 @@ internal class TrackingRemoteSource(
     }
 
     /**
-     * Suspends instead of blocking. The checkout time comes from stopTracking(), which is called
+     * Suspends instead of blocking. The checkout time comes from currentTime(), which is called
      * while the event is built, before the request is sent.
      */
     override suspend fun trackAsync(trackerId: TrackerId): Either<ErrorResponseImpl, Unit> {
@@ -85,7 +85,7 @@ internal class TrackingRemoteSource(
                         fromWarning = false,
                         reason = CheckoutReason.CLOSED_ELSEWHERE,
                         eventSource = TrackingEventSource.USER,
-                        timestamp = serverClock.stopTracking()
+                        timestamp = serverClock.currentTime()
                     )
                 )
                 .toEither()

@@ -164,16 +164,16 @@ class TrackingRulesTest {
             override fun elapsedRealtime() = elapsed
         }
         assertEquals(SyncSource.DEVICE_TIME, clock.now().source)
-        assertTrue(clock.isBefore(serverTime))
+        assertTrue(clock.isOutOfSync(serverTime))
 
-        clock.reset()
+        clock.requestSync()
         elapsed = Duration.ofMillis(8_000)
         val now = clock.now()
         assertEquals(SyncSource.SERVER_CLOCK, now.source)
         assertEquals(serverTime.toEpochMilli() + 3_000, now.time.toEpochMilli())
         // a Date header within the tolerated deviation needs no new sync; one off by more does
-        assertFalse(clock.isBefore(Instant.ofEpochMilli(serverTime.toEpochMilli() + 5_000)))
-        assertTrue(clock.isBefore(Instant.ofEpochMilli(serverTime.toEpochMilli() + 60_000)))
+        assertFalse(clock.isOutOfSync(Instant.ofEpochMilli(serverTime.toEpochMilli() + 5_000)))
+        assertTrue(clock.isOutOfSync(Instant.ofEpochMilli(serverTime.toEpochMilli() + 60_000)))
     }
 
     // --- local storage ---
