@@ -6,14 +6,14 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 import java.util.UUID;
 
 /**
- * startSession and renewSession take the same arguments and both return a UUID.
+ * enqueueScheduling and enqueueImmediateFlushing take the same arguments and both return a UUID.
  */
 public interface TrackerIdManager {
     void reset();
 
-    UUID startSession(TrackerId trackerId, Duration duration);
+    UUID enqueueScheduling(TrackerId trackerId, Duration duration);
 
-    void endSession(TrackerId trackerId);
+    void enqueueSchedulingForLateEvents(TrackerId trackerId);
 
-    UUID renewSession(TrackerId trackerId, Duration duration);
+    UUID enqueueImmediateFlushing(TrackerId trackerId, Duration duration);
 }

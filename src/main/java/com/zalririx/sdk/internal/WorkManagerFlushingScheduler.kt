@@ -25,7 +25,7 @@ internal open class WorkManagerFlushingScheduler(
         Log.d(TAG, "startFlushingForClosing() for trackerId=$trackerId")
 
         // A stopped tracker uses the fixed 10 s TIMEOUT instead of tracker.timeout.
-        workManagerFacade.renewSession(trackerId, TIMEOUT)
+        workManagerFacade.enqueueImmediateFlushing(trackerId, TIMEOUT)
     }
 
     override fun onTrackerUpdated(trackerId: TrackerId) {
@@ -38,7 +38,7 @@ internal open class WorkManagerFlushingScheduler(
     open fun flushNow(trackerId: TrackerId) {
         Log.d(TAG, "flushNow() for trackerId=$trackerId")
 
-        workManagerFacade.renewSession(trackerId, tracker.timeout)
+        workManagerFacade.enqueueImmediateFlushing(trackerId, tracker.timeout)
     }
 
     override fun onTrackerStarted(trackerId: TrackerId) {
@@ -48,7 +48,7 @@ internal open class WorkManagerFlushingScheduler(
         lifeCycleMonitor.addListener(lifeCycleListener)
 
         // initial run
-        workManagerFacade.renewSession(trackerId, tracker.timeout)
+        workManagerFacade.enqueueImmediateFlushing(trackerId, tracker.timeout)
     }
 
     fun onLifeCycleEvent(event: LifeCycleEvent) {

@@ -108,13 +108,13 @@ internal class FlushingWorker(appContext: Context, workerParams: WorkerParameter
             when (performFlush(trackerId, multipleEventsBatchesFlusher)) {
                 TrackerStartResult.ERROR_TRACKER_CLOSED,
                 TrackerStartResult.SUCCESS_CLOSE_SENT -> {
-                    trackerIdManager.endSession(trackerId)
+                    trackerIdManager.enqueueSchedulingForLateEvents(trackerId)
                 }
                 TrackerStartResult.SUCCESS,
                 TrackerStartResult.SUCCESS_CHECKOUT_SENT,
                 TrackerStartResult.ALREADY_IN_USE,
                 TrackerStartResult.ERROR -> {
-                    trackerIdManager.startSession(trackerId, flushDelay)
+                    trackerIdManager.enqueueScheduling(trackerId, flushDelay)
                 }
             }
             Result.success()

@@ -43,7 +43,7 @@ internal class WorkManagerFacadeImpl(private val workManager: WorkManager) : Tra
         workManager.cancelAllWorkByTag(FLUSHING_WORK_TAG)
     }
 
-    override fun renewSession(trackerId: TrackerId, interval: Duration): UUID {
+    override fun enqueueImmediateFlushing(trackerId: TrackerId, interval: Duration): UUID {
         Log.d(
             TAG,
             "enqueueImmediateFlushing() trackerId=$trackerId interval=${
@@ -78,7 +78,7 @@ internal class WorkManagerFacadeImpl(private val workManager: WorkManager) : Tra
             .build()
     }
 
-    override fun startSession(trackerId: TrackerId, interval: Duration): UUID {
+    override fun enqueueScheduling(trackerId: TrackerId, interval: Duration): UUID {
         Log.d(
             TAG,
             "enqueueScheduling() trackerId=$trackerId flushingInterval=${interval.toMillis()}"
@@ -94,7 +94,7 @@ internal class WorkManagerFacadeImpl(private val workManager: WorkManager) : Tra
         return workRequest.id
     }
 
-    override fun endSession(trackerId: TrackerId) {
+    override fun enqueueSchedulingForLateEvents(trackerId: TrackerId) {
         Log.d(TAG, "enqueueSchedulingForLateEvents() trackerId=$trackerId")
 
         // This runs immediately on the late path, which reschedules nothing, so the 10 s interval
