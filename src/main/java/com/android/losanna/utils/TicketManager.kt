@@ -23,16 +23,16 @@ object TicketManager {
     var ticketList: List<Ticket> = mutableListOf()
 
     fun anyValidTicket(): Boolean =
-        getTicketList_2().any { !it.isExpired }
+        loadStoredTickets().any { !it.isExpired }
 
-    val ticketList_2: ArrayList<Ticket>
-        @JvmName("ticketList_2Value") get() = getTicketList_2()
+    val storedTickets: ArrayList<Ticket>
+        get() = loadStoredTickets()
 
     /**
      * Reads and parses storage on every call and returns a new list, so callers must save any
      * changes they make to it.
      */
-    fun getTicketList_2(): ArrayList<Ticket> {
+    fun loadStoredTickets(): ArrayList<Ticket> {
         val ticketListJson = AppPreferences.encryptedPref?.getString(getUserTicketListKey(), null)
         val token: Type = object : TypeToken<ArrayList<Ticket>>() {}.type
         var tickets : ArrayList<Ticket> = arrayListOf()
@@ -51,7 +51,7 @@ object TicketManager {
     }
 
     fun addTicket(ticket: Ticket) {
-        val tmpList = getTicketList_2()
+        val tmpList = loadStoredTickets()
         // Removal uses Ticket equality, so re-adding an equal ticket moves it to the front instead
         // of duplicating it.
         tmpList.remove(ticket)
@@ -61,13 +61,13 @@ object TicketManager {
     }
 
     private fun removeTicket(ticket: Ticket) {
-        val tmpList = getTicketList_2()
+        val tmpList = loadStoredTickets()
 
         tmpList.remove(ticket)
         saveTicketList(tmpList)
     }
 
-    fun getLastTicket(): Ticket? = getTicketList_2().firstOrNull()
+    fun getLastTicket(): Ticket? = loadStoredTickets().firstOrNull()
 
     /**
      * For a logged-in user with id 42 the key is "LosannaAPPTL_VALID_TICKET42". isUserLogged also

@@ -48,11 +48,11 @@ class MyTicketsFragment : Fragment(), TicketStackAdapter.OnTicketClickListener, 
         super.onCreate(savedInstanceState)
         // Tickets are split once per fragment instance. A ticket that expires while this screen is
         // alive stays in the valid list until the fragment is created again.
-        validTicketList = TicketManager.ticketList_2.filterTo(ArrayList()) {
+        validTicketList = TicketManager.storedTickets.filterTo(ArrayList()) {
             !it.isExpired
         }
         validTicketStackAdapter = TicketStackAdapter(validTicketList, this)
-        expiredTicketList = TicketManager.ticketList_2.filterTo(ArrayList()) {
+        expiredTicketList = TicketManager.storedTickets.filterTo(ArrayList()) {
             it.isExpired
         }
         expiredTicketStackAdapter = TicketStackAdapter(expiredTicketList, this)

@@ -168,7 +168,7 @@ class ShopTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals(activity.getString(R.string.PAYMENT_FAILED), shadowOf(dialog).message.toString())
         assertEquals(R.id.finalizeBuyTicketFragment, nav(activity).currentDestination?.id)
-        assertTrue(TicketManager.ticketList_2.isEmpty())
+        assertTrue(TicketManager.storedTickets.isEmpty())
     }
 
     @Test
@@ -180,9 +180,9 @@ class ShopTest {
 
         AppRun.servers().billing.markPaid(AppRun.servers().billing.payments().last().id)
         open(web, pageExit(shadowOf(web).lastLoadedUrl))
-        waitUntil("the downloaded ticket") { TicketManager.ticketList_2.size == 1 }
+        waitUntil("the downloaded ticket") { TicketManager.storedTickets.size == 1 }
         assertEquals(R.id.ticketCompletedPaymentFragment, nav(activity).currentDestination?.id)
-        val ticket = TicketManager.ticketList_2.single()
+        val ticket = TicketManager.storedTickets.single()
         assertEquals("Alex", ticket.userName)
         assertEquals(LocalDate.of(1990, 4, 12), ticket.userBirthdate)
         assertTrue(ticket.validTo!!.isAfter(LocalDateTime.now()))
