@@ -67,7 +67,7 @@ class ApiDomainDecodingTest {
         val swissPass = passes[0] as SwissPass
         assertEquals("p-1", swissPass.id())
         assertEquals("123-456-780-3", swissPass.ckmNumber?.value)
-        assertEquals(SwissPass.SWISS_PASS_TARIFF_ID, swissPass.tariffId2().value())
+        assertEquals(SwissPass.SWISS_PASS_TARIFF_ID, swissPass.tariffId().value())
         assertEquals(ClassLevel.SECOND, swissPass.classLevel())
         assertEquals(at("2024-01-02T10:00:00Z"), swissPass.createdAt()?.toEpochMilli())
 
@@ -81,7 +81,7 @@ class ApiDomainDecodingTest {
         assertEquals(listOf("11" to "Centre", "12" to "Ouest"), zones.zones.map { it.id() to it.name() })
 
         val zonePass = passes[1] as ZonePass
-        assertEquals("T-CH-tl", zonePass.tariffId2().value())
+        assertEquals("T-CH-tl", zonePass.tariffId().value())
         assertEquals(listOf("11", "12"), zonePass.zoneIds())
         assertNull(zonePass.validFrom())
         assertEquals(at("2024-06-30T23:59:59Z"), zonePass.validTo()?.toEpochMilli())

@@ -50,7 +50,7 @@ object RefreshCardsManager {
             val card = PassModel(
                 typePass,
                 passZalririx.id(),
-                passZalririx.tariffId2().value(),
+                passZalririx.tariffId().value(),
                 classLevel,
                 passZalririx.validFrom()?.toEpochMilli(),
                 passZalririx.validTo()?.toEpochMilli(),
@@ -290,7 +290,7 @@ object RefreshCardsManager {
         // Only the first SwissPass is checked. If listZalririxCards holds none, every pass is
         // accepted.
         val result =
-            listZalririxCards.filterIsInstance<SwissPass>().firstOrNull()?.travelcards?.find { it.tariffId == tariffPass.tariffId2() }
+            listZalririxCards.filterIsInstance<SwissPass>().firstOrNull()?.travelcards?.find { it.tariffId == tariffPass.tariffId() }
         return result == null
     }
 

@@ -83,7 +83,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
             // first throws if no card type shares the selected card's tariff id, and the result is
             // null when cardTypes has no value yet.
             viewModel.currentCardType = viewModel.cardTypes.value?.first {
-                it.tariffId() == viewModel.cardSelected?.tariffId2()
+                it.tariffId() == viewModel.cardSelected?.tariffId()
             }
 
             binding.clEditCard.visibility = View.VISIBLE

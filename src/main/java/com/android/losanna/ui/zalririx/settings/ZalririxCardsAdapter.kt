@@ -119,7 +119,7 @@ class ZalririxCardsAdapter(
             else if (item is Pass)
                 setItems(
                     binding,
-                    item.tariffId2(),
+                    item.tariffId(),
                     item.validTo(),
                     item,
                     false

@@ -16,7 +16,7 @@ data class GenericPass(
 ) : Pass {
 
     override fun id(): String? = id
-    override fun tariffId2(): TariffId = tariffId
+    override fun tariffId(): TariffId = tariffId
     override fun classLevel(): ClassLevel? = classLevel
     override fun validFrom(): Instant? = validFrom
     override fun validTo(): Instant? = validTo

@@ -13,7 +13,7 @@ data class HalfFarePass(
     val createdAt: Instant?
 ) : Pass {
     override fun id(): String? = id
-    override fun tariffId2(): TariffId = tariffId
+    override fun tariffId(): TariffId = tariffId
     override fun classLevel(): ClassLevel? = classLevel
     override fun validFrom(): Instant? = validFrom
     override fun validTo(): Instant? = validTo

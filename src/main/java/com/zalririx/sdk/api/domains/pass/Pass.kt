@@ -10,7 +10,7 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
  */
 sealed interface Pass {
     fun id(): String?
-    fun tariffId2(): TariffId
+    fun tariffId(): TariffId
     fun classLevel(): ClassLevel?
     fun validFrom(): Instant?
     fun validTo(): Instant?

@@ -30,7 +30,7 @@ data class SwissPass(
 ) : Pass {
     override fun id(): String? = id
 
-    override fun tariffId2(): TariffId = tariffId
+    override fun tariffId(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 

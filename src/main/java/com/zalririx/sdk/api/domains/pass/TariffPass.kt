@@ -24,7 +24,7 @@ data class TariffPass(
 ) : Pass {
     override fun id(): String? = id
 
-    override fun tariffId2(): TariffId = tariffId
+    override fun tariffId(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 

@@ -22,7 +22,7 @@ data class VvvCardPass(
 ) : Pass {
     override fun id(): String? = id
 
-    override fun tariffId2(): TariffId = tariffId
+    override fun tariffId(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 

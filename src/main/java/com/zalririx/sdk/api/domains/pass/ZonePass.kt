@@ -55,7 +55,7 @@ data class ZonePass(
      */
     override fun id(): String? = id
 
-    override fun tariffId2(): TariffId = tariffId
+    override fun tariffId(): TariffId = tariffId
 
     override fun classLevel(): ClassLevel? = classLevel
 
