@@ -6,7 +6,6 @@ public final class SystemClock2 implements Clock {
     @Override
     public Instant now() {
         // Reads the current instant on every call. Nothing is cached.
-        Instant now = Instant.Companion.now();
-        return now;
+        return Instant.Companion.now();
     }
 }

@@ -155,8 +155,7 @@ internal open class TrackingServiceImpl : Service(), CallbackPoster {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(this.applicationContext)
         }
-        val build = notification.build()
-        return build
+        return notification.build()
 
     }
 
