@@ -26,6 +26,6 @@ public final class ContextFactory implements Factory<Context> {
 
     public static Context provideContext(SdkModule module) {
         // A null context throws NullPointerException here.
-        return (Context) Preconditions.checkNotNullFromProvides(module.getContext());
+        return Preconditions.checkNotNullFromProvides(module.getContext());
     }
 }

@@ -8,6 +8,6 @@ import okhttp3.Dispatcher;
 public abstract class DispatcherFactory implements Factory<Dispatcher> {
     public static Dispatcher provideDispatcher(SdkModule module) {
         // Throws NullPointerException if getDispatcher returns null.
-        return (Dispatcher) Preconditions.checkNotNullFromProvides(module.getDispatcher());
+        return Preconditions.checkNotNullFromProvides(module.getDispatcher());
     }
 }

@@ -55,6 +55,6 @@ public final class OpenIdMigrationSupportFactory implements Factory<OpenIDConnec
 
     public static OpenIDConnectMigrationSupport provideOpenIdMigrationSupport(SdkModule module, ZalririxSdkParameters zalririxSdkParameters, AuthorizationTokenNotifier authorizationTokenNotifier, AuthorizationTokenNotifier authorizationTokenNotifier2, IdentifiedListener identifiedListener, Retrofit retrofit, Session session, CoroutineScope coroutineScope) {
         // If the module returns null, this throws NullPointerException.
-        return (OpenIDConnectMigrationSupport) Preconditions.checkNotNullFromProvides(module.createOpenIdMigrationSupport(zalririxSdkParameters, authorizationTokenNotifier, authorizationTokenNotifier2, identifiedListener, retrofit, session, coroutineScope));
+        return Preconditions.checkNotNullFromProvides(module.createOpenIdMigrationSupport(zalririxSdkParameters, authorizationTokenNotifier, authorizationTokenNotifier2, identifiedListener, retrofit, session, coroutineScope));
     }
 }

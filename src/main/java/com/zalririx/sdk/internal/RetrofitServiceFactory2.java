@@ -31,6 +31,6 @@ public final class RetrofitServiceFactory2 implements Factory<TelemetryHttpAdapt
     }
 
     public static TelemetryHttpAdapter provideRetrofitService(SdkModule module, Retrofit retrofit) {
-        return (TelemetryHttpAdapter) Preconditions.checkNotNullFromProvides(module.createTelemetryHttpAdapter(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createTelemetryHttpAdapter(retrofit));
     }
 }

@@ -41,6 +41,6 @@ public final class ScopedServiceFactory2 implements Factory<JourneyEventSubmitte
 
     public static JourneyEventSubmitter provideScopedService(SdkModule module, TelemetrySqliteAdapter telemetrySqliteAdapter, TelemetryScheduler telemetryScheduler, LifeCycleListener lifeCycleListener, CoroutineScope coroutineScope) {
         // If the module returns null, this throws NullPointerException.
-        return (JourneyEventSubmitter) Preconditions.checkNotNullFromProvides(module.createTelemetryService(telemetrySqliteAdapter, telemetryScheduler, lifeCycleListener, coroutineScope));
+        return Preconditions.checkNotNullFromProvides(module.createTelemetryService(telemetrySqliteAdapter, telemetryScheduler, lifeCycleListener, coroutineScope));
     }
 }

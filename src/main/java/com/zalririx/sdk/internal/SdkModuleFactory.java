@@ -39,6 +39,6 @@ public final class SdkModuleFactory implements Factory<ConnectivityListener> {
 
     public static ConnectivityListener provideInstance(SdkModule module, ConnectivityMonitor2 connectivityMonitor, TrackerController trackerController, Function1 function) {
         // If the module returns null, this throws NullPointerException instead of returning it.
-        return (ConnectivityListener) Preconditions.checkNotNullFromProvides(module.createConnectivityMonitor(connectivityMonitor, trackerController, function));
+        return Preconditions.checkNotNullFromProvides(module.createConnectivityMonitor(connectivityMonitor, trackerController, function));
     }
 }

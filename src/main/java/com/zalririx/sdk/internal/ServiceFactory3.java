@@ -29,6 +29,6 @@ public final class ServiceFactory3 implements Factory<HeaderInterceptor> {
     public static HeaderInterceptor provideService(SdkModule module, HttpConfig httpConfig) {
         // If the module returns null, this throws NullPointerException instead of reaching the
         // caller.
-        return (HeaderInterceptor) Preconditions.checkNotNullFromProvides(module.createCustomHeadersInterceptor(httpConfig));
+        return Preconditions.checkNotNullFromProvides(module.createCustomHeadersInterceptor(httpConfig));
     }
 }

@@ -34,6 +34,6 @@ public final class TelemetryFlusherFactory implements Factory<TelemetryFlusher> 
 
     public static TelemetryFlusher provideTelemetryFlusher(SdkModule module, TelemetrySqliteAdapter telemetrySqliteAdapter, TelemetryHttpAdapter telemetryHttpAdapter) {
         // If the module returns null, this throws NullPointerException.
-        return (TelemetryFlusher) Preconditions.checkNotNullFromProvides(module.createTelemetryRepository(telemetrySqliteAdapter, telemetryHttpAdapter));
+        return Preconditions.checkNotNullFromProvides(module.createTelemetryRepository(telemetrySqliteAdapter, telemetryHttpAdapter));
     }
 }

@@ -43,6 +43,6 @@ public final class TokenValidatorFactory implements Factory<SubjectTokenValidato
 
     public static SubjectTokenValidator provideValidator(SdkModule module, ZalririxSdkParameters zalririxSdkParameters, AuthorizationTokenNotifier authorizationTokenNotifier, OpenIdTokenService openIdTokenService, CoroutineScope coroutineScope) {
         // If the module returns null, this throws NullPointerException.
-        return (SubjectTokenValidator) Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(zalririxSdkParameters, authorizationTokenNotifier, openIdTokenService, coroutineScope));
+        return Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(zalririxSdkParameters, authorizationTokenNotifier, openIdTokenService, coroutineScope));
     }
 }
