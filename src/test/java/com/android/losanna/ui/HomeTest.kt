@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J4 the home dashboard and J5 the home sections' order and visibility. */
+/** The home dashboard and the home sections' order and visibility. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

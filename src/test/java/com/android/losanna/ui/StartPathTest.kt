@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J1 launch and J2 first-run onboarding, from the launcher activity. */
+/** Launch and first-run onboarding, from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppWidgetManager
 
-/** J59 and J60: the home-screen widget with a line's next departure at a stop, kept fresh. */
+/** The home-screen widget with a line's next departure at a stop, kept fresh. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
 

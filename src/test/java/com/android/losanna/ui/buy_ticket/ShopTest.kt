@@ -54,8 +54,8 @@ import java.time.LocalDateTime
 import java.util.Locale
 
 /**
- * J56 the best sellers, J57 buying a ticket (offer, class, travellers, payment), J58 my tickets,
- * J44 the co-travellers. The user is "demo" of the sign-in stand-in (Alex Martin, adult, customer
+ * The best sellers, buying a ticket (offer, class, travellers, payment), my tickets,
+ * the co-travellers. The user is "demo" of the sign-in stand-in (Alex Martin, adult, customer
  * 50001 of the sales stand-in); the billing stand-in leaves a payment unpaid until the test marks it paid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class ShopTest {
         UserManagerTL.userTL = null
     }
 
-    /** The state J37 leaves: the user signed in through the sign-in stand-in. */
+    /** The state logging in leaves: the user signed in through the sign-in stand-in. */
     private fun logInDemo() {
         val login = awaitCall<Login?> { ok, err -> NetworkManager.getLogin("demo", "demo-pass-1", ok, err) }.value()!!
         val customer = awaitCall<Customer?> { ok, err -> NetworkManager.getCustomer(login.access_token!!, AppRun.app, ok, err) }.value()!!

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.timerTask
 
-/** J9-J16: the favourites, added from the home page's add card and shown with the stand-in's live answers. */
+/** The favourites, added from the home page's add card and shown with the stand-in's live answers. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 

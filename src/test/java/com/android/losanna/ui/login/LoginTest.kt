@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J37 log in, J38 log out, J39 the login renewed at start, against the sign-in stand-in (user "demo",
+ * Log in, log out, the login renewed at start, against the sign-in stand-in (user "demo",
  * password "demo-pass-1", customer Alex Martin).
  */
 @RunWith(RobolectricTestRunner::class)

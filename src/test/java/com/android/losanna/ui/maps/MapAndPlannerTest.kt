@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import standin.playservices.LocalMapFragment
 
-/** J24-J29: the map of stops around the user, its mode filter, and the journey planner to a place typed in. */
+/** The map of stops around the user, its mode filter, and the journey planner to a place typed in. */
 @RunWith(RobolectricTestRunner::class)
 class MapAndPlannerTest {
 

@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J30 browse, search and mark read the traffic messages, J31 filter them, J32 read one, J33 the
- * messages of a line, J34 those of a stop's lines; the read state, the filters and the followed lines.
+ * Browse, search and mark read the traffic messages, filter them, read one, the
+ * messages of a line, those of a stop's lines; the read state, the filters and the followed lines.
  * The gateway stand-in serves two current messages: "Travaux à Montriond" (line 2, urgent) and
  * "Fréquence renforcée" (M1, normal).
  */

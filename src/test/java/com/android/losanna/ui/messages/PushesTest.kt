@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J35 follow a line's pushes, J36 receive a traffic push, J3 open the app from a push. */
+/** Follow a line's pushes, receive a traffic push, open the app from a push. */
 @RunWith(RobolectricTestRunner::class)
 class PushesTest {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J40 the info web pages, J41 the partner app, J42 the settings, J43 the legal pages, from the Menu tab. */
+/** The info web pages, the partner app, the settings, the legal pages, from the Menu tab. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 

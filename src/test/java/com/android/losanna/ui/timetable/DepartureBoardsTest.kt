@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6-J8: the home page's departure boards, added for a stop or the user's position, shown live, removed. */
+/** The home page's departure boards, added for a stop or the user's position, shown live, removed. */
 @RunWith(RobolectricTestRunner::class)
 class DepartureBoardsTest {
 

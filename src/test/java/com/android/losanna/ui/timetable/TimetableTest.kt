@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J17-J23: the Timetable tab, a line's route, a stop's departures, a line at a stop, a vehicle along its line, and the
+/** The Timetable tab, a line's route, a stop's departures, a line at a stop, a vehicle along its line, and the
  *  two screens nothing navigates to (line information, the older stop-time screen). */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest {
@@ -263,7 +263,7 @@ class TimetableTest {
 
     @Test
     fun theLineInformationScreenListsTheStopsOfTheDirectionChosen() {
-        // J22: a destination of the graph that no screen navigates to
+        // A destination of the graph that no screen navigates to
         val activity = AppRun.startMain()
         AppRun.nav(activity).navigate(R.id.LineInfoFragment, android.os.Bundle().apply {
             putParcelable("line", Line(lineName = "M1", lineRef = "TL:M1", mode = "metro"))
@@ -284,7 +284,7 @@ class TimetableTest {
 
     @Test
     fun theOlderStopTimeScreenShowsTheNextThreeThenTheDeparturesOfTheHourChosen() {
-        // J23: a destination of the graph that no screen navigates to
+        // A destination of the graph that no screen navigates to
         val activity = AppRun.startMain()
         drain()
         val event = StopEvent(Service(service = ServiceX(directionRef = "0", lineRef = "TL:M1")), ThisCall(stopPlaceRef = "L:1002:A"))

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** J46-J49 from the home card: the station chosen, the swipe in and out, the ticket, the summary; the card not ready. */
+/** From the home card: the station chosen, the swipe in and out, the ticket, the summary; the card not ready. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInCardTest {
 
@@ -100,7 +100,7 @@ class CheckInCardTest {
         assertEquals(null, CheckInRun.backend().state.activeTracker(CheckInRun.backendUser()))
     }
 
-    /** J47 a nearby station chosen, J46 the swipe in and out, J48 the ticket while travelling, J49 the summary. */
+    /** A nearby station chosen, the swipe in and out, the ticket while travelling, the summary. */
     @Test
     fun aSwipeChecksInAtTheChosenStationShowsTheTicketAndASwipeBackShowsTheJourneySummary() {
         val activity = readyCard()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J53 the SwissPass and subscription prompts after the SDK login, J54 the location prerequisites, and the card of a
+ * The SwissPass and subscription prompts after the SDK login, the location prerequisites, and the card of a
  * user without a saved payment card.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J55 the push token handed to the billing service, so its smart-stop pushes reach the device. */
+/** The push token handed to the billing service, so its smart-stop pushes reach the device. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInPushTokenTest {
 

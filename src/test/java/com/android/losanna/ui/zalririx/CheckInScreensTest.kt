@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J50 journey and payment history, J51 the payment method for billing, J52 class and passes, from the card's menu. */
+/** Journey and payment history, the payment method for billing, class and passes, from the card's menu. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInScreensTest {
 

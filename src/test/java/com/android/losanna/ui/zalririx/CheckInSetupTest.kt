@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J45 setting up check-in from the home card: tutorial, login, terms sheet, SDK login. */
+/** Setting up check-in from the home card: tutorial, login, terms sheet, SDK login. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInSetupTest {
 
