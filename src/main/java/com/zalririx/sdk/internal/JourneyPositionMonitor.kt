@@ -106,8 +106,8 @@ internal class JourneyPositionMonitor(
             }
             // tracking
             7 -> {
-                val connectionAlive = connectivityMonitor.isAirplaneModeOn()
-                val preconditionsNotMet = journeyStateManager.needsUserAction(status, connectionAlive)
+                val airplaneModeOn = connectivityMonitor.isAirplaneModeOn()
+                val preconditionsNotMet = journeyStateManager.needsUserAction(status, airplaneModeOn)
                 // With no state operations manager the power-saving branch is skipped.
                 val lastPowerEvent = journeyContext.stateOperationsManager?.lastPowerEvent
                 if (preconditionsNotMet) {
@@ -239,7 +239,7 @@ internal class JourneyPositionMonitor(
         val incompatibility = trackingErrors.currentCompatibility().toNotReadyReason()
 
         val connectivity = connectivityMonitor.connection
-        val connectionAlive = connectivityMonitor.isAirplaneModeOn()
+        val airplaneModeOn = connectivityMonitor.isAirplaneModeOn()
         setReasonFlag(
             notReadyReasons,
             !isAccuracyAppropriate,
@@ -247,7 +247,7 @@ internal class JourneyPositionMonitor(
         )
         setReasonFlag(
             notReadyReasons,
-            connectionAlive,
+            airplaneModeOn,
             NotReadyReason.AIRPLANE_MODE_ENABLED
         )
         setReasonFlag(notReadyReasons, isLoadingStations, NotReadyReason.LOADING_STATIONS)

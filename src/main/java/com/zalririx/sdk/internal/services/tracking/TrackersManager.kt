@@ -386,10 +386,10 @@ internal class TrackersManager(
     ) {
         Log.d(TAG, "CreateTracker POST to server with success")
 
-        val lastTimestamp = trackerSqliteAdapter.saveTracker(trackerData)
+        val rowId = trackerSqliteAdapter.saveTracker(trackerData)
         // A value of -1 means the tracker could not be stored locally. In that case nothing is
         // started and an error, followed by Stop, is reported.
-        if (lastTimestamp > -1) {
+        if (rowId > -1) {
             val currentTracker = trackerDataListener as? Tracker2
             currentTracker?.let { stateChangeEventListener(StateChangeEvent.TrackerCreated(it)) }
 
