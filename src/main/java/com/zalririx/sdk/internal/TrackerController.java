@@ -32,7 +32,7 @@ public interface TrackerController {
      * How far a device instant may lie from the server clock and still count as in step.
      */
     static Duration maxClockDeviation() {
-        return INSTANCE.getDefaultTimeout();
+        return INSTANCE.getMaxClockDeviation();
     }
 
     final class TrackerDefaults {
@@ -45,7 +45,7 @@ public interface TrackerController {
         private TrackerDefaults() {
         }
 
-        public final Duration getDefaultTimeout() {
+        public final Duration getMaxClockDeviation() {
             return MAX_CLOCK_DEVIATION;
         }
     }
