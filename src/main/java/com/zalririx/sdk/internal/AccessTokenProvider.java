@@ -13,5 +13,5 @@ public interface AccessTokenProvider {
 
   public Object fetchAccessToken(Continuation<? super OpenIdConnectAccessToken> continuation);
 
-  public void clearToken();
+  public void forceRefreshNow();
 }

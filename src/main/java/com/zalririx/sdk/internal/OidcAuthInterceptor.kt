@@ -47,14 +47,14 @@ internal class OidcAuthInterceptor(private val tokenLoader: AccessTokenProvider)
     }
 
     /**
-     * Any 401 or 403 clears the stored token so a later request loads a new one; the failed
+     * Any 401 or 403 starts a refresh of the token, so a later request uses a new one; the failed
      * response itself is returned, not retried.
      */
     private fun checkResponse(response: Response) {
         Unit.takeIf { response.isSuccessful } ?: kotlin.run {
             if (response.code == 403 || response.code == 401) {
                 Log.w(TAG, "Unauthenticated request (${response.code}), will force a refresh")
-                tokenLoader.clearToken()
+                tokenLoader.forceRefreshNow()
             }
         }
     }

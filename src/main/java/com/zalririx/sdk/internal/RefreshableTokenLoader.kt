@@ -92,7 +92,7 @@ internal class RefreshableTokenLoader(
     /**
      * Keeps accessToken as is and only launches a refresh with its refresh token, without waiting.
      */
-    override fun clearToken() {
+    override fun forceRefreshNow() {
         Log.d(TAG, "forceRefreshNow")
         val success = accessToken?.let { token ->
             coroutineScope.launch {
