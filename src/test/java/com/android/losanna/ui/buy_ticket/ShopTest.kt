@@ -84,6 +84,9 @@ class ShopTest {
 
     private fun chf(amount: Double) = "Payer CHF " + String.format(Locale.ENGLISH, "%.2f", amount)
 
+    /** A saved traveller aged ten, priced as a junior. */
+    private val junior = Voyager(name = "Léa", surname = "Rochat", birthDate = LocalDate.now().minusYears(10), isSaved = true)
+
     /** Best sellers → "Billet 1 zone" → the choice screen with the user's offer. */
     private fun chooseTheOneZoneTicket(activity: MainActivity) {
         buyTheOneZoneBestSeller(activity)
@@ -294,7 +297,6 @@ class ShopTest {
         val vm = bigViewModel(activity)
         val user = vm.voyagers.value!!.single()
 
-        val junior = Voyager(name = "Léa", surname = "Rochat", birthDate = LocalDate.now().minusYears(10), isSaved = true)
         vm.updateVoyagers(listOf(user, junior))
         val pay = view(activity).findViewById<TextView>(R.id.fab_pay_ticket)
         waitUntil("the junior's offers") { pay.text.toString() == chf(3.0 + 1.5) }
@@ -324,7 +326,6 @@ class ShopTest {
 
         // the gateway can no longer be reached when the junior's offers are asked for
         StubServers.stopShared()
-        val junior = Voyager(name = "Léa", surname = "Rochat", birthDate = LocalDate.now().minusYears(10), isSaved = true)
         vm.updateVoyagers(listOf(user, junior))
         waitUntil("the junior reported") { vm.problematicVoyagers.value == listOf(junior) }
         assertTrue(vm.totalAmount.value is Resource.Error)

@@ -61,6 +61,29 @@ class FavoritesTest {
         FavoriteEntity(FavoriteType.TRIP, tripFavorite = TripFavorite(LocationResult(from, lat1, lon1, fromRef), LocationResult(to, lat2, lon2, toRef)))
 
     /** Home's add card, then one of the three kinds in the favourites sheet. */
+    /** A stop and a trip saved, and the favourites screen opened from home once both cards show live information:
+     *  the line of the stop's next departure (the M1 or the bus 2 at Gare) and of the trip's first ride. */
+    private fun openStopAndTripFavourites(): Pair<MainActivity, FavoritesFragment> {
+        FavoritesManager.addFavorite(stop("L:1002", "Gare"))
+        FavoritesManager.addFavorite(trip("Port", "L:1001", 46.5081, 6.6268, "Plateau", "L:1005", 46.5341, 6.6423))
+        val activity = AppRun.startMain()
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.lyt_see_more_favorites).performClick()
+        idle()
+        val favorites = AppRun.screen(activity) as FavoritesFragment
+        val list = favorites.requireView().findViewById<RecyclerView>(R.id.rv_all_favorites)
+        waitUntil("live information on both cards") {
+            rows(list).count { it.findViewById<TextView>(R.id.tv_bus_number).text.isNotBlank() } == 2
+        }
+        return activity to favorites
+    }
+
+    /** The delete sheet's confirmation. */
+    private fun confirmDelete(activity: MainActivity) {
+        activity.supportFragmentManager.findFragmentByTag("FavoritesFragment")!!
+            .requireView().findViewById<View>(R.id.btn_delete_confirmer).performClick()
+        idle()
+    }
+
     private fun openAddSheet(activity: MainActivity, button: Int) {
         val home = AppRun.screen(activity) as HomeFragment
         val list = home.requireView().findViewById<RecyclerView>(R.id.rv_favorites)
@@ -165,17 +188,8 @@ class FavoritesTest {
 
     @Test
     fun theFavouritesScreenShowsLiveInfoOpensOneAndDeletesAndReordersThem() {
-        FavoritesManager.addFavorite(stop("L:1002", "Gare"))
-        FavoritesManager.addFavorite(trip("Port", "L:1001", 46.5081, 6.6268, "Plateau", "L:1005", 46.5341, 6.6423))
-        val activity = AppRun.startMain()
-        AppRun.screen(activity).requireView().findViewById<View>(R.id.lyt_see_more_favorites).performClick()
-        idle()
-        val favorites = AppRun.screen(activity) as FavoritesFragment
+        val (activity, favorites) = openStopAndTripFavourites()
         val list = favorites.requireView().findViewById<RecyclerView>(R.id.rv_all_favorites)
-        // the line of the stop's next departure (the M1 or the bus 2 at Gare) and of the trip's first ride
-        waitUntil("live information on both cards") {
-            rows(list).count { it.findViewById<TextView>(R.id.tv_bus_number).text.isNotBlank() } == 2
-        }
 
         // a long press starts the edit mode; a drag of the first card onto the second, then "done": the saved order changes
         val done = favorites.requireView().findViewById<View>(R.id.btn_termine_edit)
@@ -194,9 +208,7 @@ class FavoritesTest {
         idle()
         rows(list)[1].findViewById<View>(R.id.cross_delete).performClick()
         idle()
-        activity.supportFragmentManager.findFragmentByTag("FavoritesFragment")!!
-            .requireView().findViewById<View>(R.id.btn_delete_confirmer).performClick()
-        idle()
+        confirmDelete(activity)
         assertEquals(listOf(FavoriteType.TRIP), FavoritesManager.getFavoriteList().map { it.type })
         done.performClick()
         idle()
@@ -210,16 +222,8 @@ class FavoritesTest {
 
     @Test
     fun aCardDeletedAfterAMoveInTheEditModeIsTheOneTakenFromTheStore() {
-        FavoritesManager.addFavorite(stop("L:1002", "Gare"))
-        FavoritesManager.addFavorite(trip("Port", "L:1001", 46.5081, 6.6268, "Plateau", "L:1005", 46.5341, 6.6423))
-        val activity = AppRun.startMain()
-        AppRun.screen(activity).requireView().findViewById<View>(R.id.lyt_see_more_favorites).performClick()
-        idle()
-        val favorites = AppRun.screen(activity) as FavoritesFragment
+        val (activity, favorites) = openStopAndTripFavourites()
         val list = favorites.requireView().findViewById<RecyclerView>(R.id.rv_all_favorites)
-        waitUntil("live information on both cards") {
-            rows(list).count { it.findViewById<TextView>(R.id.tv_bus_number).text.isNotBlank() } == 2
-        }
 
         // the stop dragged below the trip, then the trip, now first, deleted without "done"
         rows(list)[0].performLongClick()
@@ -229,9 +233,7 @@ class FavoritesTest {
         )
         rows(list)[0].findViewById<View>(R.id.cross_delete).performClick()
         idle()
-        activity.supportFragmentManager.findFragmentByTag("FavoritesFragment")!!
-            .requireView().findViewById<View>(R.id.btn_delete_confirmer).performClick()
-        idle()
+        confirmDelete(activity)
         assertEquals(listOf(FavoriteType.STOP), FavoritesManager.getFavoriteList().map { it.type })
     }
 

@@ -160,6 +160,16 @@ class MapAndPlannerTest {
         return AppRun.screen(activity) as TravelPlannerFragment
     }
 
+    /** The planner to Plateau, and the first journey it finds opened. */
+    private fun openFirstJourney(activity: MainActivity): TripDetailFragment {
+        val planner = planTo(activity, "Plateau")
+        val list = planner.requireView().findViewById<RecyclerView>(R.id.rv_itineraries)
+        waitUntil("journeys") { rows(list).isNotEmpty() }
+        rows(list).first().performClick()
+        idle()
+        return AppRun.screen(activity) as TripDetailFragment
+    }
+
     private fun tripRequests() = AppRun.gatewayRequests("/gateway/services/trip")
 
     @Test
@@ -279,13 +289,7 @@ class MapAndPlannerTest {
     @Test
     fun aJourneyOpensWithItsStepsOnTheMapAndALegOpensItsLine() {
         val activity = AppRun.startMain()
-        val planner = planTo(activity, "Plateau")
-        val list = planner.requireView().findViewById<RecyclerView>(R.id.rv_itineraries)
-        waitUntil("journeys") { rows(list).isNotEmpty() }
-        rows(list).first().performClick()
-        idle()
-
-        val detail = AppRun.screen(activity) as TripDetailFragment
+        val detail = openFirstJourney(activity)
         val google = detail.childFragmentManager.findFragmentById(R.id.tripdetailMap) as LocalMapFragment
         waitUntil("the trip drawn on the map") { google.polylines.isNotEmpty() }
         assertTrue(google.shownMarkers.size >= 2)
@@ -306,12 +310,7 @@ class MapAndPlannerTest {
     @Test
     fun aLineOpenedFromAJourneyKeepsRefreshingWhenTheUserComesBackToTheApp() {
         val activity = AppRun.startMain()
-        val planner = planTo(activity, "Plateau")
-        val list = planner.requireView().findViewById<RecyclerView>(R.id.rv_itineraries)
-        waitUntil("journeys") { rows(list).isNotEmpty() }
-        rows(list).first().performClick()
-        idle()
-        val steps = AppRun.screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_trip_steps)
+        val steps = openFirstJourney(activity).requireView().findViewById<RecyclerView>(R.id.rv_trip_steps)
         waitUntil("the trip's steps") { rows(steps).any { it.findViewById<View>(R.id.textViewLineNameTripDetail) != null } }
         rows(steps).first { it.findViewById<View>(R.id.textViewLineNameTripDetail) != null }.performClick()
         idle()

@@ -66,6 +66,15 @@ class MenuTest {
     }
 
     /** The page the web view was given. */
+    /** The payment registration page, whose result, once it closes, goes to [onResult]. */
+    private fun openPaymentPage(activity: MainActivity, onResult: (String?) -> Unit): WebView {
+        nav(activity).navigate(R.id.fullPageWebViewFragment, bundleOf("url" to "http://127.0.0.1:18080/register/1", "allowJS" to true, "redirect" to true))
+        idle()
+        val page = screen(activity)
+        page.parentFragmentManager.setFragmentResultListener("webViewBundle", activity) { _, bundle -> onResult(bundle.getString("result")) }
+        return page.requireView().findViewById(R.id.webview)
+    }
+
     private fun loaded(activity: MainActivity): String {
         assertEquals(R.id.fullPageWebViewFragment, nav(activity).currentDestination?.id)
         val web = screen(activity).requireView().findViewById<WebView>(R.id.webview)
@@ -115,11 +124,7 @@ class MenuTest {
     fun aPaymentPagesReturnAddressClosesThePageWithItsResult() {
         val activity = menu()
         var result: String? = null
-        nav(activity).navigate(R.id.fullPageWebViewFragment, bundleOf("url" to "http://127.0.0.1:18080/register/1", "allowJS" to true, "redirect" to true))
-        idle()
-        val page = screen(activity)
-        page.parentFragmentManager.setFragmentResultListener("webViewBundle", activity) { _, bundle -> result = bundle.getString("result") }
-        val web = page.requireView().findViewById<WebView>(R.id.webview)
+        val web = openPaymentPage(activity) { result = it }
         val client = shadowOf(web).webViewClient
         assertFalse("other pages load in place", client.shouldOverrideUrlLoading(web, request("http://127.0.0.1:18080/register/1")))
         assertTrue(client.shouldOverrideUrlLoading(web, request("http://localhost/add_payment?action=success")))
@@ -133,11 +138,7 @@ class MenuTest {
         val activity = menu()
         shadowOf(AppRun.app).checkActivities(true)
         var result: String? = null
-        nav(activity).navigate(R.id.fullPageWebViewFragment, bundleOf("url" to "http://127.0.0.1:18080/register/1", "allowJS" to true, "redirect" to true))
-        idle()
-        val page = screen(activity)
-        page.parentFragmentManager.setFragmentResultListener("webViewBundle", activity) { _, bundle -> result = bundle.getString("result") }
-        val web = page.requireView().findViewById<WebView>(R.id.webview)
+        val web = openPaymentPage(activity) { result = it }
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
             request("intent://pay#Intent;action=ch.twint.action.TWINT_PAYMENT;S.code=42;end")))
         idle()

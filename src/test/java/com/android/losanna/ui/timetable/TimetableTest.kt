@@ -80,11 +80,7 @@ class TimetableTest {
     @Test
     fun theDirectionChosenInTheSheetChangesTheRouteAndIsKeptBackFromAStopButNotFromTheTimetable() {
         val activity = AppRun.startMain()
-        openLine(activity, "M1")
-        var view = AppRun.screen(activity).requireView()
-        chooseDirection(activity, view, 1)
-        settleLine()
-        waitUntil("the other direction") { text(view, R.id.departure_arrival_text) == "Plateau • Port" }
+        var view = openM1InItsOtherDirection(activity)
         waitUntil("the passages of the other direction") {
             stopEvents().any { it.requestUrl!!.queryParameter("directionFilter") == "1" }
         }
@@ -117,11 +113,7 @@ class TimetableTest {
     @Test
     fun validatingTheDirectionSheetWithoutAChoiceKeepsTheDirectionShown() {
         val activity = AppRun.startMain()
-        openLine(activity, "M1")
-        val view = AppRun.screen(activity).requireView()
-        chooseDirection(activity, view, 1)
-        settleLine()
-        waitUntil("the other direction") { text(view, R.id.departure_arrival_text) == "Plateau • Port" }
+        val view = openM1InItsOtherDirection(activity)
 
         view.findViewById<View>(R.id.dropdown_menu).performClick()
         idle()
@@ -379,6 +371,16 @@ class TimetableTest {
         rows(sheet.findViewById(R.id.recyclerView))[index].findViewById<View>(R.id.ll_stopdetails_menu_item).performClick()
         sheet.findViewById<View>(R.id.validate_button).performClick()
         idle()
+    }
+
+    /** The M1 opened from the timetable and turned to its other direction in the sheet; its route's view. */
+    private fun openM1InItsOtherDirection(activity: MainActivity): View {
+        openLine(activity, "M1")
+        val view = AppRun.screen(activity).requireView()
+        chooseDirection(activity, view, 1)
+        settleLine()
+        waitUntil("the other direction") { text(view, R.id.departure_arrival_text) == "Plateau • Port" }
+        return view
     }
 
     private fun pick(list: RecyclerView, text: String) {
