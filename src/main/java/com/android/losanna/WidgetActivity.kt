@@ -11,7 +11,6 @@ import android.widget.RemoteViews
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.losanna.model.TimeTextStatus
 import com.android.losanna.model.stopevents.StopEvent
 import com.android.losanna.ui.favorites.model.FavoriteModel

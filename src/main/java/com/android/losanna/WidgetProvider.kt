@@ -41,12 +41,11 @@ class WidgetProvider : AppWidgetProvider() {
         Log.d(TAG, "onUpdate")
         //imposta ogni widget id ricevuto
         appWidgetIds?.forEach { widgetId ->
-        // The data URI makes each widget's Intent distinct, so with request code 0 every widget
-        // still gets its own PendingIntent instead of sharing one.
-        val uri = Uri.withAppendedPath(Uri.parse("ABCD://widget/id/"), widgetId.toString()) //Unique for each widget
+            // The data URI makes each widget's Intent distinct, so with request code 0 every widget
+            // still gets its own PendingIntent instead of sharing one.
+            val uri = Uri.withAppendedPath(Uri.parse("ABCD://widget/id/"), widgetId.toString()) //Unique for each widget
 
 
-        if (widgetId != null) {
             val widgetPendingIntent = PendingIntent.getActivity(
                 context,
                 0,
@@ -63,7 +62,6 @@ class WidgetProvider : AppWidgetProvider() {
             // The add-favorite layout stays until a stored favorite is loaded and onResponse
             // replaces it.
             appWidgetManager?.updateAppWidget(widgetId, remoteViews)
-        }
         }
         // Alarms do not survive a reboot or app update, so the tick is restarted here; its first
         // run loads the stored favorites.
