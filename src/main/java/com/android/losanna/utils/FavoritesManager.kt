@@ -237,13 +237,8 @@ object FavoritesManager {
             list.add(favoriteEntity)
             saveFavoriteList(list)
 
-            val favoriteEntityExisting = isFavouriteAdded(favoriteEntity)
-            if (favoriteEntityExisting != null){
-                list.remove(favoriteEntityExisting)
-                if (!list.contains(favoriteEntity)) list.add(favoriteEntity)
-            } else{
-                if (!list.contains(favoriteEntity)) list.add(favoriteEntity)
-            }
+            isFavouriteAdded(favoriteEntity)?.let { list.remove(it) }
+            if (!list.contains(favoriteEntity)) list.add(favoriteEntity)
             saveFavoriteList(list)
 
 

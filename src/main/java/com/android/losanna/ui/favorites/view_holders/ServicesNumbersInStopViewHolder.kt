@@ -12,15 +12,12 @@ import com.android.losanna.utils.safeParseColor
 class ServicesNumbersInStopViewHolder(private val binding: ServiceNumberItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    private val defaultBackground = binding.tvServiceNumber.background?.constantState
-
     fun bind(linesOnStop: LinesOnStop) {
         with(binding.tvServiceNumber) {
             text = linesOnStop.lineName
-            // Missing or unparsable colours fall back to white text on the layout's background.
+            // Missing or unparsable colours fall back to white text on no background, as the layout has none.
             setTextColor(safeParseColor(linesOnStop.textColor) ?: Color.WHITE)
-            val lineColor = safeParseColor(linesOnStop.lineColor)
-            if (lineColor != null) setBackgroundColor(lineColor) else background = defaultBackground?.newDrawable()
+            safeParseColor(linesOnStop.lineColor)?.let { setBackgroundColor(it) } ?: run { background = null }
         }
     }
 }
