@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -17,6 +16,7 @@ import com.android.losanna.ui.zalririx.library.AppSession
 import com.android.losanna.ui.zalririx.settings.common.setButtonClassCard
 import com.android.losanna.utils.goBack
 import com.android.losanna.utils.safeNavigate
+import com.android.losanna.utils.showToastMedium
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.domains.pass.TariffPass
@@ -377,9 +377,7 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
     }
 
     private fun showAddCardError() {
-        context?.let {
-            Toast.makeText(it, "La carte n'a pas pu être enregistrée.", Toast.LENGTH_LONG).show()
-        }
+        context?.showToastMedium("La carte n'a pas pu être enregistrée.")
     }
 
     private fun addZones() {
