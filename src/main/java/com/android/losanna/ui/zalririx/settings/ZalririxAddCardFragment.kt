@@ -249,6 +249,8 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
 
                     override fun onNetworkError(cause: IOException) {
                         Log.d(TAG, "Zalririx delete pass network error")
+                        // A save stops here, so the user is told.
+                        if (!isCardDeleted) showAddCardError()
                     }
 
                     override fun onNotFound() {
@@ -260,14 +262,17 @@ class ZalririxAddCardFragment : Fragment(), BottomSheetSelectDate.BottomSheetClo
 
                     override fun onServerError() {
                         Log.d(TAG, "Zalririx delete pass server error")
+                        if (!isCardDeleted) showAddCardError()
                     }
 
                     override fun onUnknownError(cause: Exception) {
                         Log.d(TAG, "Zalririx delete pass unknown error $cause")
+                        if (!isCardDeleted) showAddCardError()
                     }
 
                     override fun onAuthError() {
                         Log.d(TAG, "Zalririx delete pass auth error")
+                        if (!isCardDeleted) showAddCardError()
                     }
 
                 }
