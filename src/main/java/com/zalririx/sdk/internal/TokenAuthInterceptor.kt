@@ -1,10 +1,8 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -17,35 +15,12 @@ internal class TokenAuthInterceptor(
     private val tokenStorage: AuthorizationTokenNotifier,
     private val requestConfiguration: HttpConfig,
 ) : Interceptor {
-  /**
-   * Set by the storage listener and on each intercept.
-   */
-  private val cachedToken = AtomicReference<UserAuthorizationToken?>()
-
-    init {
-        // Add observer for authorization storage
-        tokenStorage.addListener(object : AuthorizationListener {
-            override fun onAuthorizationGranted(token: ZalririxAuthorizationToken){
-                //Expect that token is UserAuthorizationToken
-                cachedToken.set(token as UserAuthorizationToken)
-            }
-
-            override fun onAuthorizationCleared() {
-                cachedToken.set(null)
-            }
-        })
-
-        // Initialize cached token
-        cachedToken.set(tokenStorage.token as UserAuthorizationToken?)
-    }
-
     override fun intercept(chain: Interceptor.Chain): Response {
       chain.request().newBuilder()
       val requestBuilder = chain.request().newBuilder()
       // The token is read from storage for every request. Without one, the request is never sent
       // and an IOException is thrown instead.
       val token = tokenStorage.token as UserAuthorizationToken?
-        cachedToken.set(token)
         token?.let { attachToken(requestBuilder, it) }
                 ?: throw IOException("Missing credentials for authenticated request")
       val response = chain.proceed(requestBuilder.build())
