@@ -404,8 +404,10 @@ fun getTransportationIconNoBg(mode: String): Int {
 
 fun TextView.setLineNameAndBackground(line: Line) {
     this.text = line.lineName
+    visibility = View.VISIBLE
     // Text falls back to white when the colour is missing or unparsable. The background is set,
-    // and a funicular hidden, only when lineColor parses.
+    // and a funicular hidden, only when lineColor parses; otherwise the background is cleared to
+    // the layouts' (none), so a recycled badge loses another line's colour.
     safeParseColor(line.textColor)?.let {
         this.setTextColor(it)
     } ?: this.setTextColor(Color.WHITE)
@@ -416,7 +418,7 @@ fun TextView.setLineNameAndBackground(line: Line) {
                 // INVISIBLE keeps the view's layout space.
                 visibility = View.INVISIBLE
             }
-        }
+        } else background = null
     }
 
 }

@@ -1,7 +1,6 @@
 package com.android.losanna.ui.maps
 
 import android.content.Context
-import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.databinding.TransportationItemBinding
@@ -12,8 +11,7 @@ import com.android.losanna.utils.calculateTimeToShowForTrain
 import com.android.losanna.utils.getTimeTextStatus
 import com.android.losanna.utils.getTransportationIcon
 import com.android.losanna.utils.getTransportationIconNoBg
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 import com.android.losanna.utils.startAnimationBlinkIcon
 import com.android.losanna.utils.stopBlinkAnimation
 
@@ -38,28 +36,7 @@ class TransportationViewHolder(
         stopEvent.service?.service?.let { service ->
             val lineName = service.convertToLine()
 
-            binding.lineNumberLogo.apply {
-                visibility = View.VISIBLE
-                text = lineName.lineName
-                val textColorInt = lineName.textColor.safeParseColor()
-                if (textColorInt != null) {
-                    setTextColor(textColorInt)
-                } else {
-                    // Text colour falls back to white when the line colour string does not parse.
-                    setTextColor(Color.WHITE)
-                }
-                val lineColorInt = lineName.lineColor.safeParseColor()
-                if (lineColorInt != null) {
-                    // The background is only set when the colour parses; otherwise the layout's
-                    // default (none) is restored, so a recycled badge loses the last line's colour.
-                    setBackgroundColor(lineColorInt)
-
-                    //Funicular lines hide the line number badge.
-                    if ((lineName.mode ?: "").isFunicular()) {
-                        binding.lineNumberLogo.setVisibility(View.INVISIBLE)
-                    }
-                } else background = null
-            }
+            binding.lineNumberLogo.setLineNameAndBackground(lineName)
         }
 
         binding.tvSearchDeparturesResult.text = stopEvent.service?.destinationText

@@ -1,6 +1,5 @@
 package com.android.losanna.ui.tableau_departs
 
-import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.databinding.TdTransportationItemBinding
@@ -13,8 +12,7 @@ import com.android.losanna.utils.getTimeOnHourFormat
 import com.android.losanna.utils.getTimeTextStatus
 import com.android.losanna.utils.getTransportationIcon
 import com.android.losanna.utils.getTransportationIconNoBg
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 import com.android.losanna.utils.startAnimationBlinkIcon
 import com.android.losanna.utils.stopBlinkAnimation
 
@@ -34,24 +32,7 @@ class TableauDepartsTransportationViewHolder(
         binding.modeLogo3.setImageResource(getTransportationIconNoBg(mode))
         
         stopEvent.service?.service?.let {
-            binding.lineNumberLogo.apply {
-                val line = it.convertToLine()
-                text = line.lineName
-                visibility = View.VISIBLE
-
-                // An unparseable text colour falls back to white.
-                line.textColor.safeParseColor()?.let { color ->
-                    setTextColor(color)
-                } ?: setTextColor(Color.WHITE)
-                line.lineColor.safeParseColor()?.let { color ->
-                    setBackgroundColor(color)
-                    // INVISIBLE keeps the badge's space. This is only reached when the line colour
-                    // parses.
-                    if ((line.mode ?: "").isFunicular()) {
-                        visibility = View.INVISIBLE
-                    }
-                } ?: run { background = null }
-            }
+            binding.lineNumberLogo.setLineNameAndBackground(it.convertToLine())
         }
         
         binding.tvSearchDeparturesResult.text = stopEvent.service?.destinationText

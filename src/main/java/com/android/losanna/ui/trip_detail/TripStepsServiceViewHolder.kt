@@ -1,6 +1,5 @@
 package com.android.losanna.ui.trip_detail
 
-import android.graphics.Color
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +8,7 @@ import com.android.losanna.R
 import com.android.losanna.databinding.TripDetailTripStepItemBinding
 import com.android.losanna.model.trips.TripLeg
 import com.android.losanna.utils.getTransportationIcon
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 
 import java.time.Instant
 import java.time.ZoneId
@@ -110,23 +108,7 @@ class TripStepsServiceViewHolder(
         service?.let {
             val serviceDB = it.convertToLine()
 
-            binding.textViewLineNameTripDetail.apply {
-                val serviceName = serviceDB.lineName
-                text = serviceName
-                visibility = View.VISIBLE
-
-                // An unparseable text color falls back to white.
-                setTextColor(safeParseColor(serviceDB.textColor) ?: Color.WHITE)
-
-                // The background is set only when the line color parses. Funicular lines then hide
-                // the label but keep its space, since the view is INVISIBLE rather than GONE.
-                safeParseColor(serviceDB.lineColor)?.let { color ->
-                    this.setBackgroundColor(color)
-                    if (isFunicular(serviceDB.mode ?: "")) {
-                        this.visibility = View.INVISIBLE
-                    }
-                } ?: run { this.background = null }
-            }
+            binding.textViewLineNameTripDetail.setLineNameAndBackground(serviceDB)
         }
 
         // The icon is set even without a service, with an empty mode.

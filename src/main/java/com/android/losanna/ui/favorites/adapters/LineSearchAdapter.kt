@@ -1,6 +1,5 @@
 package com.android.losanna.ui.favorites.adapters
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.INVISIBLE
@@ -10,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.losanna.databinding.LineSearchItemBinding
 import com.android.losanna.model.lines.Line
 import com.android.losanna.utils.getTransportationIcon
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 
 /**
  * The listener gets only the clicked position, so callers must index the same list given here.
@@ -48,20 +46,7 @@ class LineSearchAdapter(
             binding.apply {
                 tvSearchLineStopResult.text = "Ligne ${line.lineName}"
 
-                tvBusNumber.apply {
-                    text = line.lineName
-                    // Falls back to white text when textColor does not parse.
-                    setTextColor(safeParseColor(line.textColor) ?: Color.WHITE)
-                    visibility = VISIBLE
-                    // The background is set and the funicular badge hidden only when lineColor
-                    // parses; otherwise the background is cleared to the layout's (none).
-                    safeParseColor(line.lineColor)?.let { color ->
-                        setBackgroundColor(color)
-                        if (isFunicular(line.mode ?: "")) {
-                            visibility = INVISIBLE
-                        }
-                    } ?: run { background = null }
-                }
+                tvBusNumber.setLineNameAndBackground(line)
 
                 // isRecent is read at bind time, so changing it affects only rows bound
                 // afterwards.

@@ -1,6 +1,5 @@
 package com.android.losanna.ui.favorites.adapters
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.INVISIBLE
@@ -12,8 +11,7 @@ import com.android.losanna.databinding.LineSearchItemBinding
 import com.android.losanna.databinding.StopSearchItemBinding
 import com.android.losanna.model.LineStopsModel
 import com.android.losanna.utils.getTransportationIcon
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 
 /**
  * Each row shows either a line or a stop; the view type and the bind path both depend on isLine.
@@ -87,20 +85,7 @@ open class LineStopsAdapter (
                 val binding = binding
                 binding.tvSearchLineStopResult.text = "Ligne ${lineStopModel.line?.lineName}"
                 lineStopModel.line?.let {line->
-                    binding.tvBusNumber.apply {
-                        text = line.lineName
-                        setTextColor(safeParseColor(line.textColor) ?: Color.WHITE)
-
-                        visibility = VISIBLE
-                        safeParseColor(line.lineColor)?.let { color ->
-                            setBackgroundColor(color)
-                            // Hidden only when lineColor parsed; a null mode counts as an empty
-                            // string.
-                            if (isFunicular(line.mode ?: ""))
-                                visibility = INVISIBLE
-                        } ?: run { background = null }
-
-                    }
+                    binding.tvBusNumber.setLineNameAndBackground(line)
                 }
 
 

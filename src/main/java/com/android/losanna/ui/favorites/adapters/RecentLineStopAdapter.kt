@@ -1,7 +1,6 @@
 package com.android.losanna.ui.favorites.adapters
 
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +10,7 @@ import com.android.losanna.databinding.LineSearchItemBinding
 import com.android.losanna.databinding.StopSearchItemBinding
 import com.android.losanna.model.LineStopsModel
 import com.android.losanna.utils.getTransportationIcon
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 
 /**
  * Shows recentList in order. A null limit shows every entry; otherwise only the first limit
@@ -80,19 +78,7 @@ open class RecentLineStopAdapter(var recentList: ArrayList<LineStopsModel>,priva
                 binding.tvSearchLineStopResult.text = "Ligne " + recentModel.line?.lineName
 
                 recentModel.line?.let {
-                    binding.tvBusNumber.text = it.lineName
-                    binding.tvBusNumber.visibility = View.VISIBLE
-                    // White is used when textColor is missing or fails to parse.
-                    safeParseColor(it.textColor)?.let { it1 -> binding.tvBusNumber.setTextColor(it1) }
-                        ?: binding.tvBusNumber.setTextColor(Color.WHITE)
-                    safeParseColor(it.lineColor)?.let { it1 ->
-                        binding.tvBusNumber.setBackgroundColor(
-                            it1
-                        )
-                        // A funicular's number is hidden only when its lineColor parses.
-                        if (isFunicular(it.mode ?: "")) binding.tvBusNumber.visibility =
-                            View.INVISIBLE
-                    } ?: binding.tvBusNumber.setBackground(null)
+                    binding.tvBusNumber.setLineNameAndBackground(it)
                 }
 
                 binding.ivRecent.visibility = if (isTimetablePage) View.GONE else View.VISIBLE

@@ -1,7 +1,6 @@
 package com.android.losanna.ui.favorites.adapters
 
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +17,7 @@ import com.android.losanna.utils.StopDetailViewFiller
 import com.android.losanna.utils.getTimeOnHourFormat
 import com.android.losanna.utils.getTimeTextStatus
 import com.android.losanna.utils.getTransportationIcon
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 import com.android.losanna.utils.startAnimationBlinkIcon
 import com.android.losanna.utils.stopBlinkAnimation
 
@@ -72,24 +70,7 @@ class StopDetailsDeparturesAdapter(
             modeLogo.setImageResource(getTransportationIcon(mode))
 
             stopEvent.service?.service?.let {
-                binding.lineNumberLogo.apply {
-                    val line = it.convertToLine()
-                    text = line.lineName
-                    // Falls back to white text when the line's text colour is missing or can't be
-                    // parsed.
-                    safeParseColor(line.textColor)?.let { color ->
-                        setTextColor(color)
-                    } ?: setTextColor(Color.WHITE)
-                    setVisibility(View.VISIBLE)
-                    safeParseColor(line.lineColor)?.let { color ->
-                        setBackgroundColor(color)
-                        // A funicular badge is hidden only if its line colour parsed. With an
-                        // unparseable colour the badge stays visible.
-                        if (isFunicular(line.mode ?: "")) {
-                            setVisibility(View.INVISIBLE)
-                        }
-                    } ?: run { background = null }
-                }
+                binding.lineNumberLogo.setLineNameAndBackground(it.convertToLine())
             }
 
             binding.tvSearchDeparturesResult.text = stopEvent.service?.destinationText

@@ -1,6 +1,5 @@
 package com.android.losanna.ui.messages.adapters
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +8,7 @@ import com.android.losanna.databinding.LineNotificationItemBinding
 import com.android.losanna.model.lines.Line
 import com.android.losanna.utils.NotificationsManager
 import com.android.losanna.utils.getTransportationIcon
-import com.android.losanna.utils.isFunicular
-import com.android.losanna.utils.safeParseColor
+import com.android.losanna.utils.setLineNameAndBackground
 
 /**
  * Lists lines with their notification state; clicks report only the position, so the listener must
@@ -46,23 +44,7 @@ class NotificationsAdapter(
 
             "Ligne ${line.lineName}".also { binding.tvLineName.text = it }
 
-            binding.tvBusNumber.apply {
-                text = line.lineName
-                visibility = View.VISIBLE
-                // A text color that does not parse falls back to white.
-                setTextColor(safeParseColor(line.textColor) ?: Color.WHITE)
-                val bgColor = safeParseColor(line.lineColor)
-
-                if (bgColor != null) {
-                    setBackgroundColor(bgColor)
-
-                    // Funicular badges are hidden but keep their space (INVISIBLE); this happens
-                    // only when a background color parsed.
-                    if (isFunicular(line.mode ?: "")) {
-                        visibility = View.INVISIBLE
-                    }
-                } else background = null
-            }
+            binding.tvBusNumber.setLineNameAndBackground(line)
 
             binding.ivBusLogo.setImageResource(getTransportationIcon(line.mode ?: ""))
 
