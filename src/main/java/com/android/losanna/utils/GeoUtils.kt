@@ -73,9 +73,11 @@ class GeoUtils(fragment: Fragment, isLocationDeviceToAsk: Boolean) {
     /**
      * Moves this helper to another fragment; the instance kept in the shared card view model is
      * reused by each screen that shows it. Call it before that fragment is started, because it
-     * registers the activity result launchers with it.
+     * registers the activity result launchers with it. The fragment it already serves keeps the
+     * launchers it registered.
      */
     fun changeFragment(fragment: Fragment) {
+        if (fragment === fragmentGeo) return
         fragmentGeo = fragment
         resultCode = resultCodeForLocationPermission()
         requestPermissionLauncher = permissionLauncherForGeo()
