@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.android.losanna.databinding.FragmentFavoriteStopDetailsBinding
 import com.android.losanna.ui.favorites.adapters.StopDetailsDeparturesAdapter
 import com.android.losanna.ui.favorites.view_models.ParentViewModel
+import com.android.losanna.utils.showSnackbar
 
 open class FavoriteStopDetailsFragment : Fragment(), StopDetailsDeparturesAdapter.OnDepartureClickListener {
 
@@ -71,6 +72,6 @@ open class FavoriteStopDetailsFragment : Fragment(), StopDetailsDeparturesAdapte
     }
 
     override fun showSnackbar(description: String) {
-        showSnackbar(description)
+        showSnackbar(this, description)
     }
 }
