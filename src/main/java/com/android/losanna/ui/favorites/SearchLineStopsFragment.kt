@@ -89,7 +89,7 @@ class SearchLineStopsFragment:Fragment() {
         showSoftKeyboard(binding.etSearchLineStops)
     }
     private fun setUpObservers(){
-        viewModel.lines.observe(this){
+        viewModel.lines.observe(viewLifecycleOwner){
             Log.d(TAG, "Line search results $it")
             binding.progressBar.visibility = View.GONE
             if (binding.etSearchLineStops.text.isBlank()) return@observe
@@ -97,13 +97,13 @@ class SearchLineStopsFragment:Fragment() {
             // refreshed.
             updateLinesResponse(it?.lines ?: emptyList())
         }
-        viewModel.locationInformation.observe(this){
+        viewModel.locationInformation.observe(viewLifecycleOwner){
             Log.d(TAG, "Stop search results $it")
         binding.progressBar.visibility = View.GONE
             if (binding.etSearchLineStops.text.isBlank()) return@observe
             updateStopsResponse(it?.locations ?: emptyList())
         }
-        viewModel.error.observe(this){
+        viewModel.error.observe(viewLifecycleOwner){
             Log.d(TAG, it.toString())
             it?.let {
                 showSnackbar(it.description)
