@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.android.losanna.R
 import com.android.losanna.databinding.FragmentViewAddressBinding
+import com.android.losanna.model.common.GeoPosition
 import com.android.losanna.model.locations.Location
 import com.android.losanna.storing.FavoriteType
 import com.android.losanna.storing.data.AddressFavorite
@@ -226,9 +227,20 @@ class ViewAddressFragment : Fragment() {
     }
 
     private fun setUpObservers() {
-        // Only the displayed address text follows the shared result; a null result clears it.
+        // The shared result outlives this screen, so the one already there when the view is created
+        // was picked for an earlier address and is skipped. A later pick replaces the displayed
+        // text and what save reads; a null result clears the text. The result carries no Location,
+        // so the saved one is built from its name and coordinates.
+        val earlierPick = viewModelShared.address.value
         viewModelShared.address.observe(viewLifecycleOwner) { result ->
+            if (result === earlierPick) return@observe
             binding.tvSearchAddress.text = result?.locationName
+            result?.let {
+                locationName = it.locationName
+                latitude = it.latitude
+                longitude = it.longitude
+                pickedAddress = Location(locationName = it.locationName, geoPosition = GeoPosition(it.latitude, it.longitude))
+            }
         }
 
     }
