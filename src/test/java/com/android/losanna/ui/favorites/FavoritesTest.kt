@@ -137,6 +137,39 @@ class FavoritesTest {
     }
 
     @Test
+    fun anAddressChangedInTheLocationSearchIsTheOneSavedAndNotShownForTheNext() {
+        val activity = AppRun.startMain()
+        openAddSheet(activity, R.id.btn_add_favorites_address)
+        var search = AppRun.screen(activity)
+        AppRun.type(search.requireView().findViewById<EditText>(R.id.etSearchAddress), "Avenue de la Gare")
+        pick(search.requireView().findViewById(R.id.rv_locations), "Avenue de la Gare")
+        var address = AppRun.screen(activity) as ViewAddressFragment
+        Thread.sleep(900)
+        idle()
+        address.requireView().findViewById<View>(R.id.tv_search_address).performClick()
+        idle()
+        val sheet = address.parentFragmentManager.findFragmentByTag("SearchLocationFragment") as SearchLocationFragment
+        AppRun.type(sheet.requireView().findViewById(R.id.et_searchLocation), "Rue du Lac")
+        pick(sheet.requireView().findViewById(R.id.rv_locations), "Rue du Lac")
+        address.requireView().findViewById<View>(R.id.btn_home).performClick()
+        address.requireView().findViewById<View>(R.id.btn_save).performClick()
+        idle()
+        val saved = FavoritesManager.getFavoriteList().single().addressFavorite!!
+        assertTrue(saved.locationName, saved.locationName.startsWith("Rue du Lac"))
+        assertEquals(46.5096, saved.latitude, 1e-6)
+        assertEquals(6.633, saved.longitude, 1e-6)
+
+        // a second address, picked in the search only
+        openAddSheet(activity, R.id.btn_add_favorites_address)
+        search = AppRun.screen(activity)
+        AppRun.type(search.requireView().findViewById<EditText>(R.id.etSearchAddress), "Chemin des Vignes")
+        pick(search.requireView().findViewById(R.id.rv_locations), "Chemin des Vignes")
+        address = AppRun.screen(activity) as ViewAddressFragment
+        val shown = address.requireView().findViewById<TextView>(R.id.tv_search_address).text.toString()
+        assertTrue(shown, shown.startsWith("Chemin des Vignes"))
+    }
+
+    @Test
     fun aStopAndALineAtAStopAreAddedFromTheSearch() {
         val activity = AppRun.startMain()
         openAddSheet(activity, R.id.btn_add_favorites_arrival)
@@ -162,6 +195,25 @@ class FavoritesTest {
         assertEquals("TL:M1", line.lineRef)
         assertEquals("the stop's quay in the chosen direction", "L:1003:A", line.stopPlaceRef)
         assertEquals("M1", line.lineNumber)
+    }
+
+    @Test
+    fun aStopSearchAfterComingBackFromALineListsEachStopOnce() {
+        val activity = AppRun.startMain()
+        openAddSheet(activity, R.id.btn_add_favorites_arrival)
+        val search = AppRun.screen(activity) as SearchLineStopsFragment
+        AppRun.type(search.requireView().findViewById(R.id.et_search_line_stops), "M1")
+        pick(search.requireView().findViewById(R.id.rv_lines), "M1")
+        val byLine = AppRun.screen(activity)
+        assertTrue(byLine is SearchStopsByLineFragment)
+        byLine.requireView().findViewById<View>(R.id.btn_back_stop_line).performClick()
+        idle()
+        assertTrue(AppRun.screen(activity) === search)
+
+        AppRun.type(search.requireView().findViewById(R.id.et_search_line_stops), "Gare")
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rv_lines)
+        waitUntil("the stop Gare") { rows(list).any { row -> row.findAllTexts().any { it.contains("Gare") } } }
+        assertEquals(1, rows(list).count { row -> row.findAllTexts().any { it.contains("Gare") } })
     }
 
     @Test
