@@ -146,8 +146,8 @@ class HomeViewsPreferencesFragment : Fragment() {
 
 
                 // Swapping a row away and back restores equality with oldList, which disables the
-                // button again.
-                binding.btApp.isEnabled = oldList != list
+                // button again unless a flag change is still pending.
+                maybeUpdateSaveButton()
 
                 return true
 
