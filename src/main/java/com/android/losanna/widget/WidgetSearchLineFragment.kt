@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -125,9 +126,9 @@ class WidgetSearchLineFragment : Fragment(), LineSearchAdapter.OnLineClickListen
         }
 
         // Back press handler for navigation
-        findNavController().setOnBackPressedDispatcher(androidx.activity.OnBackPressedDispatcher {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             activity?.finish()
-        })
+        }
     }
 
     private fun setUpObservers() {
