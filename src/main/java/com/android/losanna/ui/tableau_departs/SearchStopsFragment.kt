@@ -201,6 +201,9 @@ class SearchStopsFragment : Fragment(), StopSearchAdapter.OnStopClickListener, S
             viewModel.locationInformation.observe(viewLifecycleOwner) { resp ->
                 Log.d(TAG, "Stop search results $resp")
                 progressBar.visibility = View.GONE
+                // An answer arriving after the query was cut below 4 characters is dropped, so the
+                // recent and nearby lists shown meanwhile stay the ones onStopClick reads.
+                if (etSearchLineStops.text.length < 4) return@observe
                 // A null response clears earlier results instead of leaving them on screen.
                 updateStopsAdapter(resp?.locations ?: emptyList())
             }
