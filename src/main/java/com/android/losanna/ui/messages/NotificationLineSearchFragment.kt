@@ -143,6 +143,8 @@ open class NotificationLineSearchFragment : Fragment(), LineSearchAdapter.OnLine
         viewModel.lines.observe(this) { resp ->
             Log.d(TAG, "Line search results $resp")
             binding.progressBar.visibility = View.GONE
+            // An answer arriving after the query was cleared is dropped, so the recent lines stay.
+            if (binding.etSearchLine.text.isBlank()) return@observe
             // A null response is shown as an empty result list.
             updateLinesAdapter(resp?.lines ?: listOf())
         }
