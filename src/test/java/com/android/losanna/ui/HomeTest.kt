@@ -1,5 +1,7 @@
 package com.android.losanna.ui
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -119,6 +121,38 @@ class HomeTest {
         assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.lytMessageInformation).visibility)
         assertFalse(AppRun.prefs().getBoolean("messagesInformation_Guest", true))
         assertEquals("fai@@@info@@@tab", AppRun.prefs().getString("HomeViewOrder_Guest", null))
+    }
+
+    @Test
+    fun aSectionHiddenThenARowDraggedAwayAndBackCanStillBeSaved() {
+        val activity = AppRun.startMain()
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.ll_btn_list_favs).performClick()
+        idle()
+        val prefsScreen = AppRun.screen(activity)
+        val list = prefsScreen.requireView().findViewById<RecyclerView>(R.id.rv_home_pref)
+        val labels = rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() }
+        rows(list)[labels.indexOf(activity.getString(R.string.INFO_TRAFIC))].findViewById<View>(R.id.iv_eye).performClick()
+        idle()
+
+        // the first row held, dragged below the second, then back to its place
+        val first = rows(list)[0]
+        val (x, y, h) = Triple(first.width / 4f, first.top + first.height / 2f, first.height.toFloat())
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        for ((action, to) in listOf(MotionEvent.ACTION_MOVE to y + 1, MotionEvent.ACTION_MOVE to y + 1.6f * h,
+                MotionEvent.ACTION_MOVE to y - 0.3f * h, MotionEvent.ACTION_UP to y - 0.3f * h)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, to, 0))
+            rows(list)
+        }
+        idle()
+        assertEquals(labels, rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() })
+
+        val save = prefsScreen.requireView().findViewById<View>(R.id.bt_app)
+        assertTrue(save.isEnabled)
+        save.performClick()
+        idle()
+        assertFalse(AppRun.prefs().getBoolean("messagesInformation_Guest", true))
     }
 
     @Test

@@ -128,6 +128,46 @@ class PushesTest {
     }
 
     @Test
+    fun aSearchAnswerComingAfterTheLineSearchWasClearedLeavesTheRecentLines() {
+        val activity = AppRun.startMain()
+        RecentManager.addRecentToListNotificationLine(Line(lineName = "M1", lineRef = "TL:M1"))
+        screen(activity).requireView().findViewById<View>(R.id.lytMessageInformation).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_notifications).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_add_notification).performClick()
+        idle()
+        val search = screen(activity).requireView()
+        val lines = search.findViewById<RecyclerView>(R.id.rv_lines)
+        fun badges() = rows(lines).map { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() }
+
+        // the answer to "2" is held until the user has cleared the field
+        val gateway = AppRun.servers().gateway
+        val served = gateway.dispatcher
+        val asked = java.util.concurrent.CountDownLatch(1)
+        val answer = java.util.concurrent.CountDownLatch(1)
+        gateway.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+                if (request.path!!.startsWith("/gateway/services/linesDiscovery")) { asked.countDown(); answer.await() }
+                return served.dispatch(request)
+            }
+        }
+        try {
+            AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "2")
+            waitUntil("the search sent") { asked.count == 0L }
+            AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "")
+            waitUntil("the recent lines again") { search.findViewById<View>(R.id.tv_recent).visibility == View.VISIBLE }
+        } finally {
+            answer.countDown()
+            gateway.dispatcher = served
+        }
+        waitUntil("the late answer") { search.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+
+        assertEquals(listOf("M1"), badges())
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tv_recent).visibility)
+    }
+
+    @Test
     fun aTrafficPushShowsItsNotificationWhichOpensTheMessagesList() {
         val service = Robolectric.setupService(FirebaseNotificationService::class.java)
         service.onMessageReceived(trafficPush())

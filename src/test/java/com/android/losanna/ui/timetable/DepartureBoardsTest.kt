@@ -80,6 +80,49 @@ class DepartureBoardsTest {
     }
 
     @Test
+    fun aSearchAnswerComingAfterTheQueryWasShortenedLeavesTheNearbyStopsToBePicked() {
+        AppRun.position(46.5168, 6.6291) // at Gare
+        val activity = AppRun.startMain()
+        page<Any>(AppRun.screen(activity) as HomeFragment, "the add card") { it is com.android.losanna.ui.tableau_departs.AddStopTDFragment }
+            .let { (it as androidx.fragment.app.Fragment).requireView().performClick() }
+        idle()
+        AppRun.dialog(activity)!!.requireView().findViewById<View>(R.id.btn_add_td12).performClick()
+        idle()
+        val search = AppRun.screen(activity) as SearchStopsFragment
+        val nearby = search.requireView().findViewById<RecyclerView>(R.id.rv_around_you_stops)
+        waitUntil("the stops nearby") { rows(nearby).isNotEmpty() }
+        val nearest = texts(rows(nearby).first())
+
+        // the answer to "Centre" is held until the user has cut the query to "Ce"
+        val gateway = AppRun.servers().gateway
+        val served = gateway.dispatcher
+        val asked = java.util.concurrent.CountDownLatch(1)
+        val answer = java.util.concurrent.CountDownLatch(1)
+        gateway.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+                if (request.path!!.startsWith("/gateway/services/locationInformation")) { asked.countDown(); answer.await() }
+                return served.dispatch(request)
+            }
+        }
+        val field = search.requireView().findViewById<EditText>(R.id.et_search_line_stops)
+        try {
+            AppRun.type(field, "Centre")
+            waitUntil("the search sent") { asked.count == 0L }
+            AppRun.type(field, "Ce")
+            waitUntil("the recent and nearby lists back") { search.requireView().findViewById<View>(R.id.tv_recent).visibility == View.VISIBLE }
+        } finally {
+            answer.countDown()
+            gateway.dispatcher = served
+        }
+        waitUntil("the late answer") { search.requireView().findViewById<View>(R.id.progressBar).visibility == View.GONE }
+
+        rows(nearby).first().performClick()
+        idle()
+        assertTrue(AppRun.screen(activity) is HomeFragment)
+        assertTrue(nearest.contains(boards(activity).single().stopName))
+    }
+
+    @Test
     fun aBoardForTheUsersPositionShowsTheNearestStopsDepartures() {
         AppRun.position(46.5168, 6.6291) // at Gare
         val activity = AppRun.startMain()
