@@ -13,9 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The callback gets exactly one ReductionType each time the sheet closes. The close button, the
- * validate button and a cancel each report once, because dismiss() does not trigger onCancel.
+ * validate button and a cancel each report once, because dismiss() does not trigger onCancel. A
+ * sheet rebuilt by the system has no callback and closes in onCreate.
  */
-class SelectSubscriptionBottomSheetFragment(private val subscriptionCallback: SubscriptionBottomSheetInterface) :
+class SelectSubscriptionBottomSheetFragment(private val subscriptionCallback: SubscriptionBottomSheetInterface? = null) :
     BottomSheetDialogFragment() {
 
     private val binding by lazy {
@@ -30,6 +31,13 @@ class SelectSubscriptionBottomSheetFragment(private val subscriptionCallback: Su
         )
     private lateinit var choicesAdapter: SelectSubscriptionBottomSheetAdapter
     private lateinit var selectedSubscription: ReductionType
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,14 +54,14 @@ class SelectSubscriptionBottomSheetFragment(private val subscriptionCallback: Su
 
     private fun setupView() {
         binding.btnCloseBuyBottomSheet.setOnClickListener {
-            subscriptionCallback.getSubscription(ReductionType.NoReduction)
+            subscriptionCallback?.getSubscription(ReductionType.NoReduction)
             dismiss() }
         // Defaults to NoReduction, so validating without picking a row reports no reduction. It is
         // also set before any click listener can read the lateinit field.
         selectedSubscription = ReductionType.NoReduction
         setupRecyclerview()
         binding.fabValidateCard.setOnClickListener {
-            subscriptionCallback.getSubscription(selectedSubscription)
+            subscriptionCallback?.getSubscription(selectedSubscription)
             dismiss() }
     }
 
@@ -83,7 +91,7 @@ class SelectSubscriptionBottomSheetFragment(private val subscriptionCallback: Su
      * Back press or an outside tap reports NoReduction, the same as the close button.
      */
     override fun onCancel(dialog: DialogInterface) {
-        subscriptionCallback.getSubscription(ReductionType.NoReduction)
+        subscriptionCallback?.getSubscription(ReductionType.NoReduction)
         super.onCancel(dialog)
     }
 
