@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * knows which slot to fill.
  */
 class VoyagersChoiceModalBottomSheetDialog(
-    val selectedVoyagers : List<Voyager>,
-    val listener: VoyagersBuyTicketFragment,
-    val positionClicked: Int
+    val selectedVoyagers : List<Voyager> = emptyList(),
+    val listener: VoyagersBuyTicketFragment? = null,
+    val positionClicked: Int = 0
 ) : BottomSheetDialogFragment() {
     private val binding by lazy { VoyagerChoiceModalbottomsheetDialogBinding.inflate(layoutInflater) }
     private lateinit var voyagerAdapter: VoyagersChoiceModalBottomSheetAdapter
@@ -28,6 +28,13 @@ class VoyagersChoiceModalBottomSheetDialog(
      * row.
      */
     private var selectedRadio = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,7 +92,7 @@ class VoyagersChoiceModalBottomSheetDialog(
             else -> voyagerList[selectedRadio]
         }
         // Both buttons end here, so the listener is called once per dismissal through this method.
-        listener.getVoyager(selectedVoyager, positionClicked)
+        listener?.getVoyager(selectedVoyager, positionClicked)
         super.dismiss()
     }
 
