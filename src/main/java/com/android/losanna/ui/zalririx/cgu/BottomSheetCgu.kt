@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Bottom sheet for the terms. The caller must set text and the click callback before the sheet is
  * shown.
  */
-class BottomSheetCgu(private val url: String) : BottomSheetDialogFragment() {
+class BottomSheetCgu(private val url: String = "") : BottomSheetDialogFragment() {
 
     private val binding by lazy { BottomSheetCguBinding.inflate(layoutInflater) }
     var text: String = ""
@@ -24,6 +24,13 @@ class BottomSheetCgu(private val url: String) : BottomSheetDialogFragment() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var clickCallback: () -> Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,8 +69,8 @@ class BottomSheetCgu(private val url: String) : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Every way of closing the sheet ends here (cancel, checkbox, link, back), so requestShow
-        // is always cleared.
+        // Every way the user closes the sheet ends here (cancel, checkbox, link, back), so
+        // requestShow is always cleared; the close of a rebuilt sheet in onCreate does not.
         ZalririxCgu.requestShow = false
     }
 
