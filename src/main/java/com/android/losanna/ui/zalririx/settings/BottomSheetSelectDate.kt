@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.android.losanna.databinding.BottomSheetSelectDateBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class BottomSheetSelectDate(private val date: List<Int>, private val listener: ZalririxAddCardFragment): BottomSheetDialogFragment() {
+class BottomSheetSelectDate(private val date: List<Int> = emptyList(), private val listener: ZalririxAddCardFragment? = null): BottomSheetDialogFragment() {
 
     private val viewModel: ZalririxSettingsViewModel by activityViewModels()
 
@@ -18,6 +18,13 @@ class BottomSheetSelectDate(private val date: List<Int>, private val listener: Z
 
     interface BottomSheetCloseListener {
         fun onBottomSheetClose()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -51,7 +58,7 @@ class BottomSheetSelectDate(private val date: List<Int>, private val listener: Z
             viewModel.dateSelected = listOf(it.dayOfMonth, it.month, it.year)
         }
         // The listener is notified after the view model has the new date.
-        listener.onBottomSheetClose()
+        listener?.onBottomSheetClose()
         dismiss()
     }
 }
