@@ -23,7 +23,7 @@ import com.android.losanna.utils.UserManagerTL
 import com.android.losanna.utils.getCKMWebviewURL
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: SwissPassBottomSheetInterface) : BottomSheetDialogFragment() {
+class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: SwissPassBottomSheetInterface? = null) : BottomSheetDialogFragment() {
 
     private val loginViewModel: LoginViewModel by viewModels()
     private val binding: FragmentAddSwissPassBottomSheetDialogBinding by lazy {
@@ -32,13 +32,16 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
 
         setCancelable(false)
 
         // Back press forces the subscription prompt, as the close button does. The callback is
         // bound to this fragment's lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            subscriptionCallback.askSubscription(ask = true)
+            subscriptionCallback?.askSubscription(ask = true)
             this@AddSwissPassBottomSheetDialogFragment.dismiss()
         }
     }
@@ -54,7 +57,7 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
 
         dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                subscriptionCallback.askSubscription(ask = true)
+                subscriptionCallback?.askSubscription(ask = true)
                 dismiss()
             }
             keyCode == KeyEvent.KEYCODE_BACK
@@ -82,11 +85,11 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
                         UserManagerTL.userTL?.customerInfo?.details
                                 ?.tl_backend_id = customerID
 
-                        subscriptionCallback.askSubscription(false)
+                        subscriptionCallback?.askSubscription(false)
 
                     } else {
                         UserManagerTL.userTL?.customerInfo?.ignorePopup = true
-                        subscriptionCallback.askSubscription(ask = true)
+                        subscriptionCallback?.askSubscription(ask = true)
                     }
 
                     dismiss()
@@ -95,7 +98,7 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
         }
 
         binding.btnCloseBuyBottomSheet.setOnClickListener {
-            subscriptionCallback.askSubscription(true)
+            subscriptionCallback?.askSubscription(true)
             dismiss()
         }
 
@@ -136,7 +139,7 @@ class AddSwissPassBottomSheetDialogFragment(private val subscriptionCallback: Sw
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        subscriptionCallback.askSubscription(true)
+        subscriptionCallback?.askSubscription(true)
         super.onCancel(dialog)
     }
 
