@@ -15,8 +15,8 @@ import com.android.losanna.model.login.AliasItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SelectCardBottomSheetFragment(
-    private val cardCallback: CardInterface,
-    private val preselection: AliasItem
+    private val cardCallback: CardInterface? = null,
+    private val preselection: AliasItem? = null
 ) :
     BottomSheetDialogFragment() {
     private val loginViewModel: LoginViewModel by activityViewModels()
@@ -30,6 +30,9 @@ class SelectCardBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
 
         getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_FINALIZE_BUY_INSERT_CARD)
         // LiveData delivers only once the fragment is started, which is after onViewCreated, so
@@ -96,7 +99,7 @@ class SelectCardBottomSheetFragment(
             getAnalytics()?.logEvent(FirebaseAnalytics.Event.CLICK_FINALIZE_BUY_CHOOSE_CARD)
             // With no card selected, the sheet closes without calling back.
             selectedCard?.also {
-                cardCallback.getCard(it)
+                cardCallback?.getCard(it)
             }
             dismiss()
         }
