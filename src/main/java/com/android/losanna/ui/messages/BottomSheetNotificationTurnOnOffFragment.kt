@@ -9,12 +9,19 @@ import com.android.losanna.databinding.BottomSheetNotificationTurnOnOffBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class BottomSheetNotificationTurnOnOffFragment(
-    private val buttonText: String,
+    private val buttonText: String = "",
     private val buttonPositiveListener: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
     // Inflated once per fragment instance and returned from every onCreateView call.
     private val binding by lazy {
         BottomSheetNotificationTurnOnOffBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
