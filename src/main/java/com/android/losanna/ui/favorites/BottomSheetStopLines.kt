@@ -17,15 +17,22 @@ import com.android.losanna.utils.showSnackbar
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class BottomSheetStopLines(
-    private val args: FavoriteStopDetailsFragmentArgs,
-    private val serviceInStopList: MutableMap<String, List<LinesOnStop>>,
-    private val viewModel: ParentViewModel,
+    private val args: FavoriteStopDetailsFragmentArgs? = null,
+    private val serviceInStopList: MutableMap<String, List<LinesOnStop>> = mutableMapOf(),
+    private val viewModel: ParentViewModel? = null,
 ) : BottomSheetDialogFragment() {
     private val binding: BottomSheetStopLinesBinding by lazy {
         BottomSheetStopLinesBinding.inflate(layoutInflater)
     }
     private lateinit var adapterServicesInStop: ServicesInStopAdapter
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,13 +57,13 @@ class BottomSheetStopLines(
             // The adapter holds this same map, which linesOnStopObserver refills in place.
             adapterServicesInStop = ServicesInStopAdapter(serviceInStopList)
             tvServicesInStop.text =
-                "${context?.getString(R.string.TABLEAU_DETAIL_DEPARTURES_LINES_RECAP_LABEL)} ${args.stopName}"
+                "${context?.getString(R.string.TABLEAU_DETAIL_DEPARTURES_LINES_RECAP_LABEL)} ${args?.stopName}"
             with(rvServicesInStop) {
                 // A one-column grid lays the items out as a plain vertical list.
                 layoutManager = GridLayoutManager(context, 1)
                 adapter = adapterServicesInStop
             }
-            viewModel.getLinesOnStop(args.stopPlaceRef)
+            args?.let { viewModel?.getLinesOnStop(it.stopPlaceRef) }
 
         }
     }
@@ -76,7 +83,7 @@ class BottomSheetStopLines(
     }
 
     private fun setUpObserver() {
-        with(viewModel) {
+        viewModel?.run {
             linesOnStop.observe(this@BottomSheetStopLines) { linesOnStopObserver(it!!) }
             error.observe(this@BottomSheetStopLines, ::errorObserver)
         }
