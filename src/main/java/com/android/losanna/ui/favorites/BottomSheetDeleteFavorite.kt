@@ -10,8 +10,8 @@ import com.android.losanna.firebase.getAnalytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The default no-op is what runs when the system recreates this sheet through the no-arg
- * constructor.
+ * The system recreates this sheet through the no-arg constructor, without the caller's listener;
+ * such a sheet closes in onCreate.
  */
 class BottomSheetDeleteFavorite(
     private val buttonConfirmListener: () -> Unit = {},
@@ -20,6 +20,13 @@ class BottomSheetDeleteFavorite(
     // Inflated once per fragment instance and reused across view creations.
     private val binding: BottomSheetDeleteFavoriteBinding by lazy {
         BottomSheetDeleteFavoriteBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (rotation, process restore) without what its caller gave it: it
+        // closes, and the user opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
