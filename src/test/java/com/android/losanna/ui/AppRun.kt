@@ -111,6 +111,12 @@ object AppRun {
         idle()
     }
 
+    /** The device rotates: the activity is destroyed and built again from its saved state; gives the new one. */
+    fun rotate(activity: MainActivity): MainActivity {
+        val controller = started.single { it.get() === activity }
+        return controller.recreate().get().also { idle() }
+    }
+
     fun nav(activity: MainActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.tpl_fragments) as NavHostFragment).navController
 

@@ -265,6 +265,21 @@ class ShopTest {
     }
 
     @Test
+    fun aSwissPassSheetOpenWhileTheDeviceRotatesClosesAndTheTicketsScreenStaysUsable() {
+        UserManagerTL.doLogin(UserTL(Login(access_token = "a", refresh_token = "r"),
+            Customer(id = 1003, first_name = "Sam", last_name = "Favre", details = Details(birthdate = "1985-02-01"))))
+        var activity = AppRun.startMain()
+        buyTheOneZoneBestSeller(activity)
+        assertTrue(screen(activity).childFragmentManager.fragments.any { it is AddSwissPassBottomSheetDialogFragment })
+
+        activity = AppRun.rotate(activity)
+        assertTrue(screen(activity) is TicketsFragment)
+        assertTrue(screen(activity).childFragmentManager.fragments.none { it is DialogFragment })
+        buyTheOneZoneBestSeller(activity)
+        assertTrue("the sheet opens again", screen(activity).childFragmentManager.fragments.any { it is AddSwissPassBottomSheetDialogFragment })
+    }
+
+    @Test
     fun theLastBoughtTicketIsOfferedAgainAboveTheBestSellers() {
         logInDemo()
         TicketManager.addTicket(Ticket(title = "Billet 2 zone(s)", validFrom = LocalDateTime.now().minusMinutes(5),

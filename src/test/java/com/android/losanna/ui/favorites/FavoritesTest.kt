@@ -28,6 +28,7 @@ import com.android.losanna.utils.FavoritesManager
 import com.android.losanna.utils.handlerDelayTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -287,6 +288,20 @@ class FavoritesTest {
         idle()
         confirmDelete(activity)
         assertEquals(listOf(FavoriteType.STOP), FavoritesManager.getFavoriteList().map { it.type })
+    }
+
+    @Test
+    fun theDeleteSheetOpenWhileTheDeviceRotatesClosesWithoutDeleting() {
+        var (activity, favorites) = openStopAndTripFavourites()
+        val list = favorites.requireView().findViewById<RecyclerView>(R.id.rv_all_favorites)
+        rows(list)[0].performLongClick()
+        idle()
+        rows(list)[0].findViewById<View>(R.id.cross_delete).performClick()
+        idle()
+
+        activity = AppRun.rotate(activity)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("FavoritesFragment"))
+        assertEquals(2, FavoritesManager.getFavoriteList().size)
     }
 
     @Test

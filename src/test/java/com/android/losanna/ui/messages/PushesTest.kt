@@ -106,6 +106,30 @@ class PushesTest {
     }
 
     @Test
+    fun theLineSheetOpenWhileTheDeviceRotatesClosesAndTheLineOpensItAgain() {
+        var activity = AppRun.startMain()
+        for (button in listOf(R.id.lytMessageInformation, R.id.btn_notifications, R.id.btn_add_notification)) {
+            screen(activity).requireView().findViewById<View>(button).performClick()
+            idle()
+        }
+        val search = screen(activity).requireView()
+        AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "2")
+        val lines = search.findViewById<RecyclerView>(R.id.rv_lines)
+        waitUntil("the line search result") { rows(lines).any { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() == "2" } }
+        rows(lines).first { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() == "2" }.performClick()
+        idle()
+        rows(screen(activity).requireView().findViewById(R.id.rv_notifications_lines))[0].performClick()
+        idle()
+
+        activity = AppRun.rotate(activity)
+        assertEquals(R.id.notificationsFragment, nav(activity).currentDestination?.id)
+        assertTrue(screen(activity).childFragmentManager.fragments.none { it is DialogFragment })
+        rows(screen(activity).requireView().findViewById(R.id.rv_notifications_lines))[0].performClick()
+        idle()
+        assertTrue(screen(activity).childFragmentManager.fragments.any { it is DialogFragment })
+    }
+
+    @Test
     fun clearingTheLineSearchShowsTheRecentLinesAgain() {
         val activity = AppRun.startMain()
         RecentManager.addRecentToListNotificationLine(Line(lineName = "M1", lineRef = "TL:M1"))

@@ -18,6 +18,7 @@ import com.android.losanna.ui.AppRun.idle
 import com.android.losanna.ui.AppRun.rows
 import com.android.losanna.ui.AppRun.waitUntil
 import com.android.losanna.ui.TimetableFragment
+import com.android.losanna.ui.favorites.BottomSheetStopLines
 import com.android.losanna.ui.favorites.FavoriteStopDetailsFragmentHoraires
 import com.android.losanna.ui.line_detail.LineDetailsFragmentHoraires
 import com.android.losanna.ui.stop_details.StopDetailsFragment
@@ -28,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,6 +154,23 @@ class TimetableTest {
         waitUntil("the lines serving the stop") { rows(services).size == 2 }
         val served = rows(services).flatMap { texts(it) }
         assertTrue(served.toString(), served.any { it.contains("M1") } && served.any { it.contains("2") })
+    }
+
+    @Test
+    fun theStopsLinesSheetOpenWhileTheDeviceRotatesClosesAndOpensAgain() {
+        var activity = AppRun.startMain()
+        val timetable = openTimetable(activity)
+        search(timetable, "Gare")
+        pick(timetable.requireView().findViewById(R.id.rv_search_stops), "Gare")
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.btn_stop_lines).performClick()
+        idle()
+
+        activity = AppRun.rotate(activity)
+        assertTrue(AppRun.screen(activity) is FavoriteStopDetailsFragmentHoraires)
+        assertNull(AppRun.dialog(activity))
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.btn_stop_lines).performClick()
+        idle()
+        assertTrue(AppRun.dialog(activity) is BottomSheetStopLines)
     }
 
     @Test

@@ -26,6 +26,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -187,6 +189,29 @@ class CheckInScreensTest {
         val list = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
         waitUntil("the new pass") { list.adapter?.itemCount == 2 }
         assertEquals("Abonnement zones 11-12: 2 zones", rows(list)[0].findViewById<TextView>(R.id.tv_type_abon).text.toString())
+    }
+
+    @Test
+    fun theDateSheetOpenWhileTheDeviceRotatesClosesAndThePassFormOpensItAgain() {
+        var activity = signedIn()
+        menu(activity, 2)
+        val passes = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
+        waitUntil("the add tile") { passes.adapter?.itemCount == 1 }
+        rows(passes)[0].findViewById<View>(R.id.card_add_abonn).performClick()
+        idle()
+        val types = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_all_type_abonn)
+        waitUntil("the pass types") { types.adapter?.itemCount == 3 }
+        rows(types)[0].findViewById<View>(R.id.cl_item_type_card).performClick()
+        idle()
+        screen(activity).requireView().findViewById<View>(R.id.btn_add_date).performClick()
+        idle()
+
+        activity = AppRun.rotate(activity)
+        assertEquals(R.id.zalririxAddCardFragment, nav(activity).currentDestination?.id)
+        assertNull(screen(activity).parentFragmentManager.findFragmentByTag("BottomSheetSelectDate"))
+        screen(activity).requireView().findViewById<View>(R.id.btn_add_date).performClick()
+        idle()
+        assertNotNull(screen(activity).parentFragmentManager.findFragmentByTag("BottomSheetSelectDate"))
     }
 
     @Test

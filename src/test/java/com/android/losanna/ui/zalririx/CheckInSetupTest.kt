@@ -97,6 +97,20 @@ class CheckInSetupTest {
     }
 
     @Test
+    fun theTermsSheetOpenWhileTheDeviceRotatesClosesAndTheCardOpensItAgain() {
+        CheckInRun.logIn()
+        ZalririxUserManager.setZalririxTutorialViewed(true)
+        var activity = AppRun.startMain()
+        CheckInRun.card(activity).zalririxStartLayout.llConfig.performClick()
+        waitUntil("the terms sheet") { cguSheet(activity)?.isResumed == true }
+
+        activity = AppRun.rotate(activity)
+        assertNull(cguSheet(activity))
+        CheckInRun.card(activity).zalririxStartLayout.llConfig.performClick()
+        waitUntil("the terms sheet again") { cguSheet(activity)?.isResumed == true }
+    }
+
+    @Test
     fun termsAcceptedInAnOlderVersionAreAskedAgainAsRenewed() {
         CheckInRun.logIn()
         ZalririxUserManager.setZalririxTutorialViewed(true)
