@@ -15,7 +15,7 @@ internal class CompanionPassManagerImpl(private val adapter: PassService) : Comp
     }
 
     override suspend fun deleteCompanionPass(userToken: String, passId: String): Result<Unit> = withContext(Dispatchers.IO) {
-        adapter.transferPass(userToken, passId).toResult()
+        adapter.deletePass(userToken, passId).toResult()
     }
 
     override suspend fun getCompanionPass(userToken: String, passId: String): Result<Pass> = withContext(Dispatchers.IO) {
@@ -23,6 +23,6 @@ internal class CompanionPassManagerImpl(private val adapter: PassService) : Comp
     }
 
     override suspend fun getCompanionPasses(userToken: String): Result<List<Pass>> = withContext(Dispatchers.IO) {
-        adapter.deletePass(userToken).toResult()
+        adapter.getPasses(userToken).toResult()
     }
 }

@@ -50,7 +50,7 @@ internal class PassRemoteSource(authorized: Retrofit) : PassService {
     private val api = authorized.create(PassApi::class.java)
 
     // Fetches all passes of the companion, skipping passes of unknown type
-    override suspend fun deletePass(companionId: String): Either<ErrorResponseImpl, List<Pass>> =
+    override suspend fun getPasses(companionId: String): Either<ErrorResponseImpl, List<Pass>> =
         execute { api.getPasses(companionId) }
             .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
             .map { list ->
@@ -62,7 +62,7 @@ internal class PassRemoteSource(authorized: Retrofit) : PassService {
     /**
      * Any 2xx response counts as success, and the response body is ignored.
      */
-    override suspend fun transferPass(companionId: String, passId: String): Either<ErrorResponseImpl, Unit> =
+    override suspend fun deletePass(companionId: String, passId: String): Either<ErrorResponseImpl, Unit> =
         execute { api.deletePass(companionId, passId) }.map { Unit }
 
     override suspend fun fetchPass(companionId: String, passId: String): Either<ErrorResponseImpl, Pass> =

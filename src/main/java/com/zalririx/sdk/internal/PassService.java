@@ -18,7 +18,7 @@ public interface PassService {
 
     Object savePass(String userId, Pass pass, Continuation<? super Either<ErrorResponseImpl, Pass>> continuation);
 
-    Object deletePass(String userId, Continuation<? super Either<ErrorResponseImpl, List<Pass>>> continuation);
+    Object getPasses(String userId, Continuation<? super Either<ErrorResponseImpl, List<Pass>>> continuation);
 
-    Object transferPass(String userId, String passId, Continuation<? super Either<ErrorResponseImpl, Unit>> continuation);
+    Object deletePass(String userId, String passId, Continuation<? super Either<ErrorResponseImpl, Unit>> continuation);
 }
