@@ -10,10 +10,10 @@ internal class MonitorRegistry : HandlerRegistry {
         apply { monitors[monitor.type] = monitor }
 
     override fun registerAll(vararg listeners: Callback2) =
-        updateListeners(false, *listeners)
+        updateListeners(true, *listeners)
 
     override fun unregisterAll(vararg listeners: Callback2) =
-        updateListeners(true, *listeners)
+        updateListeners(false, *listeners)
 
     /**
      * A null listener or an unregistered type is ignored; takeIf guards the !! below.
