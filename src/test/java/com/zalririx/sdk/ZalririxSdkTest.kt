@@ -71,6 +71,7 @@ class ZalririxSdkTest {
 
     @After
     fun tearDown() {
+        SdkDevice.cancelWork()
         SdkDevice.stopSdk()
         WorkManagerImpl.setDelegate(null)
     }

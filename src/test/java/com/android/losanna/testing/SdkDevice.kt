@@ -94,6 +94,15 @@ object SdkDevice {
         })
     }
 
+    /**
+     * The work still queued in this test's WorkManager cancelled, as the end of the test's process would drop it: else a
+     * worker of a test that is over (the SDK's telemetry) builds the SDK again over that test's app and storage, and
+     * the next test's app gets that SDK.
+     */
+    fun cancelWork() {
+        WorkManagerImpl.getInstance(context)?.cancelAllWork()?.result?.get()
+    }
+
     /** The process ends: the SDK the app built is taken down, so that a next start builds its own. */
     fun stopSdk() {
         (ZalririxSdk.getInstance() as? ZalririxSdkImpl)?.getZalririxSdkComponent()?.coroutineScope?.cancel()

@@ -105,6 +105,7 @@ object CheckInRun {
 
     /** Takes down the SDK the app built, so the next test builds its own; the test's WorkManager goes with it. */
     fun shutDownSdk() {
+        SdkDevice.cancelWork()
         WorkManagerImpl.setDelegate(null)
         SdkDevice.stopSdk()
     }
