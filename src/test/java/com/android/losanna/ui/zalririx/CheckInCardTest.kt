@@ -38,6 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /** From the home card: the station chosen, the swipe in and out, the ticket, the summary; the card not ready. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +180,29 @@ class CheckInCardTest {
         summary.buttonHistory.performClick()
         idle()
         assertEquals(R.id.zalririxHistoryFragment, AppRun.nav(activity).currentDestination?.id)
+    }
+
+    /** While the user rides after the swipe in, the device's fixes reach the backend as the journey's positions. */
+    @Test
+    fun theFixesOfTheRideReachTheBackendWhileCheckedIn() {
+        val activity = readyCard()
+        val card = CheckInRun.card(activity)
+        waitUntil("the swipe card") { card.zalririxEnableCard.visibility == View.VISIBLE }
+        swipe(card.zalririxBillingButton, on = true)
+        CheckInRun.awaitState(activity, SdkState.TRACKING)
+        val tracker = CheckInRun.backend().state.activeTracker(CheckInRun.backendUser())!!
+
+        // the ride northwards, towards Lausanne-Flon: a fix every half second of the device's clock, until a fix
+        // north of the check-in station is among the tracker's events
+        val deadline = System.currentTimeMillis() + 40_000
+        var step = 0
+        val rode = { event: JsonObject -> event["position"]?.jsonObject?.get("coordinates")?.jsonArray?.get(1)?.jsonPrimitive?.double?.let { it > CheckInRun.LAUSANNE_LAT } == true }
+        while (synchronized(CheckInRun.backend().state) { tracker.events.none(rode) }) {
+            CheckInRun.standAt(CheckInRun.LAUSANNE_LAT + ++step * 0.00002, CheckInRun.LAUSANNE_LON)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no position of the ride reached the backend")
+            Thread.sleep(10)
+        }
     }
 
 }
