@@ -19,11 +19,14 @@ import com.android.losanna.R
 import com.android.losanna.stubs.StubServers
 import com.android.losanna.testing.SdkDevice
 import com.android.losanna.utils.FavoritesManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -85,6 +88,29 @@ object AppRun {
         val all = mutableListOf<RecordedRequest>()
         while (true) all += servers().gateway.takeRequest(0, TimeUnit.MILLISECONDS) ?: break
         return all.filter { it.path?.startsWith(path) == true }
+    }
+
+    /**
+     * Runs [steps] while the gateway holds its answers to the requests whose path starts with [path]; [steps] gets a wait
+     * until such a request has come. The held answers go out, and the gateway serves as before, once [steps] is done.
+     */
+    fun withAnswerHeld(path: String, steps: (awaitRequest: () -> Unit) -> Unit) {
+        val gateway = servers().gateway
+        val served = gateway.dispatcher
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        gateway.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith(path)) { asked.countDown(); answer.await() }
+                return served.dispatch(request)
+            }
+        }
+        try {
+            steps { waitUntil("the request to $path") { asked.count == 0L } }
+        } finally {
+            answer.countDown()
+            gateway.dispatcher = served
+        }
     }
 
     fun startMain(): MainActivity {

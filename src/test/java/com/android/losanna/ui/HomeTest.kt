@@ -5,7 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.android.losanna.MainActivity
 import com.android.losanna.R
 import com.android.losanna.model.UserTL
 import com.android.losanna.model.locations.Location
@@ -47,6 +49,19 @@ class HomeTest {
 
     @After
     fun tearDown() = AppRun.endActivities()
+
+    private fun labels(list: RecyclerView) = rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() }
+
+    /** The home page's section settings, opened from home, with the traffic info's section hidden there. */
+    private fun hideTheTrafficInfo(activity: MainActivity): Fragment {
+        AppRun.screen(activity).requireView().findViewById<View>(R.id.ll_btn_list_favs).performClick()
+        idle()
+        val prefsScreen = AppRun.screen(activity)
+        val list = prefsScreen.requireView().findViewById<RecyclerView>(R.id.rv_home_pref)
+        rows(list)[labels(list).indexOf(activity.getString(R.string.INFO_TRAFIC))].findViewById<View>(R.id.iv_eye).performClick()
+        idle()
+        return prefsScreen
+    }
 
     private fun stop(ref: String = "L:1002", name: String = "Gare") = FavoriteEntity(
         FavoriteType.STOP,
@@ -101,16 +116,8 @@ class HomeTest {
     @Test
     fun hidingASectionChangesTheHomePageAndIsKeptForTheGuest() {
         val activity = AppRun.startMain()
-        AppRun.screen(activity).requireView().findViewById<View>(R.id.ll_btn_list_favs).performClick()
-        idle()
-        val prefsScreen = AppRun.screen(activity)
+        val prefsScreen = hideTheTrafficInfo(activity)
         assertTrue(prefsScreen is HomeViewsPreferencesFragment)
-
-        val list = prefsScreen.requireView().findViewById<RecyclerView>(R.id.rv_home_pref)
-        val labels = rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() }
-        val info = labels.indexOf(activity.getString(R.string.INFO_TRAFIC))
-        rows(list)[info].findViewById<View>(R.id.iv_eye).performClick()
-        idle()
         val save = prefsScreen.requireView().findViewById<View>(R.id.bt_app)
         assertTrue(save.isEnabled)
         save.performClick()
@@ -126,13 +133,9 @@ class HomeTest {
     @Test
     fun aSectionHiddenThenARowDraggedAwayAndBackCanStillBeSaved() {
         val activity = AppRun.startMain()
-        AppRun.screen(activity).requireView().findViewById<View>(R.id.ll_btn_list_favs).performClick()
-        idle()
-        val prefsScreen = AppRun.screen(activity)
+        val prefsScreen = hideTheTrafficInfo(activity)
         val list = prefsScreen.requireView().findViewById<RecyclerView>(R.id.rv_home_pref)
-        val labels = rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() }
-        rows(list)[labels.indexOf(activity.getString(R.string.INFO_TRAFIC))].findViewById<View>(R.id.iv_eye).performClick()
-        idle()
+        val labels = labels(list)
 
         // the first row held, dragged below the second, then back to its place
         val first = rows(list)[0]
@@ -146,7 +149,7 @@ class HomeTest {
             rows(list)
         }
         idle()
-        assertEquals(labels, rows(list).map { it.findViewById<TextView>(R.id.tv_view_name).text.toString() })
+        assertEquals(labels, labels(list))
 
         val save = prefsScreen.requireView().findViewById<View>(R.id.bt_app)
         assertTrue(save.isEnabled)

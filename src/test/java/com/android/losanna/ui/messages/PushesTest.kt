@@ -65,6 +65,21 @@ class PushesTest {
 
     private fun notifications() = shadowOf(AppRun.app.getSystemService(NotificationManager::class.java)).allNotifications
 
+    /** The search for a line to follow, opened from home with M1 among the recent lines. */
+    private fun openLineSearchWithM1Recent(): View {
+        val activity = AppRun.startMain()
+        RecentManager.addRecentToListNotificationLine(Line(lineName = "M1", lineRef = "TL:M1"))
+        for (button in listOf(R.id.lytMessageInformation, R.id.btn_notifications, R.id.btn_add_notification)) {
+            screen(activity).requireView().findViewById<View>(button).performClick()
+            idle()
+        }
+        return screen(activity).requireView()
+    }
+
+    /** The line badges the search lists. */
+    private fun badges(search: View) =
+        rows(search.findViewById(R.id.rv_lines)).map { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() }
+
     @Test
     fun aLineIsFollowedFromItsSearchAndItsPushesTurnedOff() {
         val activity = AppRun.startMain()
@@ -131,63 +146,30 @@ class PushesTest {
 
     @Test
     fun clearingTheLineSearchShowsTheRecentLinesAgain() {
-        val activity = AppRun.startMain()
-        RecentManager.addRecentToListNotificationLine(Line(lineName = "M1", lineRef = "TL:M1"))
-        screen(activity).requireView().findViewById<View>(R.id.lytMessageInformation).performClick()
-        idle()
-        screen(activity).requireView().findViewById<View>(R.id.btn_notifications).performClick()
-        idle()
-        screen(activity).requireView().findViewById<View>(R.id.btn_add_notification).performClick()
-        idle()
-        val search = screen(activity).requireView()
-        val lines = search.findViewById<RecyclerView>(R.id.rv_lines)
-        fun badges() = rows(lines).map { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() }
-        assertEquals(listOf("M1"), badges())
+        val search = openLineSearchWithM1Recent()
+        assertEquals(listOf("M1"), badges(search))
 
         AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "2")
-        waitUntil("the line search result") { "2" in badges() && "M1" !in badges() }
+        waitUntil("the line search result") { "2" in badges(search) && "M1" !in badges(search) }
         AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "")
-        waitUntil("the recent lines again") { badges() == listOf("M1") }
+        waitUntil("the recent lines again") { badges(search) == listOf("M1") }
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tv_recent).visibility)
     }
 
     @Test
     fun aSearchAnswerComingAfterTheLineSearchWasClearedLeavesTheRecentLines() {
-        val activity = AppRun.startMain()
-        RecentManager.addRecentToListNotificationLine(Line(lineName = "M1", lineRef = "TL:M1"))
-        screen(activity).requireView().findViewById<View>(R.id.lytMessageInformation).performClick()
-        idle()
-        screen(activity).requireView().findViewById<View>(R.id.btn_notifications).performClick()
-        idle()
-        screen(activity).requireView().findViewById<View>(R.id.btn_add_notification).performClick()
-        idle()
-        val search = screen(activity).requireView()
-        val lines = search.findViewById<RecyclerView>(R.id.rv_lines)
-        fun badges() = rows(lines).map { it.findViewById<TextView>(R.id.tv_bus_number).text.toString() }
+        val search = openLineSearchWithM1Recent()
 
         // the answer to "2" is held until the user has cleared the field
-        val gateway = AppRun.servers().gateway
-        val served = gateway.dispatcher
-        val asked = java.util.concurrent.CountDownLatch(1)
-        val answer = java.util.concurrent.CountDownLatch(1)
-        gateway.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
-                if (request.path!!.startsWith("/gateway/services/linesDiscovery")) { asked.countDown(); answer.await() }
-                return served.dispatch(request)
-            }
-        }
-        try {
+        AppRun.withAnswerHeld("/gateway/services/linesDiscovery") { searchSent ->
             AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "2")
-            waitUntil("the search sent") { asked.count == 0L }
+            searchSent()
             AppRun.type(search.findViewById<EditText>(R.id.et_search_line), "")
             waitUntil("the recent lines again") { search.findViewById<View>(R.id.tv_recent).visibility == View.VISIBLE }
-        } finally {
-            answer.countDown()
-            gateway.dispatcher = served
         }
         waitUntil("the late answer") { search.findViewById<View>(R.id.progressBar).visibility == View.GONE }
 
-        assertEquals(listOf("M1"), badges())
+        assertEquals(listOf("M1"), badges(search))
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tv_recent).visibility)
     }
 

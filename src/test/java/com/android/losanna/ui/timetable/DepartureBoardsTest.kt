@@ -94,25 +94,12 @@ class DepartureBoardsTest {
         val nearest = texts(rows(nearby).first())
 
         // the answer to "Centre" is held until the user has cut the query to "Ce"
-        val gateway = AppRun.servers().gateway
-        val served = gateway.dispatcher
-        val asked = java.util.concurrent.CountDownLatch(1)
-        val answer = java.util.concurrent.CountDownLatch(1)
-        gateway.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
-                if (request.path!!.startsWith("/gateway/services/locationInformation")) { asked.countDown(); answer.await() }
-                return served.dispatch(request)
-            }
-        }
         val field = search.requireView().findViewById<EditText>(R.id.et_search_line_stops)
-        try {
+        AppRun.withAnswerHeld("/gateway/services/locationInformation") { searchSent ->
             AppRun.type(field, "Centre")
-            waitUntil("the search sent") { asked.count == 0L }
+            searchSent()
             AppRun.type(field, "Ce")
             waitUntil("the recent and nearby lists back") { search.requireView().findViewById<View>(R.id.tv_recent).visibility == View.VISIBLE }
-        } finally {
-            answer.countDown()
-            gateway.dispatcher = served
         }
         waitUntil("the late answer") { search.requireView().findViewById<View>(R.id.progressBar).visibility == View.GONE }
 

@@ -62,6 +62,18 @@ class CheckInScreensTest {
         idle()
     }
 
+    /** The settings' add tile, then the pass types it lists. */
+    private fun passTypes(activity: MainActivity): RecyclerView {
+        menu(activity, 2)
+        val passes = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
+        waitUntil("the add tile") { passes.adapter?.itemCount == 1 }
+        rows(passes)[0].findViewById<View>(R.id.card_add_abonn).performClick()
+        idle()
+        val types = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_all_type_abonn)
+        waitUntil("the pass types") { types.adapter?.itemCount == 3 }
+        return types
+    }
+
     private fun sheet(activity: MainActivity) =
         screen(activity).parentFragmentManager.fragments.filterIsInstance<BottomSheetZalririxCommon>().lastOrNull { it.isAdded }
 
@@ -160,13 +172,7 @@ class CheckInScreensTest {
     @Test
     fun aZonePassChosenFromTheTypesWithItsZonesAndEndDateJoinsThePasses() {
         val activity = signedIn()
-        menu(activity, 2)
-        val passes = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
-        waitUntil("the add tile") { passes.adapter?.itemCount == 1 }
-        rows(passes)[0].findViewById<View>(R.id.card_add_abonn).performClick()
-        idle()
-        val types = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_all_type_abonn)
-        waitUntil("the pass types") { types.adapter?.itemCount == 3 }
+        val types = passTypes(activity)
         rows(types).first { it.findViewById<TextView>(R.id.name_type_abonn).text.toString() == "Abonnement zones 11-12" }
             .findViewById<View>(R.id.cl_item_type_card).performClick()
         idle()
@@ -194,13 +200,7 @@ class CheckInScreensTest {
     @Test
     fun theDateSheetOpenWhileTheDeviceRotatesClosesAndThePassFormOpensItAgain() {
         var activity = signedIn()
-        menu(activity, 2)
-        val passes = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_cartes_abonnement)
-        waitUntil("the add tile") { passes.adapter?.itemCount == 1 }
-        rows(passes)[0].findViewById<View>(R.id.card_add_abonn).performClick()
-        idle()
-        val types = screen(activity).requireView().findViewById<RecyclerView>(R.id.rv_all_type_abonn)
-        waitUntil("the pass types") { types.adapter?.itemCount == 3 }
+        val types = passTypes(activity)
         rows(types)[0].findViewById<View>(R.id.cl_item_type_card).performClick()
         idle()
         screen(activity).requireView().findViewById<View>(R.id.btn_add_date).performClick()
