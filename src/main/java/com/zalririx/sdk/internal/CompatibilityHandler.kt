@@ -22,9 +22,7 @@ internal class CompatibilityHandler(
             }
 
             notReadyReason == null -> {
-                val changedReasons = EnumSet.noneOf(
-                    JourneyTracking.NotReadyReason::class.java
-                )
+                val changedReasons = EnumSet.of(JourneyTracking.NotReadyReason.EXPIRED_CLIENT)
                 updateNotReadyReasons(tripState, compatibilityRest, changedReasons)
             }
 
