@@ -18,18 +18,20 @@ object JourneysRepository {
      */
     fun getFirstJourneys(
         numberOfJourneys: Int,
-        result: (List<JourneyV3>, Page?) -> Unit
+        result: (List<JourneyV3>, Page?) -> Unit,
+        onError: () -> Unit
     ) {
-        getJourneys(Page.first(items = numberOfJourneys), result)
+        getJourneys(Page.first(items = numberOfJourneys), result, onError)
     }
 
     /**
-     * result runs only on success. If getInstance() returns null, or any error callback fires, the
-     * caller gets no callback at all.
+     * result runs on success and onError when any error callback fires. If getInstance() returns
+     * null, the caller gets no callback at all.
      */
     fun getJourneys(
         page: Page,
-        result: (List<JourneyV3>, Page?) -> Unit
+        result: (List<JourneyV3>, Page?) -> Unit,
+        onError: () -> Unit
     ) {
         ZalririxSdk.getInstance()?.historyProvider()
             ?.getJourneyV3s(page, object : HistoricalDataProvider.GetJourneyV3sDispatcher {
@@ -42,18 +44,22 @@ object JourneysRepository {
 
                 override fun onUnknownError(cause: Exception) {
                     Log.e(TAG, "onUnknownError() ${cause.message}", cause)
+                    onError()
                 }
 
                 override fun onNetworkError(e: IOException) {
                     Log.e(TAG, "onNetworkError() ${e.message}", e)
+                    onError()
                 }
 
                 override fun onServerError() {
                     Log.e(TAG, "onServerError()")
+                    onError()
                 }
 
                 override fun onAuthError() {
                     Log.e(TAG, "onAuthError()")
+                    onError()
                 }
 
             })
