@@ -148,9 +148,11 @@ class CheckInCardTest {
         assertTrue(ticket.findViewById<TextView>(R.id.tv_zalririx_ticket_class).text.toString()
             .startsWith(activity.getString(R.string.ZALRIRIX_TICKET_CLASS_SECOND)))
         assertNotNull("the QR code", ticket.findViewById<android.widget.ImageView>(R.id.imageViewTicketZalririx).drawable)
-        assertTrue(ticket.findViewById<TextView>(R.id.tv_zalririx_ticket_time).text.isNotEmpty())
+        val ticketTime = ticket.findViewById<TextView>(R.id.tv_zalririx_ticket_time)
+        assertTrue(ticketTime.text.isNotEmpty())
         ticket.findViewById<View>(R.id.btn_zalririx_ticket_close).performClick()
         idle()
+        val timeAtClose = ticketTime.text.toString()
         val back = CheckInRun.card(activity)
         // the user checks out a minute later, not in the same instant
         val checkedInAt = SystemClock.elapsedRealtime()
@@ -159,6 +161,7 @@ class CheckInCardTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(10)
         }
+        assertEquals("the closed ticket's clock stopped", timeAtClose, ticketTime.text.toString())
 
         swipe(back.zalririxBillingButton, on = false)
         assertEquals(View.GONE, back.zalririxBillingButton.binding.tvTimer.visibility)

@@ -131,6 +131,11 @@ class ZalririxTicketFragment : Fragment() {
     private fun formatTicketTime(time: Long): String =
         SimpleDateFormat("dd/MM/yy HH:mm", Locale.getDefault()).format(time)
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stopwatch.release()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
